@@ -1,0 +1,97 @@
+package acquaintance;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.R$attr;
+
+import app.ui.binding.InputFormBinding;
+
+import com.talroren.networking.domain.model.User;
+import com.talroren.patient.R;
+import com.talroren.patient.presentation.sign_up.general.AcquaintanceFragment;
+import com.raldavo.app.view.PDTextInputEditText;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Renders an acquaintance view state into the input form; the fragment passed in owns the binding
+ * and must still have one when a change arrives.
+ */
+public final class AcquaintanceObserver implements Observer<Object> {
+    public final AcquaintanceFragment fragment;
+
+    public AcquaintanceObserver(AcquaintanceFragment acquaintanceFragment) {
+        this.fragment = acquaintanceFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // The cast throws ClassCastException if the live data ever emits anything other than an
+        // AcquaintanceViewState.
+        AcquaintanceViewState acquaintanceViewState = (AcquaintanceViewState) obj;
+        AcquaintanceFragment acquaintanceFragment = this.fragment;
+        int i = AcquaintanceFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(acquaintanceFragment, "this$0");
+        // A null state leaves every view as it was, so nothing is reset on an empty emission.
+        if (acquaintanceViewState != null) {
+            PDTextInputEditText pDTextInputEditText = ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput;
+            Intrinsics.checkNotNullExpressionValue(pDTextInputEditText, "binding.etLastName");
+            R$attr.v0(pDTextInputEditText, acquaintanceViewState.lastName);
+            PDTextInputEditText pDTextInputEditText2 = ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput;
+            Intrinsics.checkNotNullExpressionValue(pDTextInputEditText2, "binding.etFirstName");
+            R$attr.v0(pDTextInputEditText2, acquaintanceViewState.firstName);
+            Integer num = acquaintanceViewState.userWeight;
+            int i2 = 0;
+            // Weight is written only while the field is empty, so a value the user is typing is
+            // never overwritten by a later emission; a null weight leaves the field alone.
+            if (num != null) {
+                CharSequence text = ((InputFormBinding) acquaintanceFragment.getBinding()).thirdInput.getText();
+                if ((text == null || text.length() == 0 ? 1 : 0) != 0) {
+                    ((InputFormBinding) acquaintanceFragment.getBinding()).thirdInput.setText(String.valueOf(acquaintanceViewState.userWeight));
+                }
+            }
+            ((InputFormBinding) acquaintanceFragment.getBinding()).labelFour.setText(acquaintanceFragment.getResources().getString(R.string.patient_weight_error_format, Integer.valueOf(acquaintanceViewState.errorWeightMin), Integer.valueOf(acquaintanceViewState.errorWeightMax)));
+            // Error flags drive three things per field (text error style, selected state, error
+            // label), and all three must be kept in step.
+            PDTextInputEditText pDTextInputEditText3 = ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput;
+            Intrinsics.checkNotNullExpressionValue(pDTextInputEditText3, "binding.etLastName");
+            R$attr.p0(pDTextInputEditText3, acquaintanceViewState.isShowLastNameError);
+            PDTextInputEditText pDTextInputEditText4 = ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput;
+            Intrinsics.checkNotNullExpressionValue(pDTextInputEditText4, "binding.etFirstName");
+            R$attr.p0(pDTextInputEditText4, acquaintanceViewState.isShowFirstNameError);
+            LinearLayout linearLayout = ((InputFormBinding) acquaintanceFragment.getBinding()).firstLayout;
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.inputUserWeight");
+            boolean z = acquaintanceViewState.isShowUserWeightError;
+            Intrinsics.checkNotNullParameter(linearLayout, "<this>");
+            // The weight row shows its error through the container background instead of the edit
+            // text, since the flag is applied to the layout.
+            linearLayout.setBackgroundResource(z ? R.drawable.background_input_field_error : R.drawable.background_input_field);
+            ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput.setSelected(acquaintanceViewState.isShowLastNameError);
+            ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput.setSelected(acquaintanceViewState.isShowFirstNameError);
+            ((InputFormBinding) acquaintanceFragment.getBinding()).thirdInput.setSelected(acquaintanceViewState.isShowUserWeightError);
+            // Visibility 0 is VISIBLE and 8 is GONE, so hidden labels take no space.
+            View view = ((InputFormBinding) acquaintanceFragment.getBinding()).labelThree;
+            Intrinsics.checkNotNullExpressionValue(view, "binding.tvLastNameError");
+            view.setVisibility(acquaintanceViewState.isShowLastNameError ? 0 : 8);
+            View view2 = ((InputFormBinding) acquaintanceFragment.getBinding()).labelTwo;
+            Intrinsics.checkNotNullExpressionValue(view2, "binding.tvFirstNameError");
+            view2.setVisibility(acquaintanceViewState.isShowFirstNameError ? 0 : 8);
+            View view3 = ((InputFormBinding) acquaintanceFragment.getBinding()).labelFour;
+            Intrinsics.checkNotNullExpressionValue(view3, "binding.tvWeightError");
+            // Same rule as above: the weight label stays VISIBLE (0) only while its error flag is
+            // set.
+            if (!acquaintanceViewState.isShowUserWeightError) {
+                i2 = 8;
+            }
+            view3.setVisibility(i2);
+            ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput.setEnabled(acquaintanceViewState.isFieldEnabled);
+            ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput.setEnabled(acquaintanceViewState.isFieldEnabled);
+            ((InputFormBinding) acquaintanceFragment.getBinding()).fourthInput.setText(acquaintanceViewState.measureType == User.Measure.KG ? R.string.label_measure_weight_kg : R.string.label_measure_weight_lb);
+            // Called last so the page is reported visible only after every field reflects the
+            // state.
+            acquaintanceFragment.onPageVisible();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.chart.view;
+
+import com.talroren.patient.presentation.util.chart.GeneralChartView;
+
+import f.s.b.o;
+
+/**
+ * Posted task that scrolls the chart list to the position the chart adapter reports.
+ */
+public final class GeneralChartRefreshTask implements Runnable {
+    public final GeneralChartView chartView;
+
+    public GeneralChartRefreshTask(GeneralChartView chartView) {
+        this.chartView = chartView;
+    }
+
+    @Override
+    public final void run() {
+        GeneralChartView this$0 = this.chartView;
+        o.f(this$0, "this$0");
+        this$0.binding.rvChart.o0(GeneralChartView.adapterOf(this$0).f());
+    }
+}

@@ -1,0 +1,31 @@
+package app.chooser;
+
+import android.widget.Button;
+
+import b.q.Observer;
+
+import com.talroren.patient.presentation.chooser.ChooseListFragment;
+import com.raldavo.core.CoreBottomSheet;
+
+import app.ui.binding.RefreshListBinding;
+
+/**
+ * Enables or disables the done button from each emitted value.
+ */
+public final class ChooseListEnabledObserver implements Observer {
+
+    public final ChooseListFragment fragment;
+
+    public ChooseListEnabledObserver(ChooseListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        CoreBottomSheet sheet = this.fragment;
+        Boolean enabled = (Boolean) t;
+        Button btnDone = ((RefreshListBinding) sheet.getBinding()).btnDone;
+        // The Boolean is unboxed here, so a null value would throw.
+        btnDone.setEnabled(enabled);
+    }
+}

@@ -1,0 +1,58 @@
+package app.datepicker.state;
+
+import android.view.View;
+
+import com.talroren.patient.presentation.MainViewModel;
+import com.talroren.patient.presentation.util.dialog.DatePickerBottomSheet;
+import com.talroren.patient.presentation.util.dialog.DatePickerViewModel;
+
+import app.mobile.patient.binding.NumberPickerBinding;
+
+import f.s.b.o;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * Builds the picked date at local midnight, publishes it to the shared main view model, then
+ * closes the sheet.
+ */
+public final class DatePickerConfirmClickListener implements View.OnClickListener {
+    public final DatePickerBottomSheet bottomSheet;
+
+    public DatePickerConfirmClickListener(DatePickerBottomSheet bottomSheet) {
+        this.bottomSheet = bottomSheet;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DatePickerBottomSheet this$0 = this.bottomSheet;
+        int i = DatePickerBottomSheet.INITIAL_ZERO;
+        o.f(this$0, "this$0");
+        DatePickerViewModel viewModel = this$0.getViewModel();
+        int value = ((NumberPickerBinding) this$0.getBinding()).secondPicker.getValue();
+        int value2 = ((NumberPickerBinding) this$0.getBinding()).firstPicker.getValue();
+        int value3 = ((NumberPickerBinding) this$0.getBinding()).thirdPicker.getValue();
+        Objects.requireNonNull(viewModel);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(1, value3);
+        // Month picker values are 1-based, while Calendar months start at 0: picker 3 gives March
+        // (2).
+        calendar.set(2, value - 1);
+        calendar.set(5, value2);
+        // Hour, minute, second and millisecond are zeroed, so the result is, for example,
+        // 2024-03-05 00:00:00.000 local time.
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        calendar.set(14, 0);
+        Date date = calendar.getTime();
+        o.e(date, "calendar.time");
+        MainViewModel mainViewModel = (MainViewModel) this$0.mainViewModel.getValue();
+        Objects.requireNonNull(mainViewModel);
+        o.f(date, "date");
+        mainViewModel.dateEvent.l(date);
+        this$0.i();
+    }
+}

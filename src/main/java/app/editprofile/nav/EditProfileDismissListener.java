@@ -1,0 +1,34 @@
+package app.editprofile.nav;
+
+import android.content.DialogInterface;
+
+import app.base.state.ProgressState;
+
+import com.talroren.patient.presentation.home.profile.edit.EditProfileFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Negative button of the edit-profile dialog: resets the message state to Idle before the dialog
+ * closes.
+ */
+public final class EditProfileDismissListener implements DialogInterface.OnClickListener {
+
+    public final EditProfileFragment fragment;
+
+    public EditProfileDismissListener(EditProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        EditProfileFragment this$0 = fragment;
+
+        int defaultValue = EditProfileFragment.defaultValue;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        // Posting Idle clears the pending message so observers stop treating it as active.
+        this$0.getViewModel().messageEvents.l(ProgressState.Idle.INSTANCE);
+        dialog.dismiss();
+    }
+}

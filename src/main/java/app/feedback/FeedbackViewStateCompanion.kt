@@ -1,0 +1,9 @@
+package app.feedback
+
+/**
+ * Holds only an empty companion object.
+ */
+class FeedbackViewStateCompanion {
+
+    companion object
+}

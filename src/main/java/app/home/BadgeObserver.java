@@ -1,0 +1,34 @@
+package app.home;
+
+import android.view.View;
+
+import b.q.w;
+
+import com.talroren.patient.presentation.home.HomeHolderFragment;
+import com.raldavo.core.CoreFragment;
+
+import app.ui.binding.TabBarBinding;
+
+/**
+ * Observer that keeps the tab bar in step with the home view state.
+ */
+public final class BadgeObserver implements w {
+    public final HomeHolderFragment fragment;
+
+    @Override
+    public final void a(Object value) {
+        CoreFragment fragment = this.fragment;
+        HomeHolderViewState viewState = (HomeHolderViewState) value;
+        // A null state leaves the tab bar unchanged.
+        if (viewState != null) {
+            View tabMyCard = ((TabBarBinding) fragment.getBinding()).tabMyCard;
+            // GONE rather than INVISIBLE, so a hidden card tab takes no space in the bar.
+            tabMyCard.setVisibility(viewState.isVisibleAnalyticsMyCard ? View.VISIBLE : View.GONE);
+            ((TabBarBinding) fragment.getBinding()).tabSettings.setBadge(viewState.profileBadge);
+        }
+    }
+
+    public BadgeObserver(HomeHolderFragment fragment) {
+        this.fragment = fragment;
+    }
+}

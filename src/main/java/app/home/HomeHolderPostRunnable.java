@@ -1,0 +1,20 @@
+package app.home;
+
+import com.talroren.patient.presentation.home.HomeHolderFragment;
+
+/**
+ * Runnable that hands the holder fragment to a helper when posted.
+ */
+public final class HomeHolderPostRunnable implements Runnable {
+    public final HomeHolderFragment fragment;
+
+    @Override
+    public final void run() {
+        HomeHolderFragment fragment = this.fragment;
+        d.g.a.e.a_2.p0(fragment);
+    }
+
+    public HomeHolderPostRunnable(HomeHolderFragment fragment) {
+        this.fragment = fragment;
+    }
+}

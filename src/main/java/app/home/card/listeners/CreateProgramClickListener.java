@@ -1,0 +1,32 @@
+package app.home.card.listeners;
+
+import android.view.View;
+
+import com.talroren.patient.R;
+import com.talroren.patient.presentation.home.card.PatientCardFragment;
+
+import app.home.HomeHolderFragmentDirections;
+
+import core.livedata.Emitter;
+import app.base.feedback.NavigationEvent;
+
+/**
+ * Click handler that sends the program creation navigation event.
+ */
+public final class CreateProgramClickListener implements View.OnClickListener {
+    public final PatientCardFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        PatientCardFragment fragment = this.fragment;
+        // Navigation goes through the view model's event emitter rather than straight to a
+        // navigation controller.
+        Emitter<NavigationEvent> events = fragment.getViewModel().actionEvents;
+        // Emits the navigation to the program creation screen
+        d.b.b.a.a_2.D(HomeHolderFragmentDirections.Companion, R.id.action_homeHolderFragment_to_createProgramHolderFragment, events);
+    }
+
+    public CreateProgramClickListener(PatientCardFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,24 @@
+package app.home.general;
+
+import com.talroren.patient.presentation.home.general.GeneralFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Collapses the stats panel. It is meant to be posted, so it runs on a later frame.
+ */
+public final class GeneralHideStatsRunnable implements Runnable {
+    public final GeneralFragment fragment;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        GeneralFragment generalFragment = this.fragment;
+        GeneralFragment.CompanionObject companion = GeneralFragment.Companion;
+        Intrinsics.f(generalFragment, "this$0");
+        generalFragment.updateChartState(false);
+    }
+
+    public GeneralHideStatsRunnable(GeneralFragment generalFragment) {
+        this.fragment = generalFragment;
+    }
+}

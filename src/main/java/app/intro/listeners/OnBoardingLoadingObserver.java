@@ -1,0 +1,51 @@
+package app.intro.listeners;
+
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.R$attr;
+
+import app.base.state.ProgressState;
+
+import com.talroren.patient.presentation.intro.OnBoardingFragment;
+
+import app.ui.binding.OnboardingBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows loading on the onboarding screen: disables the button and shows the progress bar while
+ * loading.
+ */
+public final class OnBoardingLoadingObserver implements Observer {
+
+    public final OnBoardingFragment fragment;
+
+    public OnBoardingLoadingObserver(OnBoardingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        OnBoardingFragment this$0 = fragment;
+        ProgressState it = (ProgressState) obj;
+
+        int defaultValue = OnBoardingFragment.defaultValue;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        Button materialButton = ((OnboardingBinding) this$0.getBinding()).button;
+        // The button stays disabled during Loading so a second tap can't start another request.
+        materialButton.setEnabled(!Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE));
+        ProgressBar progressBar = ((OnboardingBinding) this$0.getBinding()).progressBar;
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbLoad");
+        // 0 is VISIBLE and 8 is GONE, so the bar takes no space when not loading.
+        progressBar.setVisibility(Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE) ? 0 : 8);
+        // The extra call on the bar only runs for Loading, not when it is hidden.
+        if (Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE)) {
+            ProgressBar loadingBar = ((OnboardingBinding) this$0.getBinding()).progressBar;
+            Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.pbLoad");
+            R$attr.w0(loadingBar);
+        }
+    }
+}

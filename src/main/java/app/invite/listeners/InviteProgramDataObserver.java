@@ -1,0 +1,94 @@
+package app.invite.listeners;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.SpannableStringBuilder;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.R$attr;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.transform.CircleCropTransformation;
+
+import com.talroren.patient.R;
+import com.talroren.patient.presentation.invite.InviteProgramFragment;
+
+import app.ui.binding.ProgressScreenBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.text.StringsKt__IndentKt;
+
+/**
+ * Binds the invite view state: avatar, demo label, highlighted description and duration footer.
+ */
+public final class InviteProgramDataObserver implements Observer {
+
+    public final InviteProgramFragment fragment;
+
+    public InviteProgramDataObserver(InviteProgramFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        InviteProgramFragment this$0 = fragment;
+        InviteProgramViewState it = (InviteProgramViewState) obj;
+
+        int defaultValue = InviteProgramFragment.defaultValue;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+
+        // A null state leaves the screen unchanged.
+        if (it != null) {
+            // Without an avatar the placeholder drawable is set directly, with no image request.
+            if (it.hasDoctorAvatar) {
+                ImageView imageView = ((ProgressScreenBinding) this$0.getBinding()).image;
+                Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivAvatar");
+                Uri avatarUri = Uri.parse(it.doctorAvatarUrl);
+
+                // The same drawable serves as placeholder and error image, so a slow or failing
+                // load still shows it.
+                ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                builder.data(avatarUri);
+                builder.target(imageView);
+                builder.transformations(new CircleCropTransformation());
+                builder.placeholder(R.drawable.ic_personage_intro_1);
+                builder.error(R.drawable.ic_personage_intro_1);
+                imageLoader.enqueue(builder.build());
+            } else {
+                ((ProgressScreenBinding) this$0.getBinding()).image.setImageResource(R.drawable.ic_personage_intro_1);
+            }
+
+            TextView textView = ((ProgressScreenBinding) this$0.getBinding()).labelText;
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvDemoInfo");
+            // The demo label is GONE (8) rather than INVISIBLE outside demo mode, so it takes no
+            // space.
+            textView.setVisibility(it.isDemoUserMode ? 0 : 8);
+
+            TextView textView2 = ((ProgressScreenBinding) this$0.getBinding()).valueText;
+
+            String string = this$0.getResources().getString(R.string.description_invite_doctor_rehabilitation_program_format, it.doctorName);
+            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.description_invite_doctor_rehabilitation_program_format, doctorName)");
+            SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+
+            // Highlight the doctor's name inside the description
+            int indexOf$default = StringsKt__IndentKt.s(string, it.doctorName, 0, false, 6);
+            Context context = this$0.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+            // Font and colour cover the same range, so both must use the same start and end.
+            R$attr.e(spannableStringBuilder, context, R.font.manrope_bold, indexOf$default, it.doctorName.length() + indexOf$default);
+
+            Context context2 = this$0.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
+            R$attr.d(spannableStringBuilder, context2, R.color.darkGreen, indexOf$default, it.doctorName.length() + indexOf$default);
+
+            textView2.setText(spannableStringBuilder);
+            ((ProgressScreenBinding) this$0.getBinding()).footerText.setText(this$0.getResources().getString(R.string.label_years_format, Integer.valueOf(it.programDurationWeekCount)));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.main.navigation;
+
+import android.net.Uri;
+
+import androidx.core.app.AppOpsManagerCompat;
+
+import b.q.Observer;
+
+import com.talroren.patient.presentation.MainActivity;
+
+import app.ui.binding.FragmentHostBinding;
+
+import f.s.b.Intrinsics;
+
+/**
+ * Navigates the fragment container straight to each URI it receives.
+ */
+public final class DeepLinkUriObserver implements Observer {
+
+    public final MainActivity activity;
+
+    public DeepLinkUriObserver(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        MainActivity activity = this.activity;
+        Uri uri = (Uri) obj;
+        MainActivity.Companion companion = MainActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Throws if binding is not yet initialised, so URIs must only arrive after setup.
+        FragmentHostBinding fragmentHostBinding = activity.binding;
+        if (fragmentHostBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        AppOpsManagerCompat.r(activity, fragmentHostBinding.fragmentContainer.getId()).navigate(uri);
+    }
+}

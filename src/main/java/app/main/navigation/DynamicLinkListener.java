@@ -1,0 +1,35 @@
+package app.main.navigation;
+
+import com.talroren.patient.presentation.MainActivity;
+
+import d.g.a.d.i.OnSuccessListener;
+import d.g.d.m.PendingDynamicLinkData;
+
+import f.s.b.Intrinsics;
+
+import k.a.a_2;
+
+/**
+ * Handles the dynamic link found at startup.
+ */
+public final class DynamicLinkListener implements OnSuccessListener {
+
+    public final MainActivity activity;
+
+    public DynamicLinkListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        MainActivity activity = this.activity;
+        PendingDynamicLinkData linkData = (PendingDynamicLinkData) obj;
+        MainActivity.Companion companion = MainActivity.Companion;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        a_2.d(Intrinsics.stringPlus("Success handle dynamic link: ", linkData == null ? null : linkData.a()));
+        // Unlike the new-intent listener, a null result is still passed on and the intent is
+        // cleared either way.
+        activity.getViewModel().handleDynamicLink(linkData);
+        activity.setIntent(null);
+    }
+}

@@ -1,0 +1,27 @@
+package app.patient.viewlisteners;
+
+import com.talroren.patient.presentation.util.view.ProgressButton;
+
+import f.s.b.Intrinsics;
+
+/**
+ * Runnable that hides the button's progress bar once it has been posted.
+ */
+public final class ProgressButtonHideTask implements Runnable {
+  public final ProgressButton button;
+
+  public ProgressButtonHideTask(ProgressButton progressButton) {
+    this.button = progressButton;
+  }
+
+  @Override // java.lang.Runnable
+  public final void run() {
+    ProgressButton progressButton = this.button;
+    ProgressButton.Companion companion = ProgressButton.Companion;
+    Intrinsics.f(progressButton, "this$0");
+    // 8 is View.GONE, so the hidden bar also frees its layout space.
+    progressButton.progressBar.setVisibility(8);
+    // Stops any animation still running, so it cannot make the bar visible again.
+    progressButton.progressBar.clearAnimation();
+  }
+}

@@ -1,0 +1,26 @@
+package app.patient.viewlisteners;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import f.s.b.Intrinsics;
+
+/**
+ * Copies each animated value onto the view's alpha.
+ */
+public final class ToggleAlphaListener implements ValueAnimator.AnimatorUpdateListener {
+  public final View view;
+
+  public ToggleAlphaListener(View view) {
+    this.view = view;
+  }
+
+  @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+  public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+    View view = this.view;
+    Intrinsics.f(view, "$this_toggleAlphaAnim");
+    // The value is parsed from its string form, so it must be numeric. Otherwise parseFloat throws
+    // NumberFormatException.
+    view.setAlpha(Float.parseFloat(valueAnimator.getAnimatedValue().toString()));
+  }
+}

@@ -1,0 +1,28 @@
+package app.payment.view;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.talroren.patient.presentation.sign_up.payment.view.FondyInputsView;
+
+/**
+ * Moves focus from the card field to the CVV input when the keyboard's Next action is used.
+ */
+public final class FondyCardEditorListener implements TextView.OnEditorActionListener {
+    public final FondyInputsView inputsView;
+
+    public FondyCardEditorListener(FondyInputsView fondyInputsView) {
+        this.inputsView = fondyInputsView;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        FondyInputsView fondyInputsView = this.inputsView;
+        // 5 is IME_ACTION_NEXT. keyEvent can be null for IME actions, and it is only read when
+        // actionId is not 5.
+        if (actionId == 5 || keyEvent.getAction() == 125) {
+            fondyInputsView.binding.cvvInput.requestFocus();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,39 @@
+package app.presentation.start;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Window;
+
+import com.talroren.patient.R;
+import com.talroren.patient.presentation.start.StartFragment;
+
+import f.s.b.o;
+
+/**
+ * Posted to run later; the navigation bar color is set only while the fragment is still attached
+ * to an activity with a window.
+ */
+public final class StartNavBarColorTask implements Runnable {
+    public final StartFragment fragment;
+
+    public StartNavBarColorTask(StartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        StartFragment this$0 = this.fragment;
+        int i = StartFragment.initialValue;
+        o.f(this$0, "this$0");
+        Activity activity = this$0.getActivity();
+        Window window = activity == null ? null : activity.getWindow();
+        // Bail out when the fragment has no activity or window, so a late run after detach does
+        // nothing.
+        if (window == null) {
+            return;
+        }
+        Context requireContext = this$0.requireContext();
+        Object obj = b.i.c.a_2.a;
+        window.setNavigationBarColor(b.i.c.a_2.d_2.a(requireContext, R.color.colorAccent));
+    }
+}

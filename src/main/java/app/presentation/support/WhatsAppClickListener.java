@@ -1,0 +1,30 @@
+package app.presentation.support;
+
+import android.view.View;
+
+import com.talroren.networking.domain.model.constant.Messenger;
+import com.talroren.patient.presentation.support.SupportFragment;
+
+import f.s.b.o;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Click handler for the WhatsApp button; passes the activity through a weak reference so the view
+ * model does not keep it alive.
+ */
+public final class WhatsAppClickListener implements View.OnClickListener {
+    public final SupportFragment fragment;
+
+    public WhatsAppClickListener(SupportFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SupportFragment this$0 = this.fragment;
+        int i = SupportFragment.initialFlag;
+        o.f(this$0, "this$0");
+        this$0.getViewModel().openMessenger(new WeakReference<>(this$0.requireActivity()), Messenger.WHATS_APP);
+    }
+}

@@ -1,0 +1,61 @@
+package app.presentation.weight.observers;
+
+import android.view.View;
+
+import androidx.recyclerview.R$attr;
+
+import b.q.Observer;
+
+import com.talroren.patient.presentation.weight.UserWeightBottomSheet;
+import com.raldavo.app.view.PDLinearLayout;
+import com.raldavo.core.CoreBottomSheet;
+import com.tbuonomo.viewpagerdotsindicator.R$id;
+
+import app.ui.binding.ProgressFormBinding2;
+
+import f.s.b.Intrinsics;
+
+/**
+ * Applies the weight bottom sheet's view state: error display, initial weight value and save
+ * button state.
+ */
+public final class UserWeightSheetStateObserver implements Observer {
+  public final UserWeightBottomSheet sheet;
+
+  public UserWeightSheetStateObserver(UserWeightBottomSheet userWeightBottomSheet) {
+    this.sheet = userWeightBottomSheet;
+  }
+
+  @Override // b.q.Observer
+  public final void onChanged(Object t) {
+    CoreBottomSheet userWeightBottomSheet = this.sheet;
+    UserWeightViewState userWeightViewState = (UserWeightViewState) t;
+    int i = UserWeightBottomSheet.unusedZero;
+    Intrinsics.f(userWeightBottomSheet, "this$0");
+    // A null state leaves the views as they are.
+    if (userWeightViewState != null) {
+      View view = ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).secondTextView;
+      Intrinsics.e(view, "binding.tvWeightError");
+      // 0 is VISIBLE and 8 is GONE.
+      view.setVisibility(userWeightViewState.isShowWeightError ? 0 : 8);
+      PDLinearLayout pDLinearLayout = ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).linearLayout;
+      Intrinsics.e(pDLinearLayout, "binding.llWeight");
+      R$attr.r0(pDLinearLayout, userWeightViewState.isShowWeightError);
+      PDLinearLayout pDLinearLayout2 = ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).linearLayout;
+      Intrinsics.e(pDLinearLayout2, "binding.llWeight");
+      R$attr.o0(pDLinearLayout2, userWeightViewState.isShowWeightError);
+      CharSequence text = ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.getText();
+      // Prefills only when three things hold: the field is empty, the weight is nonzero, and the
+      // field has no tag. A weight of 0 never prefills the field.
+      boolean z = (text != null && text.length() != 0 ? 0 : 1) != 0 && (userWeightViewState.userWeight == 0.0f ? 1 : 0) == 0 && ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.getTag() == null;
+      // The "edit" tag marks the field as filled once, so later states never overwrite what the
+      // user typed.
+      if (z) {
+        ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.setText(String.valueOf(R$id.s1(userWeightViewState.userWeight)));
+        ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.setTag("edit");
+      }
+      ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.setSelected(userWeightViewState.isShowWeightError);
+      ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).progressButton.setEnabled(userWeightViewState.isSaveEnabled);
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.presentation.weight.observers
+
+import app.base.ViewStateBase
+
+/**
+ * Defaults: no error shown, saving enabled, weight 0.
+ */
+data class UserWeightViewState(
+    var isShowWeightError : Boolean = false,
+    var isSaveEnabled : Boolean = true,
+    var userWeight : Float = 0f
+) : ViewStateBase() {
+}

@@ -1,0 +1,10 @@
+package app.signup.recovery.sent
+
+import app.base.ViewStateBase
+
+/**
+ * The email is required and cannot change after creation.
+ */
+data class RecoveryLinkSentViewState(
+	val email: String
+) : ViewStateBase()

@@ -1,0 +1,11 @@
+package app.signup.waitconfirm
+
+import app.base.ViewStateBase
+
+/**
+ * With the defaults, the timer is hidden and the tick count starts at zero.
+ */
+data class WaitConfirmViewState(
+    var isDisplayTimer: Boolean = false,
+    var timerTick: Long = 0L
+) : ViewStateBase()

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.raldavo.app.view.PDConstraintLayout;
+import com.raldavo.app.view.PDSquareImageView;
+import com.raldavo.app.view.PDTextView;
+
+/**
+ * Binding that keeps root, one image and one text view.
+ */
+public final class ConstrainedItemBinding implements b.d0.a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final PDSquareImageView imageView;
+    @NonNull
+    public final PDTextView textView;
+
+    /**
+     * Of the paired image and text arguments only the first of each is kept; contentLayout is
+     * dropped.
+     */
+    public ConstrainedItemBinding(@NonNull ConstraintLayout root, @NonNull PDConstraintLayout contentLayout, @NonNull PDSquareImageView imageView, @NonNull PDSquareImageView secondImageView, @NonNull PDTextView textView, @NonNull PDTextView secondTextView) {
+        this.root = root;
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public View a() {
+        return root;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+/**
+ * Binding for a root hosting a fragment container; the frame layout is accepted but not kept.
+ */
+public final class FragmentHostBinding implements b.d0.a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final FragmentContainerView fragmentContainer;
+
+    /**
+     * Only root and fragmentContainer are stored; frameLayout is dropped.
+     */
+    public FragmentHostBinding(@NonNull ConstraintLayout root, @NonNull FrameLayout frameLayout, @NonNull FragmentContainerView fragmentContainer) {
+        this.root = root;
+        this.fragmentContainer = fragmentContainer;
+    }
+
+    @Override
+    @NonNull
+    public View a() {
+        return root;
+    }
+}

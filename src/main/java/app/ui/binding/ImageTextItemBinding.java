@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.raldavo.app.view.PDSquareImageView;
+import com.raldavo.app.view.PDTextView;
+
+/**
+ * Binding for a row of one image and one text view, all kept.
+ */
+public final class ImageTextItemBinding implements b.d0.a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final PDSquareImageView imageView;
+    @NonNull
+    public final PDTextView textView;
+
+    /**
+     * All three arguments are stored; none may be null.
+     */
+    public ImageTextItemBinding(@NonNull ConstraintLayout root, @NonNull PDSquareImageView imageView, @NonNull PDTextView textView) {
+        this.root = root;
+        this.imageView = imageView;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public View a() {
+        return root;
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.raldavo.app.view.PDSquareImageView;
+import com.raldavo.app.view.PDTextView;
+
+/**
+ * Binds a square image with two captions; every argument is stored.
+ */
+public final class SquareImageTextItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final PDSquareImageView imageView;
+
+  @NonNull
+  public final PDTextView textView;
+
+  @NonNull
+  public final PDTextView textView2;
+
+  /**
+   * The two PDTextViews share a type, so their order decides which one becomes textView and which
+   * textView2.
+   */
+  public SquareImageTextItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull PDSquareImageView imageView, @NonNull PDTextView textView,
+      @NonNull PDTextView textView2) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.textView = textView;
+    this.textView2 = textView2;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.raldavo.app.view.PDTextView;
+
+/**
+ * Binds a row of text views. textView2 is accepted but not stored.
+ */
+public final class ThreeTextItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final PDTextView textView5;
+
+  @NonNull
+  public final PDTextView textView6;
+
+  /**
+   * textView5 and textView6 share a type, so their order must match the fields.
+   */
+  public ThreeTextItemBinding(@NonNull ConstraintLayout rootView, @NonNull PDTextView textView2,
+      @NonNull PDTextView textView5, @NonNull PDTextView textView6) {
+    this.rootView = rootView;
+    this.textView5 = textView5;
+    this.textView6 = textView6;
+  }
+
+  /**
+   * Returns the root passed in.
+   */
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

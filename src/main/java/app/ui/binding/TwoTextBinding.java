@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.raldavo.app.view.PDTextView;
+
+/**
+ * Binding for a root with two text views, all kept as public fields.
+ */
+public final class TwoTextBinding implements b.d0.a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final PDTextView firstTextView;
+    @NonNull
+    public final PDTextView secondTextView;
+
+    /**
+     * Argument order must match the field roles; swapping the text views swaps what callers
+     * update.
+     */
+    public TwoTextBinding(@NonNull ConstraintLayout root, @NonNull PDTextView firstTextView, @NonNull PDTextView secondTextView) {
+        this.root = root;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+    }
+
+    @Override
+    @NonNull
+    public View a() {
+        return root;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.delivery;
+
+import android.widget.CompoundButton;
+
+import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment;
+
+import f.s.b.o;
+
+/**
+ * Any check change simply re-runs the fragment's page refresh; the new checked value is not used
+ * here.
+ */
+public final class DeliveryCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final DeliveryFragment fragment;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        DeliveryFragment this$0 = this.fragment;
+        DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
+        o.f(this$0, "this$0");
+        this$0.onPageVisible();
+    }
+
+    public DeliveryCheckedListener(DeliveryFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.delivery;
+
+import android.widget.CompoundButton;
+
+import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment;
+
+import f.s.b.o;
+
+/**
+ * Same as DeliveryCheckedListener: any toggle only re-runs the fragment's page refresh.
+ */
+public final class DeliveryToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final DeliveryFragment fragment;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        DeliveryFragment this$0 = this.fragment;
+        DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
+        o.f(this$0, "this$0");
+        this$0.onPageVisible();
+    }
+
+    public DeliveryToggleListener(DeliveryFragment fragment) {
+        this.fragment = fragment;
+    }
+}

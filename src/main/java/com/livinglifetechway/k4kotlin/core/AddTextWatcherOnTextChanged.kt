@@ -1,0 +1,11 @@
+package com.livinglifetechway.k4kotlin.core
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * No-op default for the on-text-changed callback; text and the three counts are ignored.
+ */
+object AddTextWatcherOnTextChanged : Lambda<Unit>(4), (CharSequence?, Int, Int, Int) -> Unit {
+    override fun invoke(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {
+    }
+}

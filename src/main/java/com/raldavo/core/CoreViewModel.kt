@@ -1,0 +1,29 @@
+package com.raldavo.core
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.base.ViewStateBase
+import app.base.event.Emitter
+import app.base.feedback.Feedback
+import app.base.feedback.NavigationEvent
+import app.base.state.NetworkState
+import app.base.state.ProgressState
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Holds the event emitters and state shared by all screen view models; VS may be null, and
+ * viewState starts unset.
+ */
+abstract class CoreViewModel<VS : ViewStateBase?> : ViewModel() {
+
+    val uiEvents = Emitter<Feedback>()
+    val actionEvents = Emitter<NavigationEvent>()
+    val messageEvents: Emitter<ProgressState> = Emitter()
+    val networkState = MutableStateFlow(NetworkState.Initial)
+    val viewState = MutableLiveData<VS?>()
+
+    fun clearMessage() {
+        // Sets the message state back to Idle.
+        messageEvents.l(ProgressState.Idle)
+    }
+}

@@ -1,0 +1,8 @@
+package com.talroren.devicesdk.manager
+
+/**
+ * Suspends until loggerUpdateFlow accepts the step logger bytes.
+ */
+internal suspend fun BleIOManager.emitStepLogger(
+    stepLogger: ByteArray,
+) = loggerUpdateFlow.emit(stepLogger)

@@ -1,0 +1,27 @@
+package com.talroren.patient.di
+
+import com.talroren.networking.domain.api.CbmApiService
+import com.talroren.networking.domain.api.util.ResultAdapterFactory
+import com.google.gson.Gson
+import i.a.c.h.a_2
+import okhttp3.OkHttpClient
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object ApiServiceProvider : (Scope, a_2) -> CbmApiService {
+    override fun invoke(scope: Scope, parametersHolder: a_2): CbmApiService {
+        val okHttpClient = scope.get<OkHttpClient>(OkHttpClient::class, null, null)
+        // Retrofit rejects a base URL whose path lacks a trailing slash; endpoint paths resolve
+        // under this one.
+        val host = "https://api.rehab-app.example/api/v1/"
+        val gson = scope.get<Gson>(Gson::class, null, null)
+        return Retrofit.Builder()
+            .baseUrl(host)
+            .addCallAdapterFactory(ResultAdapterFactory())
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(CbmApiService::class.java)
+    }
+}

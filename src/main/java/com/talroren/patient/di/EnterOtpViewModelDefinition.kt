@@ -1,0 +1,27 @@
+package com.talroren.patient.di
+
+import com.talroren.patient.presentation.sign_up.login.otp.input.EnterOtpViewModel
+
+import i.a.c.h.a_2
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.scope.Scope
+
+/**
+ * Six dependencies are resolved by type from the scope at creation time, so each must be bound
+ * beforehand.
+ */
+val EnterOtpViewModelDefinition: Function2<Scope, a_2, EnterOtpViewModel>
+    get() {
+        return { viewModel, _ ->
+            EnterOtpViewModel(
+                preferencesManager = viewModel.get(),
+                accountUseCase = viewModel.get(),
+                patientUseCase = viewModel.get(),
+                programUseCase = viewModel.get(),
+                orderUseCase = viewModel.get(),
+                networkManager = viewModel.get(),
+            )
+        }
+    }

@@ -1,0 +1,24 @@
+package com.talroren.patient.di
+
+import com.talroren.patient.presentation.feedback.FeedbackViewModel
+
+import i.a.c.h.a_2
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.scope.Scope
+
+/**
+ * Four dependencies are resolved by type from the scope; the parameters argument is never read.
+ */
+val FeedbackViewModelDefinition: Function2<Scope, a_2, FeedbackViewModel>
+    get() {
+        return { viewModel, _ ->
+            FeedbackViewModel(
+                application = viewModel.get(),
+                programUseCase = viewModel.get(),
+                preferencesManager = viewModel.get(),
+                networkManager = viewModel.get(),
+            )
+        }
+    }

@@ -1,0 +1,27 @@
+package com.talroren.patient.di
+
+import app.repository.UserPreferences
+import app.platform.base.network.NetworkManager
+import com.talroren.networking.domain.api.CbmApiService
+import com.talroren.networking.domain.usecase.PatientUseCase
+import com.talroren.networking.domain.usecase.ProgramUseCase
+import com.talroren.patient.presentation.sign_up.login.LoginViewModel
+import i.a.c.h.a_2
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for LoginViewModel, which takes CbmApiService alongside the use cases, so that
+ * service needs an unqualified definition.
+ */
+object LoginViewModelFactory : (Scope, a_2) -> LoginViewModel {
+	/**
+	 * params is ignored; all five dependencies come from the scope.
+	 */
+	override fun invoke(scope: Scope, params: a_2) = LoginViewModel(
+		userPreferences = scope.get<UserPreferences>(null, null),
+		cbmApiService = scope.get<CbmApiService>(null, null),
+		patientUseCase = scope.get<PatientUseCase>(null, null),
+		programUseCase = scope.get<ProgramUseCase>(null, null),
+		networkManager = scope.get<NetworkManager>(null, null)
+	)
+}

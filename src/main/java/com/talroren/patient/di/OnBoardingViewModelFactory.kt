@@ -1,0 +1,27 @@
+package com.talroren.patient.di
+
+import android.app.Application
+import app.repository.CountryRepository
+import app.repository.UserPreferences
+import app.platform.base.network.NetworkManager
+import com.talroren.networking.domain.usecase.PatientUseCase
+import com.talroren.patient.presentation.intro.OnBoardingViewModel
+import i.a.c.h.a_2
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for OnBoardingViewModel. Resolution follows argument order, so the first missing
+ * definition is the one reported.
+ */
+object OnBoardingViewModelFactory : (Scope, a_2) -> OnBoardingViewModel {
+	/**
+	 * params is ignored; Application and the repositories come from the scope by type.
+	 */
+	override fun invoke(scope: Scope, params: a_2) = OnBoardingViewModel(
+		application = scope.get<Application>(null, null),
+		userPreferences = scope.get<UserPreferences>(null, null),
+		patientUseCase = scope.get<PatientUseCase>(null, null),
+		countryRepository = scope.get<CountryRepository>(null, null),
+		networkManager = scope.get<NetworkManager>(null, null)
+	)
+}

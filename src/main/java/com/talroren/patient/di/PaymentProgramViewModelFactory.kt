@@ -1,0 +1,27 @@
+package com.talroren.patient.di
+
+import android.app.Application
+import app.analytics.AnalyticsDispatcher
+import app.repository.UserPreferences
+import com.talroren.networking.domain.usecase.OrderUseCase
+import com.talroren.networking.domain.usecase.ProgramUseCase
+import com.talroren.patient.presentation.sign_up.payment.PaymentProgramViewModel
+import i.a.c.h.a_2
+import org.koin.core.scope.Scope
+
+/**
+ * Koin factory for PaymentProgramViewModel, which takes the Application itself, so it must be
+ * resolved from a scope that has one registered.
+ */
+object PaymentProgramViewModelFactory : (Scope, a_2) -> PaymentProgramViewModel {
+	/**
+	 * params is ignored; all five dependencies come from the scope by type only.
+	 */
+	override fun invoke(scope: Scope, params: a_2) = PaymentProgramViewModel(
+		application = scope.get<Application>(null, null),
+		analyticsDispatcher = scope.get<AnalyticsDispatcher>(null, null),
+		userPreferences = scope.get<UserPreferences>(null, null),
+		programUseCase = scope.get<ProgramUseCase>(null, null),
+		orderUseCase = scope.get<OrderUseCase>(null, null)
+	)
+}

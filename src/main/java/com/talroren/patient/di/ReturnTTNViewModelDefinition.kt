@@ -1,0 +1,26 @@
+package com.talroren.patient.di
+
+import com.talroren.patient.presentation.return_ttn.ReturnTTNViewModel
+
+import i.a.c.h.a_2
+
+import kotlin.jvm.functions.Function2
+
+import org.koin.core.scope.Scope
+
+/**
+ * Resolves five dependencies by type from the scope; any missing binding fails when the view model
+ * is created.
+ */
+val ReturnTTNViewModelDefinition: Function2<Scope, a_2, ReturnTTNViewModel>
+    get() {
+        return { viewModel, _ ->
+            ReturnTTNViewModel(
+                application = viewModel.get(),
+                preferencesManager = viewModel.get(),
+                patientUseCase = viewModel.get(),
+                programUseCase = viewModel.get(),
+                networkManager = viewModel.get(),
+            )
+        }
+    }

@@ -1,0 +1,23 @@
+package com.talroren.patient.di
+
+import com.talroren.networking.domain.usecase.PatientUseCase
+import com.talroren.patient.presentation.share_program.ShareProgramViewModel
+import app.base.common.network.NetworkManager
+import app.repository.CountryRepository
+import app.repository.UserPreferences
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Share-program factory. CountryRepository is resolved here, and its definition in turn needs an
+ * unnamed String binding, so that binding must be present as well.
+ */
+internal val ShareProgramViewModelDefinition: Function2<Scope, DefinitionParameters, ShareProgramViewModel> =
+    { scope, _ ->
+        ShareProgramViewModel(
+            userPreferences = scope.get<UserPreferences>(),
+            countryRepository = scope.get<CountryRepository>(),
+            networkManager = scope.get<NetworkManager>(),
+            patientUseCase = scope.get<PatientUseCase>()
+        )
+    }

@@ -1,0 +1,22 @@
+package com.talroren.patient.domain.service
+
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.FlowCollector
+import util.logger.AppLogger
+
+/**
+ * Stores the firmware version reported by the SDK.
+ */
+class FirmwareCollector (private val service: HealthDeviceService) : FlowCollector<Long> {
+    override suspend fun emit(it: Long) {
+            currentCoroutineContext().ensureActive()
+            // Zero is taken as an empty version and never overwrites a stored one.
+            if (it != 0L) {
+                service.prefs.firmwareVersionLong = it
+                AppLogger.info("[DEVICE] Obtained info about version: $it")
+            } else {
+                AppLogger.info("Can't save empty version of firmware")
+            }
+        }
+    }

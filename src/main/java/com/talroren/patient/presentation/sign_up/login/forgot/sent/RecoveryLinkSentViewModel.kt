@@ -1,0 +1,8 @@
+package com.talroren.patient.presentation.sign_up.login.forgot.sent
+
+import com.raldavo.core.CoreViewModel
+
+/**
+ * Carries no logic; the fragment writes the email straight into its view state.
+ */
+class RecoveryLinkSentViewModel : CoreViewModel<RecoveryLinkSentViewState>()

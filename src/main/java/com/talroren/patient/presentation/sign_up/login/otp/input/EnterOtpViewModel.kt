@@ -1,0 +1,221 @@
+package com.talroren.patient.presentation.sign_up.login.otp.input
+
+import android.os.CountDownTimer
+import androidx.lifecycle.viewModelScope
+import app.logging.AppLogger
+import com.talroren.networking.data.state.LoggedState
+import com.talroren.networking.domain.model.User
+import com.talroren.networking.domain.model.exception.ManyAttemptsException
+import com.talroren.networking.domain.model.exception.NoCorrectOtpException
+import com.talroren.networking.domain.model.orDefault
+import com.talroren.networking.domain.usecase.AccountUseCase
+import com.talroren.networking.domain.usecase.OrderUseCase
+import com.talroren.networking.domain.usecase.PatientUseCase
+import com.talroren.networking.domain.usecase.ProgramUseCase
+import com.talroren.patient.R
+import com.talroren.patient.receiver.otp.OtpReceivedEvent
+import app.repository.UserPreferences
+import com.common.extensions.number.orZero
+import com.raldavo.base.feedback.Feedback
+import com.raldavo.base.network.NetworkManager
+import com.raldavo.base.state.ProgressState
+import com.raldavo.core.CoreViewModel
+import com.raldavo.core.asError
+import com.raldavo.core.asSuccess
+import com.raldavo.core.toEvent
+import com.raldavo.core.update
+import com.raldavo.events.EventBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Arrays
+import java.util.concurrent.TimeUnit
+
+class EnterOtpViewModel(
+    private val prefs: UserPreferences,
+    private val accountUseCase: AccountUseCase,
+    private val userUseCase: PatientUseCase,
+    private val programUseCase: ProgramUseCase,
+    private val orderUseCase: OrderUseCase,
+    private val networkManager: NetworkManager
+) : CoreViewModel<EnterOtpViewState>() {
+
+    var otpToken = ""
+    var phoneNumber = ""
+    private var resendTimer: CountDownTimer? = null
+
+    /**
+     * Receives the first four code characters one by one, in order.
+     */
+    var otpReceiver: ((String, String, String, String) -> Unit)? = null
+
+    init {
+        setupReceiverOtp()
+        startResendTimer()
+        // Any earlier invite token is cleared whenever this screen's model is created.
+        prefs.setInviteToken(null)
+    }
+
+    fun acceptOtp(otp: String, onFail: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            loadingState.postValue(ProgressState.Loading)
+            val result = accountUseCase.login(otp, otpToken)
+            if (result.isSuccess()) {
+                // Profile and orders are fetched before navigateNext looks up the patient.
+                userUseCase.fetchProfile()
+                orderUseCase.fetchOrders()
+                val user = result.asSuccess().data?.data
+                navigateNext(this@EnterOtpViewModel, user)
+                loadingState.postValue(ProgressState.Idle)
+                return@launch
+            }
+            // The caller's failure callback runs on the main thread before the error message is
+            // posted.
+            withContext(Dispatchers.Main) {
+                onFail()
+            }
+            when (result.asError().exception) {
+                is ManyAttemptsException ->
+                    feedback.postValue(Feedback.Message(messageRes = R.string.error_message_many_otp_attemps))
+                is NoCorrectOtpException ->
+                    feedback.postValue(Feedback.Message(messageRes = R.string.error_not_correct_otp))
+                else ->
+                    feedback.postValue(Feedback.Message(message = result.asError().message))
+            }
+            loadingState.postValue(ProgressState.Idle)
+        }
+    }
+
+    fun resendOtp(countryCode: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            loadingState.postValue(ProgressState.Loading)
+            val result = accountUseCase.sendOtp(phoneNumber, countryCode, true)
+            if (result.isSuccess()) {
+                result.asSuccess().data?.data?.let { data ->
+                    otpToken = data.token ?: ""
+                    prefs.setCountryType(data.countryType.orDefault())
+                }
+                AppLogger.info("Success resend")
+                loadingState.postValue(ProgressState.Idle)
+                return@launch
+            }
+            withContext(Dispatchers.Main) {
+                resendTimer?.cancel()
+                resendTimer = null
+            }
+            // A failed resend drops the countdown and leaves resend enabled, so the user can retry
+            // at once.
+            viewState.update {
+                progress = false
+                resendTimerActive = true
+            }
+            feedback.postValue(Feedback.Message(message = result.asError().message))
+            loadingState.postValue(ProgressState.Idle)
+        }
+    }
+
+    /**
+     * A null user or a missing patient posts feedback and returns before the logged state is set,
+     * so no navigation happens.
+     */
+    private suspend fun navigateNext(model: EnterOtpViewModel, user: User?) {
+
+        if (user == null) {
+            model.feedback.postValue(Feedback.Message(message = "User is null, not correct data"))
+            return
+        }
+
+        val patient = model.userUseCase.getUser(user.id)
+        if (patient == null) {
+            model.feedback.postValue(Feedback.Message(messageRes = R.string.error_something_wrong))
+            return
+        }
+
+        val lastProgram = model.programUseCase.getProgram(true)
+        val newActiveProgram = model.userUseCase.getProgramByCode(model.prefs.getProgramCode())
+
+        // True only when the stored program code resolves to a program whose id differs from the
+        // last program. With no last program, the id is compared with 0.
+        val isNewProgram = newActiveProgram != null && newActiveProgram.id != lastProgram?.id.orZero()
+        AppLogger.debug(
+            "Test payment isNewProgram: $isNewProgram" +
+                    " -> Program payment status: ${lastProgram?.paymentStatus}"
+        )
+
+        val isPreProgram = !isNewProgram
+        if (isPreProgram) {
+            model.prefs.clearPendingProgram()
+        }
+        model.prefs.setLoggedState(LoggedState.LOGGED)
+        model.prefs.setRole("Patient")
+
+        val isCompletedUser = patient.isCompletedUser && !isNewProgram
+        val isCompletedNewUser = patient.isCompletedUser && isNewProgram
+
+        val patientInfo =
+            model.userUseCase.getUser(model.prefs.getUserId())
+
+        // A pending invite or a completed user with a new program goes to the invite screen. A
+        // completed user goes home, and anyone else continues sign-up.
+        val direction = if (model.programUseCase.hasPendingInvite(patientInfo) || isCompletedNewUser) {
+            EnterOtpFragmentDirections.actionEnterOtpFragmentToInviteProgramFragment()
+        } else {
+            if (isCompletedUser) {
+                EnterOtpFragmentDirections.actionEnterOtpFragmentToHomeHolderFragment()
+            } else {
+                EnterOtpFragmentDirections.actionEnterOtpFragmentToSignUpHolderFragment(true, false)
+            }
+        }
+
+        model.navigation.postValue(direction.toEvent())
+    }
+
+    private fun setupReceiverOtp() {
+        EventBus.subscribe(OtpReceivedEvent::class.java) { event ->
+            // Splitting by "" yields a leading empty entry, so the digits start at index 1
+            val digits = event.message.split("").toTypedArray()
+            // Only entries 1 to 4 are passed on, so any characters after the fourth are dropped.
+            // "1234" splits into six entries, first and last empty.
+            if (digits.size >= 5) {
+                otpReceiver?.invoke(digits[1], digits[2], digits[3], digits[4])
+            } else {
+                AppLogger.info("Not correct digits: ${Arrays.toString(digits)}")
+            }
+        }
+    }
+
+
+    private fun startResendTimer() {
+        resendTimer?.cancel()
+        resendTimer = null
+
+        viewState.update {
+            // Shows the full minute before the first tick. It must match timerMillis below.
+            timerText = String.format("%02d:%02d", 1, 0)
+            progress = false
+            resendTimerActive = true
+        }
+        val timerMillis = TimeUnit.MINUTES.toMillis(1)
+        resendTimer = object : CountDownTimer(timerMillis, 1000) {
+            // Once the minute ends, resendTimerActive returns to true, which re-enables resend.
+            // Ticks keep it false.
+            override fun onFinish() {
+                viewState.update {
+                    progress = false
+                    resendTimerActive = true
+                }
+            }
+
+            override fun onTick(millisUntilFinished: Long) {
+                val minutesRemaining =
+                    (millisUntilFinished / 1000) / 60 % 60
+                val secondsRemaining = (millisUntilFinished / 1000) % 60
+                viewState.update {
+                    timerText = String.format("%02d:%02d", minutesRemaining, secondsRemaining)
+                    progress = true
+                    resendTimerActive = false
+                }
+            }
+        }.start()
+    }
+}

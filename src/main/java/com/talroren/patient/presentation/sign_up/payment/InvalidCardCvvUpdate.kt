@@ -1,0 +1,10 @@
+package com.talroren.patient.presentation.sign_up.payment
+
+/**
+ * Raises the CVV error flag in place, whatever its current value.
+ */
+object InvalidCardCvvUpdate : Function1<PaymentProgramViewState, Unit> {
+    override fun invoke(p1: PaymentProgramViewState) {
+        p1.isShowCardCvvError = true
+    }
+}

@@ -1,0 +1,8 @@
+package com.talroren.patient.presentation.sos.change
+
+import com.raldavo.core.CoreViewModel
+
+/**
+ * Holds no logic of its own; the sheet sets its `viewState` directly.
+ */
+class ChangeTemperatureViewModel: CoreViewModel<ChangeTemperatureViewState>()

@@ -1,0 +1,201 @@
+package com.talroren.patient.presentation.util.dialog
+
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.R.attr
+import app.datepicker.state.DatePickerDefaultState
+import app.datepicker.state.DatePickerViewState
+import com.raldavo.core.CoreViewModel
+import com.raldavo.core.update
+import k.a.a_2
+import java.util.Calendar
+import java.util.Date
+
+class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
+
+    /**
+     * A value of 0 means no lower bound. Every min getter checks for minDate > 0 before using it.
+     */
+    var minDate: Long = 0
+    var hasMaxDate = false
+
+    val selectedDate = MutableLiveData<DatePickerDefaultState>()
+
+    init {
+        //set first initial state
+        val cal = Calendar.getInstance()
+        val year = attr.q(cal)
+        val month = attr.p(cal)
+        val day = attr.o(cal)
+        viewState.k(
+            DatePickerViewState(
+                getMaxDayOfMonth(month, year),
+                getMaxMonth(year),
+                getMaxYear(),
+                minDays = 1,
+                minMonth = 1,
+                minYears = 1900
+            )
+        )
+
+        //set default state
+        selectedDate.k(DatePickerDefaultState(day, month + 1, year))
+    }
+
+    fun setupDefault(preselectedDateTime: Long, isLimitToday: Boolean, minDateTime: Long) {
+        minDate = minDateTime
+        hasMaxDate = isLimitToday
+
+        //set default
+        val cal = Calendar.getInstance()
+        val currentTime = cal.timeInMillis
+        if (preselectedDateTime > 0) {
+            if (preselectedDateTime > currentTime && isLimitToday) {
+                cal.time = Date()
+            } else if (preselectedDateTime < minDateTime && minDateTime != 0L) {
+                cal.time = Date(minDateTime)
+            } else {
+                cal.time = Date(preselectedDateTime)
+            }
+        } else {
+            a_2.a("date is not preselected")
+        }
+
+        // A positive minimum always replaces the date chosen above, so the picker opens on the
+        // minimum whenever one is set.
+        if (minDateTime > 0) {
+            cal.time = Date(minDateTime)
+        }
+
+        val years = attr.I(cal)
+        val month = attr.B(cal) + 1
+        val day = cal.get(Calendar.DAY_OF_MONTH)
+
+        //set initial range by selected date
+        viewState.update {
+            maxMonth = getMaxMonth(years)
+            maxDays = getMaxDayOfMonth(month, years)
+            maxYears = getMaxYear()
+            minMonth = getMinMonth(years)
+            minDays = getMinDay(month, years)
+            minYears = getMinYear()
+        }
+
+        //set selected date
+        selectedDate.update {
+            this.years = years
+            this.month = month
+            this.day = day
+        }
+    }
+
+    fun changeMonth(month: Int, year: Int) {
+        viewState.update {
+            maxDays = getMaxDayOfMonth(month, year)
+            minDays = getMinDay(month, year)
+        }
+    }
+
+    /**
+     * A year change can move both the month and day limits, so every bound is recalculated, not
+     * just the day range.
+     */
+    fun changeYears(year: Int, month: Int) {
+        viewState.update {
+            maxMonth = getMaxMonth(year)
+            maxDays = getMaxDayOfMonth(month, year)
+            maxYears = getMaxYear()
+            minMonth = getMinMonth(year)
+            minDays = getMinDay(month, year)
+            minYears = getMinYear()
+        }
+    }
+
+    fun getMaxYear(): Int {
+        // With a minimum set and no today limit, the year range extends one year past the current
+        // one.
+        return if (minDate > 0 && !hasMaxDate) {
+            val cal = Calendar.getInstance()
+            attr.q(cal) + 1
+        } else {
+            val cal = Calendar.getInstance()
+            attr.q(cal)
+        }
+    }
+
+    fun getMaxMonth(year: Int): Int {
+        val currentCal = Calendar.getInstance()
+        val months = Calendar.getInstance()
+        months.set(Calendar.YEAR, year)
+        // getActualMaximum(MONTH) is 0-based, so adding 1 gives 12 for the Gregorian calendar.
+        val isMaxTodayMonth = months.getActualMaximum(Calendar.MONTH) + 1
+        return if (hasMaxDate && year == attr.q(currentCal)) {
+            attr.p(months) + 1
+        } else {
+            isMaxTodayMonth
+        }
+    }
+
+    fun getMaxDayOfMonth(month: Int, year: Int): Int {
+        // Months here are 1-based, while Calendar uses 0-based months. For example, March is
+        // passed as 3 and becomes index 2.
+        val monthIndex = month - 1
+        val todayCal = Calendar.getInstance()
+        val newCal = Calendar.getInstance()
+        newCal.set(Calendar.MONTH, monthIndex)
+        newCal.set(Calendar.YEAR, year)
+
+        // The true month length is used, for example 29 for February in a leap year. It is cut
+        // short only for the current month when the today limit is on.
+        var maxDays = newCal.getActualMaximum(Calendar.DAY_OF_MONTH)
+        if (hasMaxDate) {
+            if (monthIndex == attr.p(todayCal) && year == attr.q(todayCal)) {
+                maxDays = attr.o(newCal)
+            }
+        }
+
+        return maxDays
+    }
+
+    private fun getMinYear(): Int {
+        val cal = Calendar.getInstance()
+        if (minDate > 0) {
+            cal.time = Date(minDate)
+        }
+
+        return if (minDate > 0) {
+            attr.I(cal)
+        } else 1900
+    }
+
+    private fun getMinMonth(year: Int): Int {
+        val cal = Calendar.getInstance()
+        if (minDate > 0) {
+            cal.time = Date(minDate)
+        }
+
+        return if (minDate > 0) {
+            if (year == attr.I(cal)) {
+                attr.B(cal) + 1
+            } else 1
+        } else 1
+    }
+
+    private fun getMinDay(month: Int, year: Int): Int {
+        val monthIndex = month - 1
+        val cal = Calendar.getInstance()
+        if (minDate > 0) cal.time = Date(minDate)
+
+        // The day floor is 1 unless the given month and year are the same as the minimum date's
+        // month and year.
+        var minDays = 1
+        if (minDate > 0) {
+            if (monthIndex == attr.B(cal) && year == attr.I(cal)) {
+                minDays = cal.get(Calendar.DAY_OF_MONTH)
+            }
+        }
+
+        return minDays
+    }
+
+    companion object
+}

@@ -1,0 +1,105 @@
+package device.bluetooth
+
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.BluetoothLeScanner
+import android.bluetooth.le.ScanCallback
+import android.bluetooth.le.ScanResult
+import com.talroren.devicesdk.manager.util.CrutchDeviceValidator
+import com.talroren.devicesdk.model.SmartDevice
+import com.talroren.devicesdk.state.PairState
+import k.a.a_2
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class BluetoothScanner(
+    context: Application,
+    val pairState: (PairState) -> Unit,
+) {
+
+    val deviceValidator = CrutchDeviceValidator()
+    var scanning = false
+
+    var validationFlag = false
+
+    var bluetoothManager: BluetoothManager? =
+        b.i.c.a_2.d_2.c(context, BluetoothManager::class.java)
+    var bluetoothAdapter: BluetoothAdapter? = bluetoothManager?.adapter
+
+    var leScanner: BluetoothLeScanner? = bluetoothManager?.adapter?.bluetoothLeScanner
+
+    val deviceFlows = mutableMapOf<String, MutableStateFlow<SmartDevice?>>()
+
+    /**
+     * Flows are keyed by the current logTag, so changing logTag switches which flow is created and
+     * returned.
+     */
+    fun deviceFlow(): MutableStateFlow<SmartDevice?> {
+        if (deviceFlows.containsKey(logTag).not()) deviceFlows[logTag] = MutableStateFlow(null)
+
+        // The non-null assertion cannot fail because the entry was inserted just above.
+        return deviceFlows[logTag]!!
+    }
+
+    var logTag: String = ""
+
+    val scanCallback = object : ScanCallback() {
+        override fun onBatchScanResults(results: MutableList<ScanResult>?) {
+            super.onBatchScanResults(results)
+
+            a_2.a("results: ${results?.map { it.device.name }?.toTypedArray()?.contentToString()}")
+        }
+
+        override fun onScanResult(callbackType: Int, result: ScanResult?) {
+            super.onScanResult(callbackType, result)
+
+            val device = result?.device
+
+            // A null result is passed through and handleDevice ignores it.
+            handleDevice(ScanMode.Realtime, device)
+        }
+
+        override fun onScanFailed(errorCode: Int) {
+            super.onScanFailed(errorCode)
+            a_2.b("onScanFail: %d", errorCode)
+        }
+    }
+
+    fun stopScan() {
+        a_2.a("stop scan of bluetooth devices")
+
+        try {
+            // The scanning flag is cleared only if stopScan does not throw.
+            leScanner?.stopScan(scanCallback)
+            scanning = false
+        } catch (e: Exception) {
+            a_2.c(e)
+        }
+    }
+
+    fun handleDevice(mode: ScanMode, device: BluetoothDevice?) {
+        device ?: return
+
+        // Unnamed devices cannot be validated, so they are skipped.
+        if (device.name == null || device.name.isEmpty()) {
+            a_2.b(
+                "[$logTag] Device not have a name for check it: ${device.address} " +
+                        "-> ${device.name}"
+            )
+            return
+        }
+
+        if (deviceValidator.isCbmDevice(device.name, validationFlag)) {
+            a_2.d("[${mode.label}] Device is found: ${device.name} -> ${device.address}")
+            // Replaces any earlier device in the current flow; a state flow skips values equal to
+            // the current one.
+            deviceFlow().value = SmartDevice(device)
+        } else a_2.a("[$logTag] Is not a CBM device: ${device.name} -> ${device.address}")
+    }
+
+    sealed class ScanMode(val label: String) {
+        object Realtime : ScanMode("Realtime")
+        object Bounded : ScanMode("Bounded")
+    }
+}

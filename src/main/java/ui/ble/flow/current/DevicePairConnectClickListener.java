@@ -1,0 +1,34 @@
+package ui.ble.flow.current;
+
+import android.view.View;
+
+import androidx.core.app.AppOpsManagerCompat;
+
+import com.talroren.patient.presentation.ble_flow.current.DevicePairStateFragment;
+import com.talroren.patient.presentation.ble_flow.current.DevicePairStateViewModel;
+import com.talroren.patient.presentation.ble_flow.current.DevicePairStateViewModel$connectToSelectedDevice$1;
+import com.tbuonomo.viewpagerdotsindicator.R$id;
+
+/**
+ * Starts a connection to the selected device when the connect button is tapped.
+ */
+public final class DevicePairConnectClickListener implements View.OnClickListener {
+
+    public final DevicePairStateFragment fragment;
+
+    public DevicePairConnectClickListener(DevicePairStateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DevicePairStateFragment fragment = this.fragment;
+        DevicePairStateViewModel model = fragment.getViewModel();
+        // With no selected device, the tap does nothing.
+        if (model.selectedDevice != null) {
+            // Starts the connection in the view model's coroutine scope.
+            R$id.T0(AppOpsManagerCompat.C(model), null, null,
+                    new DevicePairStateViewModel$connectToSelectedDevice$1(model, null), 3, null);
+        }
+    }
+}

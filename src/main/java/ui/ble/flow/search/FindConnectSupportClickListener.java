@@ -1,0 +1,36 @@
+package ui.ble.flow.search;
+
+import android.view.View;
+
+import b.q.MutableLiveData;
+
+import com.talroren.patient.R;
+import com.talroren.patient.presentation.MainViewModel;
+import com.talroren.patient.presentation.ble_flow.search.FindConnectDeviceFragment;
+import com.raldavo.core.R$string;
+
+import app.analytics.AnalyticsEvents;
+
+/**
+ * Logs the search support event, then asks for navigation to the support screen.
+ */
+public final class FindConnectSupportClickListener implements View.OnClickListener {
+
+    public final FindConnectDeviceFragment fragment;
+
+    public FindConnectSupportClickListener(FindConnectDeviceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FindConnectDeviceFragment fragment = this.fragment;
+        MainViewModel mainViewModel = (MainViewModel) fragment.mainViewModel.getValue();
+        // The event is logged before navigation is posted, so it is recorded even if navigation
+        // does not happen.
+        mainViewModel.logEvent(AnalyticsEvents.FIND_DEVICE_SUPPORT);
+        MutableLiveData navigation = fragment.getViewModel().navigation;
+        // The action is wrapped as an event so observers can handle it once.
+        navigation.l(R$string.toEvent(new b.t.a_2(R.id.action_findConnectDeviceFragment_to_supportFragment)));
+    }
+}
