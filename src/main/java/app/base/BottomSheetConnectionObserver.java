@@ -4,15 +4,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import b.q.w;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.R;
 import com.raldavo.core.CoreBottomSheet;
-import com.raldavo.core.R$string;
+import com.raldavo.core.CoreExtensionsKt;
 
-import f.s.b.o;
-
-public final class BottomSheetConnectionObserver implements w {
+public final class BottomSheetConnectionObserver implements Observer<Object> {
     public final CoreBottomSheet bottomSheet;
 
     public BottomSheetConnectionObserver(CoreBottomSheet coreBottomSheet) {
@@ -20,24 +18,22 @@ public final class BottomSheetConnectionObserver implements w {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         // Reports the connection state every time, unlike the fragment observer, which skips
         // repeats.
         Fragment fragment = this.bottomSheet;
         Boolean hasConnection = (Boolean)value;
-        o.f(fragment, "this$0");
         // A null value fails this check instead of being read as false.
-        o.e(hasConnection, "hasConnection");
         if (hasConnection.booleanValue()) {
             // The view is null once the sheet's view is destroyed; the message is then dropped.
             View view = fragment.getView();
             if (view != null) {
-                R$string.showSuccessMessage(view, R.string.network_available);
+                CoreExtensionsKt.showSuccessMessage(view, R.string.network_available);
             }
         } else {
             View view = fragment.getView();
             if (view != null) {
-                R$string.showErrorMessage(view, R.string.no_connection);
+                CoreExtensionsKt.showErrorMessage(view, R.string.no_connection);
             }
         }
     }

@@ -1,15 +1,13 @@
 package app.base;
 
-import b.q.w;
+import androidx.lifecycle.Observer;
 
 import app.base.feedback.NavigationEvent;
 
 import com.raldavo.core.CoreBottomSheet;
-import com.raldavo.core.R$string;
+import com.raldavo.core.CoreExtensionsKt;
 
-import f.s.b.o;
-
-public final class BottomSheetMessageObserver implements w {
+public final class BottomSheetMessageObserver implements Observer<Object> {
     public final CoreBottomSheet bottomSheet;
 
     public BottomSheetMessageObserver(CoreBottomSheet coreBottomSheet) {
@@ -17,12 +15,11 @@ public final class BottomSheetMessageObserver implements w {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         CoreBottomSheet coreBottomSheet = this.bottomSheet;
         // The value must be a NavigationEvent; anything else throws ClassCastException.
         NavigationEvent navigationEvent = (NavigationEvent)value;
-        o.f(coreBottomSheet, "this$0");
         // Routes the navigation event to the shared handler, with the bottom sheet as its host.
-        R$string.handleNavigationEvent(coreBottomSheet, navigationEvent);
+        CoreExtensionsKt.handleNavigationEvent(coreBottomSheet, navigationEvent);
     }
 }

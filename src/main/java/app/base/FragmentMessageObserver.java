@@ -1,15 +1,13 @@
 package app.base;
 
-import b.q.w;
+import androidx.lifecycle.Observer;
 
 import app.base.feedback.NavigationEvent;
 
 import com.raldavo.core.CoreFragment;
-import com.raldavo.core.R$string;
+import com.raldavo.core.CoreExtensionsKt;
 
-import f.s.b.o;
-
-public final class FragmentMessageObserver implements w {
+public final class FragmentMessageObserver implements Observer<Object> {
     public final CoreFragment fragment;
 
     public FragmentMessageObserver(CoreFragment coreFragment) {
@@ -17,13 +15,12 @@ public final class FragmentMessageObserver implements w {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         CoreFragment coreFragment = this.fragment;
         // The value must be a NavigationEvent; anything else throws ClassCastException.
         NavigationEvent navigationEvent = (NavigationEvent)value;
-        o.f(coreFragment, "this$0");
         // Routes the navigation event to the shared handler, with the fragment as its host.
-        R$string.handleNavigationEvent(coreFragment, navigationEvent);
+        CoreExtensionsKt.handleNavigationEvent(coreFragment, navigationEvent);
     }
 
 }

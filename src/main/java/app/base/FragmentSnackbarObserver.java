@@ -3,23 +3,21 @@ package app.base;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
+import android.view.ViewGroup;
 
-import androidx.recyclerview.R$attr;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 
-import b.q.w;
-
-import app.core.base.feedback.FeedbackMessage;
+import app.base.feedback.Feedback;
 
 import com.talroren.patient.R;
 import com.raldavo.core.CoreFragment;
-import com.raldavo.core.util.alert.SnackbarUtilKt$snackbarProgress$1$1;
-import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.raldavo.core.CoreExtensionsKt;
+import com.raldavo.core.util.alert.SnackbarProgressAction;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import f.s.b.o;
-
-public final class FragmentSnackbarObserver implements w {
+public final class FragmentSnackbarObserver implements Observer<Object> {
     public final CoreFragment fragment;
 
     public FragmentSnackbarObserver(CoreFragment coreFragment) {
@@ -27,91 +25,78 @@ public final class FragmentSnackbarObserver implements w {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         CoreFragment coreFragment = this.fragment;
-        FeedbackMessage feedback = (FeedbackMessage)value;
-        o.f(coreFragment, "this$0");
-        if (feedback instanceof FeedbackMessage.ErrorMessage) {
-            View view = coreFragment.getBinding().a();
-            o.e(view, "binding.root");
-            FeedbackMessage.ErrorMessage errorMessage = (FeedbackMessage.ErrorMessage)feedback;
+        Feedback feedback = (Feedback)value;
+        if (feedback instanceof Feedback.ErrorMessage) {
+            View view = coreFragment.getBinding().getRoot();
+            Feedback.ErrorMessage errorMessage = (Feedback.ErrorMessage)feedback;
             Resources resources = coreFragment.getResources();
-            o.e(resources, "resources");
-            o.f(resources, "resources");
-            int messageRes = errorMessage.messageRes;
+            int messageRes = errorMessage.getMessage();
             // A messageRes of 0 means no resource, so the plain message text is used instead.
             String string = messageRes != 0 ? resources.getString(messageRes) : null;
             if (string == null) {
-                string = errorMessage.message;
+                string = errorMessage.getText();
             }
-            // Duration 0 is Snackbar.LENGTH_SHORT.
-            Snackbar snackbar = Snackbar.j(view, string, 0);
-            View snackbarView = snackbar.f;
+            // Duration 0 is Snackbar.LENGTH_LONG.
+            Snackbar snackbar = Snackbar.make(view, string, 0);
+            View snackbarView = snackbar.getView();
             // Error messages get the error background with white text; success messages below use
             // black text on the success colour.
-            R$attr.n0(snackbarView, R.color.snackbarError);
+            CoreExtensionsKt.setBackgroundTint(snackbarView, R.color.snackbarError);
             // High elevation keeps the snackbar drawn above other views.
             snackbarView.setElevation(250.0F);
             Context context = view.getContext();
-            Object lock = b.i.c.a_2.a;
-            int textColor = b.i.c.a_2.d_2.a(context, R.color.white);
-            ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getMessageView().setTextColor(textColor);
-            // Mode 0 is the fade animation, not slide.
-            snackbar.f.setAnimationMode(0);
-            snackbar.k();
-        } else if (feedback instanceof FeedbackMessage.SuccessMessage) {
-            View view = coreFragment.getBinding().a();
-            o.e(view, "binding.root");
-            FeedbackMessage.SuccessMessage successMessage = (FeedbackMessage.SuccessMessage)feedback;
+            int textColor = ContextCompat.getColor(context, R.color.white);
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setTextColor(textColor);
+            // Mode 0 is the slide animation, not fade.
+            snackbar.setAnimationMode(0);
+            snackbar.show();
+        } else if (feedback instanceof Feedback.SuccessMessage) {
+            View view = coreFragment.getBinding().getRoot();
+            Feedback.SuccessMessage successMessage = (Feedback.SuccessMessage)feedback;
             Resources resources = coreFragment.getResources();
-            o.e(resources, "resources");
-            o.f(resources, "resources");
-            int messageRes = successMessage.messageRes;
+            int messageRes = successMessage.getMessage();
             String string = messageRes != 0 ? resources.getString(messageRes) : null;
             if (string == null) {
-                string = successMessage.message;
+                string = successMessage.getText();
             }
-            Snackbar snackbar = Snackbar.j(view, string, 0);
-            View snackbarView = snackbar.f;
-            R$attr.n0(snackbarView, R.color.snackbarSuccess);
+            Snackbar snackbar = Snackbar.make(view, string, 0);
+            View snackbarView = snackbar.getView();
+            CoreExtensionsKt.setBackgroundTint(snackbarView, R.color.snackbarSuccess);
             snackbarView.setElevation(250.0F);
             Context context = view.getContext();
-            Object lock = b.i.c.a_2.a;
-            int textColor = b.i.c.a_2.d_2.a(context, R.color.black);
-            ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getMessageView().setTextColor(textColor);
-            snackbar.f.setAnimationMode(0);
-            snackbar.k();
-        } else if (feedback instanceof FeedbackMessage.ProgressMessage) {
-            View view = coreFragment.getBinding().a();
-            o.e(view, "binding.root");
-            FeedbackMessage.ProgressMessage progressMessage = (FeedbackMessage.ProgressMessage)feedback;
+            int textColor = ContextCompat.getColor(context, R.color.black);
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setTextColor(textColor);
+            snackbar.setAnimationMode(0);
+            snackbar.show();
+        } else if (feedback instanceof Feedback.ProgressMessage) {
+            View view = coreFragment.getBinding().getRoot();
+            Feedback.ProgressMessage progressMessage = (Feedback.ProgressMessage)feedback;
             Resources resources = coreFragment.getResources();
-            o.e(resources, "resources");
-            o.f(resources, "resources");
-            int messageRes = progressMessage.messageRes;
+            int messageRes = progressMessage.getMessage();
             String string = messageRes != 0 ? resources.getString(messageRes) : null;
             if (string == null) {
-                string = progressMessage.message;
+                string = progressMessage.getText();
             }
-            Snackbar snackbar = Snackbar.j(view, string, 0);
-            BaseTransientBottomBar.i_2 snackbarView = snackbar.f;
+            Snackbar snackbar = Snackbar.make(view, string, 0);
+            View snackbarView = snackbar.getView();
             // Progress messages use a grey background and keep the default elevation.
-            R$attr.n0(snackbarView, android.R.color.darker_gray);
+            CoreExtensionsKt.setBackgroundTint(snackbarView, android.R.color.darker_gray);
             Context context = view.getContext();
-            Object lock = b.i.c.a_2.a;
-            int textColor = b.i.c.a_2.d_2.a(context, R.color.white);
-            ((SnackbarContentLayout) snackbar.f.getChildAt(0)).getMessageView().setTextColor(textColor);
-            snackbar.f.setAnimationMode(0);
-            snackbar.k();
+            int textColor = ContextCompat.getColor(context, R.color.white);
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setTextColor(textColor);
+            snackbar.setAnimationMode(0);
+            snackbar.show();
             // feedback is always a ProgressMessage in this branch, so progressMessage stays
             // non-null.
-            if (!(feedback instanceof FeedbackMessage.ProgressMessage)) {
+            if (!(feedback instanceof Feedback.ProgressMessage)) {
                 progressMessage = null;
             }
             if (progressMessage != null) {
                 // Storing the dismiss action lets the sender close this snackbar when the work
                 // finishes.
-                progressMessage.dismissAction = new SnackbarUtilKt$snackbarProgress$1$1(snackbar);
+                progressMessage.setAction(new SnackbarProgressAction(snackbar));
             }
         } else {
             // Every FeedbackMessage subtype must have a branch here; a new one fails at display

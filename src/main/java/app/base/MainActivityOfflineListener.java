@@ -2,11 +2,9 @@ package app.base;
 
 import com.raldavo.core.CoreMainActivity;
 
-import app.connectivity.listener.OnNetworkOfflineListener;
+import com.novoda.merlin.Disconnectable;
 
-import f.s.b.o;
-
-public final class MainActivityOfflineListener implements OnNetworkOfflineListener {
+public final class MainActivityOfflineListener implements Disconnectable {
     public final CoreMainActivity activity;
 
     public MainActivityOfflineListener(CoreMainActivity coreMainActivity) {
@@ -14,12 +12,11 @@ public final class MainActivityOfflineListener implements OnNetworkOfflineListen
     }
 
     @Override
-    public final void onNetworkOffline() {
+    public final void onDisconnect() {
         CoreMainActivity coreMainActivity = this.activity;
-        o.f(coreMainActivity, "this$0");
         // Marks the network as unavailable on the activity's view model when the offline callback
         // fires.
-        coreMainActivity.getViewModel().setNetworkAvailable(false);
+        coreMainActivity.getViewModel().updateNetworkState(false);
     }
 
 }

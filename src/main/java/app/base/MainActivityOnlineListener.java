@@ -2,11 +2,9 @@ package app.base;
 
 import com.raldavo.core.CoreMainActivity;
 
-import app.connectivity.listener.OnNetworkOnlineListener;
+import com.novoda.merlin.Connectable;
 
-import f.s.b.o;
-
-public final class MainActivityOnlineListener implements OnNetworkOnlineListener {
+public final class MainActivityOnlineListener implements Connectable {
     public final CoreMainActivity activity;
 
     public MainActivityOnlineListener(CoreMainActivity coreMainActivity) {
@@ -14,12 +12,11 @@ public final class MainActivityOnlineListener implements OnNetworkOnlineListener
     }
 
     @Override
-    public final void onNetworkOnline() {
+    public final void onConnect() {
         CoreMainActivity coreMainActivity = this.activity;
-        o.f(coreMainActivity, "this$0");
         // Marks the network as available on the activity's view model when the online callback
         // fires.
-        coreMainActivity.getViewModel().setNetworkAvailable(true);
+        coreMainActivity.getViewModel().updateNetworkState(true);
     }
 
 }

@@ -2,8 +2,7 @@ package app.screen
 
 import android.app.Activity
 import android.view.ViewGroup
-import app.page.orZero
-import app.screen.holder.ScreenParamsHolder
+import com.raldavo.core.orZero
 import com.talroren.patient.R
 import com.raldavo.app.util.ScreenParams
 

@@ -7,11 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldavo.app.view.PDCardView;
 import com.raldavo.app.view.PDRecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views of one inflated layout; the card view is accepted but not kept.
  */
-public final class CardRecyclerBinding implements b.d0.a_2 {
+public final class CardRecyclerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -28,7 +29,7 @@ public final class CardRecyclerBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raldavo.app.view.PDConstraintLayout;
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that keeps root, one image and one text view.
  */
-public final class ConstrainedItemBinding implements b.d0.a_2 {
+public final class ConstrainedItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -32,7 +33,7 @@ public final class ConstrainedItemBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.d0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.talroren.patient.presentation.util.view.CreditCardView;
 import com.talroren.patient.presentation.util.view.ExpCardView;

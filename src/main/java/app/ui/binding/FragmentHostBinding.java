@@ -6,11 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a root hosting a fragment container; the frame layout is accepted but not kept.
  */
-public final class FragmentHostBinding implements b.d0.a_2 {
+public final class FragmentHostBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -26,7 +27,7 @@ public final class FragmentHostBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

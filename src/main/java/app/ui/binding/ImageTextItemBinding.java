@@ -7,11 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a row of one image and one text view, all kept.
  */
-public final class ImageTextItemBinding implements b.d0.a_2 {
+public final class ImageTextItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -30,7 +31,7 @@ public final class ImageTextItemBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import b.d0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.talroren.patient.presentation.util.view.ProgressButton;
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;

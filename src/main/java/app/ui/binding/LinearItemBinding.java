@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raldavo.app.view.PDLinearLayout;
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a row with image and two text views; the linear layout between them is not kept.
  */
-public final class LinearItemBinding implements b.d0.a_2 {
+public final class LinearItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -34,7 +35,7 @@ public final class LinearItemBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raldavo.app.view.PDImageView;
 import com.raldavo.app.view.PDTextView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that keeps the progress indicator and the second text view.
  */
-public final class LinearProgressBinding implements b.d0.a_2 {
+public final class LinearProgressBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -32,7 +33,7 @@ public final class LinearProgressBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

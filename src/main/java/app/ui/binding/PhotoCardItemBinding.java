@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.d0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;

@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.talroren.patient.presentation.util.chart.PieChartView;
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a pie chart item; all five views given are kept.
  */
-public final class PieChartBinding implements b.d0.a_2 {
+public final class PieChartBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -37,7 +38,7 @@ public final class PieChartBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return this.root;
     }
 }

@@ -15,12 +15,13 @@ import com.raldavo.app.view.PDImageView;
 import com.raldavo.app.view.PDLinearLayout;
 import com.raldavo.app.view.PDTextView;
 import com.raldavo.app.view.PDView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that keeps seven of the nineteen views it is given: one image, two notifiers and three
  * indicators.
  */
-public final class PlateStatusBinding implements b.d0.a_2 {
+public final class PlateStatusBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -53,7 +54,7 @@ public final class PlateStatusBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

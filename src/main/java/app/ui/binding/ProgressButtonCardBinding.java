@@ -12,11 +12,12 @@ import com.raldavo.app.view.PDButton;
 import com.raldavo.app.view.PDImageView;
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that keeps four of the ten views it is given.
  */
-public final class ProgressButtonCardBinding implements b.d0.a_2 {
+public final class ProgressButtonCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -39,7 +40,7 @@ public final class ProgressButtonCardBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -10,11 +10,12 @@ import com.raldavo.app.view.PDImageView;
 import com.raldavo.app.view.PDMaterialButton;
 import com.raldavo.app.view.PDTextView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card with button, image, progress indicator and three text views.
  */
-public final class ProgressCardBinding implements b.d0.a_2 {
+public final class ProgressCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -50,7 +51,7 @@ public final class ProgressCardBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return this.root;
     }
 }

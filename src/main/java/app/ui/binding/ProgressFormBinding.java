@@ -13,11 +13,12 @@ import com.raldavo.app.view.PDImageView;
 import com.raldavo.app.view.PDTextInputEditText;
 import com.raldavo.app.view.PDTextInputLayout;
 import com.raldavo.app.view.PDTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that keeps four of the twelve views it is given.
  */
-public final class ProgressFormBinding implements b.d0.a_2 {
+public final class ProgressFormBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -40,7 +41,7 @@ public final class ProgressFormBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -15,11 +15,12 @@ import com.raldavo.app.view.PDLinearLayout;
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 import com.raldavo.app.view.PDView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that keeps nine of the seventeen views it is given.
  */
-public final class ProgressFormWideBinding implements b.d0.a_2 {
+public final class ProgressFormWideBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -59,7 +60,7 @@ public final class ProgressFormWideBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -15,11 +15,12 @@ import com.raldavo.app.view.PDEditText;
 import com.raldavo.app.view.PDMaterialButton;
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that keeps ten of the twenty views it is given.
  */
-public final class ProgressSearchBinding implements b.d0.a_2 {
+public final class ProgressSearchBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -63,7 +64,7 @@ public final class ProgressSearchBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

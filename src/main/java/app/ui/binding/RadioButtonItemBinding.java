@@ -8,12 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as RadioItemBinding but holds an AppCompatRadioButton instead of the platform
  * RadioButton.
  */
-public final class RadioButtonItemBinding implements b.d0.a_2 {
+public final class RadioButtonItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -35,7 +36,7 @@ public final class RadioButtonItemBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

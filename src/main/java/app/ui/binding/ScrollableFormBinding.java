@@ -10,12 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raldavo.app.view.PDButton;
 import com.raldavo.app.view.PDLinearLayout;
 import com.raldavo.app.view.PDTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a scrolling form that keeps every view it is given, including seven nested bindings
  * for included sub-layouts.
  */
-public final class ScrollableFormBinding implements b.d0.a_2 {
+public final class ScrollableFormBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -86,7 +87,7 @@ public final class ScrollableFormBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b.d0.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.talroren.patient.presentation.sign_up.view.ProfileFillProgressView;
 import com.talroren.patient.presentation.util.view.ProgressButton;

@@ -8,11 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a row with image, switch and two text views, all kept.
  */
-public final class SwitchItemBinding implements b.d0.a_2 {
+public final class SwitchItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -37,7 +38,7 @@ public final class SwitchItemBinding implements b.d0.a_2 {
 
     @Override
     @NonNull
-    public View a() {
+    public View getRoot() {
         return root;
     }
 }

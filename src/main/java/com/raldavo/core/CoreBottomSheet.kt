@@ -30,9 +30,9 @@ abstract class CoreBottomSheet<VB : ViewBinding, VM : CoreViewModel<*>, SVM : Co
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), R.style.AppBottomSheetDialogTheme).apply {
-            j = false
-            behavior.J(!expanded)
-            behavior.w = expanded
+            dismissWithAnimation = false
+            behavior.isFitToContents = !expanded
+            behavior.skipCollapsed = expanded
             // The initial state follows the expanded flag, so a sheet built with expanded false
             // first shows at its collapsed height.
             behavior.state = if (expanded) {
@@ -46,10 +46,9 @@ abstract class CoreBottomSheet<VB : ViewBinding, VM : CoreViewModel<*>, SVM : Co
             window?.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
-                    // Reaching the hidden state calls i on this fragment; other states are
-                    // ignored.
+                    // Reaching the hidden state dismisses this sheet; other states are ignored.
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        this@CoreBottomSheet.i()
+                        this@CoreBottomSheet.dismiss()
                     }
                 }
 

@@ -7,7 +7,8 @@ import app.base.event.Emitter
 import app.base.feedback.Feedback
 import app.base.feedback.NavigationEvent
 import app.base.state.NetworkState
-import app.base.state.ProgressState
+import app.base.progress.ProgressState
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -21,9 +22,13 @@ abstract class CoreViewModel<VS : ViewStateBase?> : ViewModel() {
     val messageEvents: Emitter<ProgressState> = Emitter()
     val networkState = MutableStateFlow(NetworkState.Initial)
     val viewState = MutableLiveData<VS?>()
+    /**
+     * With no replay, a connection state emitted while nothing is collecting is lost.
+     */
+    val connectionState = MutableSharedFlow<Boolean>()
 
     fun clearMessage() {
         // Sets the message state back to Idle.
-        messageEvents.l(ProgressState.Idle)
+        messageEvents.postValue(ProgressState.Idle)
     }
 }

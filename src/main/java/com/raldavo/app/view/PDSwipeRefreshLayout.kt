@@ -3,14 +3,13 @@ package com.raldavo.app.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import androidx.recyclerview.R.attr
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.screen.params.ScreenPercentCalculator
 import app.screen.percent.view.PercentLayout
 
 /**
- * Percent-based sizing is stored in the fields below. It is applied through the shared helpers on
- * attr rather than by this class itself.
+ * Percent-based sizing is stored in the fields below. It is applied through the PercentLayout
+ * defaults rather than by this class itself.
  */
 class PDSwipeRefreshLayout : SwipeRefreshLayout, PercentLayout {
 
@@ -19,11 +18,11 @@ class PDSwipeRefreshLayout : SwipeRefreshLayout, PercentLayout {
      * a style-only constructor.
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        attr.M(this, isInEditMode, context, attrs)
+        applyAttributes(isInEditMode, context, attrs)
     }
 
     /**
-     * These defaults are set before the constructor body runs, so anything attr.M writes into them
+     * These defaults are set before the constructor body runs, so anything applyAttributes writes into them
      * during construction is kept.
      */
     override var percentMarginBottom: Int = 0
@@ -45,21 +44,21 @@ class PDSwipeRefreshLayout : SwipeRefreshLayout, PercentLayout {
             attrs: AttributeSet?,
             isNotifyOnPercents: Boolean
     ) {
-        return attr.M(this, isInEditMode, context, attrs, isNotifyOnPercents)
+        super.applyAttributes(isInEditMode, context, attrs, isNotifyOnPercents)
     }
 
     /**
-     * This has no backing field, so attr.G(this) is evaluated again on every access.
+     * This has no backing field, so the PercentLayout default is evaluated again on every access.
      */
     override val sizeManager: ScreenPercentCalculator
-        get()  = attr.G(this)
+        get()  = super.sizeManager
 
     /**
-     * The superclass attach logic finishes before attr.c0 sees this view.
+     * The superclass attach logic finishes before applyPercents sees this view.
      */
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        return attr.c0(this, this)
+        applyPercents(this)
     }
 
 

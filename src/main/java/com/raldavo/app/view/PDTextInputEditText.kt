@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
-import androidx.recyclerview.R.attr
 import com.google.android.material.textfield.TextInputEditText
 import app.screen.params.ScreenPercentCalculator
 import app.screen.percent.view.PercentLayout
@@ -20,8 +19,8 @@ open class PDTextInputEditText : TextInputEditText, PercentLayout {
      * setup.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        attr.M(this, isInEditMode, context, attrs)
-        // This must come after attr.M so it uses whatever text size that call stored. The size is
+        applyAttributes(isInEditMode, context, attrs)
+        // This must come after applyAttributes so it uses whatever text size that call stored. The size is
         // in pixels because textSize reports pixels. If nothing changes percentTextSize, the size
         // set here equals the inherited one.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, percentTextSize)
@@ -50,17 +49,17 @@ open class PDTextInputEditText : TextInputEditText, PercentLayout {
             attrs: AttributeSet?,
             isNotifyOnPercents: Boolean
     ) {
-        return attr.M(this, isInEditMode, context, attrs, isNotifyOnPercents)
+        super.applyAttributes(isInEditMode, context, attrs, isNotifyOnPercents)
     }
 
     override val sizeManager: ScreenPercentCalculator
-        get()  = attr.G(this)
+        get()  = super.sizeManager
 
     /**
-     * The superclass attach runs first, then attr.c0.
+     * The superclass attach runs first, then applyPercents.
      */
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        return attr.c0(this, this)
+        applyPercents(this)
     }
 }

@@ -3,7 +3,6 @@ package com.raldavo.app.view
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
-import androidx.recyclerview.R.attr
 import com.google.android.material.textfield.TextInputLayout
 import app.screen.params.ScreenPercentCalculator
 import app.screen.percent.view.PercentLayout
@@ -15,11 +14,11 @@ import app.screen.percent.view.PercentLayout
 open class PDTextInputLayout : TextInputLayout, PercentLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
-        attr.M(this, isInEditMode, context, attrs)
+        applyAttributes(isInEditMode, context, attrs)
     }
 
     /**
-     * These are set before the constructor body runs, so values written by attr.M in the
+     * These are set before the constructor body runs, so values written by applyAttributes in the
      * constructor are not overwritten.
      */
     override var percentMarginBottom: Int = 0
@@ -41,21 +40,21 @@ open class PDTextInputLayout : TextInputLayout, PercentLayout {
             attrs: AttributeSet?,
             isNotifyOnPercents: Boolean
     ) {
-        return attr.M(this, isInEditMode, context, attrs, isNotifyOnPercents)
+        super.applyAttributes(isInEditMode, context, attrs, isNotifyOnPercents)
     }
 
     /**
-     * This is recomputed on each read by attr.G(this) and not cached.
+     * This is recomputed on each read by the PercentLayout default and not cached.
      */
     override val sizeManager: ScreenPercentCalculator
-        get()  = attr.G(this)
+        get()  = super.sizeManager
 
     /**
-     * The superclass attach logic runs before attr.c0.
+     * The superclass attach logic runs before applyPercents.
      */
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        return attr.c0(this, this)
+        applyPercents(this)
     }
 
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.recyclerview.R.attr
 import app.screen.params.ScreenPercentCalculator
 import app.screen.percent.view.PercentLayout
 
@@ -20,11 +19,11 @@ open class PDView : View, PercentLayout {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     /**
-     * attr.M runs after the property initializers, so the zero defaults below only hold when it
+     * applyAttributes runs after the property initializers, so the zero defaults below only hold when it
      * sets nothing.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        attr.M(this, isInEditMode, context, attrs)
+        applyAttributes(isInEditMode, context, attrs)
     }
 
     override var percentMarginBottom: Int = 0
@@ -46,20 +45,20 @@ open class PDView : View, PercentLayout {
             attrs: AttributeSet?,
             isNotifyOnPercents: Boolean
     ) {
-        return attr.M(this, isInEditMode, context, attrs, isNotifyOnPercents)
+        super.applyAttributes(isInEditMode, context, attrs, isNotifyOnPercents)
     }
 
     /**
-     * This has no backing field, so attr.G(this) runs on every access.
+     * This has no backing field, so the PercentLayout default runs on every access.
      */
     override val sizeManager: ScreenPercentCalculator
-        get()  = attr.G(this)
+        get()  = super.sizeManager
 
     /**
-     * Calling super first keeps the View attach contract before attr.c0 runs.
+     * Calling super first keeps the View attach contract before applyPercents runs.
      */
     public override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        return attr.c0(this, this)
+        applyPercents(this)
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
 
-import com.common.ui.util.orZero
+import com.raldavo.core.orZero
 
 class CustomTypefaceSpan(typeface: Typeface?) : TypefaceSpan("") {
 

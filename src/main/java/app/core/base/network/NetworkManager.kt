@@ -1,0 +1,6 @@
+package app.core.base.network
+
+interface NetworkManager {
+    fun isConnected(): Boolean
+    fun isNetworkAvailable(): Boolean
+}
