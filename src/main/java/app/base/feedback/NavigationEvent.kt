@@ -9,7 +9,7 @@ sealed class NavigationEvent {
     class Path : NavigationEvent() {
         override fun equals(other: Any?): Boolean = this === other || other is Path
 
-        override fun hashCode(): Int = throw NullPointerException()
+        override fun hashCode(): Int = 0
 
         override fun toString(): String = "Path(uri=null)"
     }
