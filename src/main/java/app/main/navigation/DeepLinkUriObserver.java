@@ -2,15 +2,14 @@ package app.main.navigation;
 
 import android.net.Uri;
 
-import androidx.core.app.AppOpsManagerCompat;
-
-import b.q.Observer;
+import androidx.lifecycle.Observer;
+import androidx.navigation.Navigation;
 
 import com.talroren.patient.presentation.MainActivity;
 
 import app.ui.binding.FragmentHostBinding;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigates the fragment container straight to each URI it receives.
@@ -35,6 +34,6 @@ public final class DeepLinkUriObserver implements Observer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        AppOpsManagerCompat.r(activity, fragmentHostBinding.fragmentContainer.getId()).navigate(uri);
+        Navigation.findNavController(activity, fragmentHostBinding.fragmentContainer.getId()).navigate(uri);
     }
 }

@@ -2,12 +2,12 @@ package app.main.navigation;
 
 import com.talroren.patient.presentation.MainActivity;
 
-import d.g.a.d.i.OnSuccessListener;
-import d.g.d.m.PendingDynamicLinkData;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 /**
  * Handles the dynamic link found at startup.
@@ -26,7 +26,7 @@ public final class DynamicLinkListener implements OnSuccessListener {
         PendingDynamicLinkData linkData = (PendingDynamicLinkData) obj;
         MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        a_2.d(Intrinsics.stringPlus("Success handle dynamic link: ", linkData == null ? null : linkData.a()));
+        Timber.d(Intrinsics.stringPlus("Success handle dynamic link: ", linkData == null ? null : linkData.getLink()));
         // Unlike the new-intent listener, a null result is still passed on and the intent is
         // cleared either way.
         activity.getViewModel().handleDynamicLink(linkData);

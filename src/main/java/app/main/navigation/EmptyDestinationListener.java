@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
-import b.t.NavDestination;
+import androidx.navigation.NavDestination;
 
 import com.talroren.patient.presentation.MainActivity;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless, so one shared instance is reused on every registration.

@@ -1,20 +1,20 @@
 package app.main.navigation;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.lifecycle.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavController;
 
-import b.q.Observer;
-import b.t.NavDirections;
-import b.t.NavOptions;
+import androidx.navigation.NavDirections;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.MainActivity;
 
 import app.base.feedback.NavigationEvent;
-import app.base.core.navigation.ActionNavigation;
 import app.ui.binding.FragmentHostBinding;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a navigation event into a navigate call on the activity's fragment container.
@@ -39,11 +39,11 @@ public final class NavigationEventObserver implements Observer {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (navigationEvent != null) {
             NavDirections actionNavigation = null;
-            if (navigationEvent instanceof NavigationEvent.DirectionsDestination) {
-                actionNavigation = ((NavigationEvent.DirectionsDestination) navigationEvent).navDirections;
-            } else if (navigationEvent instanceof NavigationEvent.IdDestination) {
+            if (navigationEvent instanceof NavigationEvent.XDir) {
+                actionNavigation = ((NavigationEvent.XDir) navigationEvent).getNavDirections();
+            } else if (navigationEvent instanceof NavigationEvent.Destination) {
                 // An id-only event is wrapped in an action with an empty argument set.
-                actionNavigation = new ActionNavigation(((NavigationEvent.IdDestination) navigationEvent).destinationId, AppOpsManagerCompat.d());
+                actionNavigation = new ActionOnlyNavDirections(((NavigationEvent.Destination) navigationEvent).getDestinationId());
             }
             Integer num = null;
             if (actionNavigation != null) {
@@ -54,7 +54,7 @@ public final class NavigationEventObserver implements Observer {
             // Only the start screen gets pop-up options; other targets keep the existing back
             // stack.
             if (num != null && num.intValue() == R.id.startFragment) {
-                navOptions = new NavOptions(false, R.id.navigation_patient_app, true, -1, -1, -1, -1);
+                navOptions = new NavOptions.Builder().setPopUpTo(R.id.navigation_patient_app, true).build();
             }
             if (actionNavigation != null) {
                 FragmentHostBinding fragmentHostBinding = activity.binding;
@@ -64,7 +64,7 @@ public final class NavigationEventObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                NavController navController = AppOpsManagerCompat.r(activity, fragmentHostBinding.fragmentContainer.getId());
+                NavController navController = Navigation.findNavController(activity, fragmentHostBinding.fragmentContainer.getId());
                 navController.navigate(actionNavigation.getActionId(), actionNavigation.getArguments(), navOptions);
             }
         }

@@ -1,11 +1,11 @@
 package app.main.navigation;
 
-import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
-import b.q.Observer;
-import b.t.NavBackStackEntry;
-import b.t.NavOptions;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import com.talroren.patient.R;
 import com.talroren.patient.domain.service.HealthDeviceService;
@@ -13,7 +13,7 @@ import com.talroren.patient.presentation.MainActivity;
 
 import app.ui.binding.FragmentHostBinding;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
@@ -35,15 +35,11 @@ public final class NavigationStateObserver implements Observer {
         NavigationState navigationState = (NavigationState) obj;
         MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        NavController containerNavController = AppOpsManagerCompat.r(activity, activity.findViewById(R.id.fragmentContainer).getId());
+        NavController containerNavController = Navigation.findNavController(activity, activity.findViewById(R.id.fragmentContainer).getId());
         EmptyDestinationListener emptyDestinationListener = EmptyDestinationListener.INSTANCE;
-        // Notify the listener of the current destination before registering it
-        if (!containerNavController.h.isEmpty()) {
-            NavBackStackEntry last = containerNavController.h.peekLast();
-            emptyDestinationListener.onDestinationChanged(containerNavController, last.g, last.h);
-        }
-        // The listener is added on every state change, so repeated changes add it again each time.
-        containerNavController.l.add(emptyDestinationListener);
+        // The listener is told the current destination as it is registered. It is added on every
+        // state change, so repeated changes add it again each time.
+        containerNavController.addOnDestinationChangedListener(emptyDestinationListener);
         NavigationTarget navigationTarget = navigationState.target;
         // With no target the navigation graph is left alone; the health service step below still
         // runs.
@@ -53,18 +49,18 @@ public final class NavigationStateObserver implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            NavController hostNavController = AppOpsManagerCompat.r(activity, fragmentHostBinding.fragmentContainer.getId());
-            hostNavController.j();
+            NavController hostNavController = Navigation.findNavController(activity, fragmentHostBinding.fragmentContainer.getId());
+            hostNavController.popBackStack();
             // Every root target pops the whole patient app graph, leaving that screen as the only
             // entry.
-            NavOptions navOptions = new NavOptions(false, R.id.navigation_patient_app, true, -1, -1, -1, -1);
+            NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.navigation_patient_app, true).build();
             Intrinsics.checkNotNullExpressionValue(navOptions, "Builder().setPopUpTo(R.id.navigation_patient_app, true).build()");
             // -1 is opaque white as an ARGB int.
             activity.getWindow().setNavigationBarColor(-1);
             if (navigationTarget instanceof NavigationTarget.HomeTarget) {
                 hostNavController.navigate(R.id.homeHolderFragment, null, navOptions);
             } else if (navigationTarget instanceof NavigationTarget.SignUpTarget) {
-                hostNavController.navigate(R.id.signUpHolderFragment, AppOpsManagerCompat.d(new Pair("isAfterCompletedPayment", Boolean.TRUE)), navOptions);
+                hostNavController.navigate(R.id.signUpHolderFragment, BundleKt.bundleOf(new Pair<>("isAfterCompletedPayment", Boolean.TRUE)), navOptions);
             } else if (navigationTarget instanceof NavigationTarget.OnboardingTarget) {
                 hostNavController.navigate(R.id.onBoardingFragment, null, navOptions);
             } else if (navigationTarget instanceof NavigationTarget.UserWeightTarget) {
@@ -73,7 +69,7 @@ public final class NavigationStateObserver implements Observer {
                 // The finish screen is stacked on home so that back returns home; its pop-up keeps
                 // the home entry.
                 hostNavController.navigate(R.id.homeHolderFragment, null, navOptions);
-                hostNavController.navigate(R.id.programFinishFragment, null, new NavOptions(false, R.id.homeHolderFragment, false, -1, -1, -1, -1));
+                hostNavController.navigate(R.id.programFinishFragment, null, new NavOptions.Builder().setPopUpTo(R.id.homeHolderFragment, false).build());
             } else if (navigationTarget instanceof NavigationTarget.InviteProgramTarget) {
                 hostNavController.navigate(R.id.inviteProgramFragment, null, navOptions);
             }

@@ -2,12 +2,12 @@ package app.main.navigation;
 
 import com.talroren.patient.presentation.MainActivity;
 
-import d.g.a.d.i.OnSuccessListener;
-import d.g.d.m.PendingDynamicLinkData;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 /**
  * Handles a dynamic link found when the activity receives a new intent.
@@ -26,14 +26,14 @@ public final class NewIntentDynamicLinkListener implements OnSuccessListener {
         PendingDynamicLinkData linkData = (PendingDynamicLinkData) obj;
         MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        a_2.d(Intrinsics.stringPlus("Success handle NewIntent dynamic link: ", linkData == null ? null : linkData.a()));
+        Timber.d(Intrinsics.stringPlus("Success handle NewIntent dynamic link: ", linkData == null ? null : linkData.getLink()));
         // A null result means the intent carried no link, so the intent is kept.
         if (linkData != null) {
             activity.getViewModel().handleDynamicLink(linkData);
             // Clearing the intent stops the same link being handled again later.
             activity.setIntent(null);
         } else {
-            a_2.a("No need to handle new dynamic");
+            Timber.d("No need to handle new dynamic");
         }
     }
 }

@@ -3,6 +3,7 @@ package com.raldavo.core
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
+import android.os.Looper
 import android.os.SystemClock
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -18,6 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import app.base.feedback.NavigationEvent
@@ -83,4 +85,11 @@ fun Fragment.hideKeyboard() {
     val focused = requireActivity().currentFocus ?: view ?: return
     requireContext().getSystemService(InputMethodManager::class.java)
         ?.hideSoftInputFromWindow(focused.windowToken, 0)
+}
+
+/** Applies block to the current state and sets it again, so observers see the change. */
+fun <T> MutableLiveData<T>.update(block: T.() -> Unit) {
+    val state = value ?: return
+    state.block()
+    if (Looper.myLooper() == Looper.getMainLooper()) value = state else postValue(state)
 }

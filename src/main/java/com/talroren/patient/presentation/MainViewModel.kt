@@ -2,10 +2,9 @@ package com.talroren.patient.presentation
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.core.bus.EventBus
-import app.core.presentation.event.Feedback
+import app.base.feedback.Feedback
 import app.base.feedback.NavigationEvent
-import app.core.presentation.livedata.Emitter
+import app.base.event.Emitter
 import app.analytics.AnalyticsDispatcher
 import app.analytics.AnalyticsEvent
 import app.events.UnAuthorizedEvent
@@ -13,7 +12,7 @@ import app.repository.UserPreferences
 import app.main.navigation.NavigationState
 import app.main.navigation.NavigationTarget
 import patient.presentation.chooser.model.ChooseItemData
-import b.q.v
+import androidx.lifecycle.MutableLiveData
 import com.talroren.networking.domain.model.Program
 import com.talroren.networking.domain.model.StageType
 import com.talroren.networking.domain.model.User
@@ -25,13 +24,14 @@ import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.R
 import com.raldavo.core.CoreSharedViewModel
-import d.g.d.m.b_2
-import k.a.a_2
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import com.raldavo.libeventpipe.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.Date
+import timber.log.Timber
 
 class MainViewModel(
     private val prefs: UserPreferences,
@@ -43,8 +43,8 @@ class MainViewModel(
 
     val deepLinkEvent = Emitter<Uri>()
 
-    val rootPointState = v<ChooseItemData>()
-    val navigationState = v<NavigationState>()
+    val rootPointState = MutableLiveData<ChooseItemData>()
+    val navigationState = MutableLiveData<NavigationState>()
     val messengerEvent = Emitter<Messenger>()
     val weightEvent = Emitter<Float>()
     val dateEvent = Emitter<Date>()
@@ -58,9 +58,9 @@ class MainViewModel(
         // On an unauthorized event the error is shown and navigation goes back to the start
         // screen.
         EventBus.subscribe(UnAuthorizedEvent::class.java) {
-            a_2.b(it.message)
-            uiEvents.l(Feedback.ErrorMessage(message = it.message))
-            actionEvents.l(NavigationEvent.IdDestination(R.id.startFragment))
+            Timber.e(it.message)
+            uiEvents.postValue(Feedback.ErrorMessage(text = it.message))
+            actionEvents.postValue(NavigationEvent.Destination(R.id.startFragment))
         }
 
         tryToUploadProgramOnDevice()
@@ -93,7 +93,7 @@ class MainViewModel(
         val user = userUseCase.fetchUserWithPatientInfo(prefs.getUserId())
         val isHasNewProgram = programUseCase.hasNewHoldProgram(user)
 
-        a_2.a(
+        Timber.d(
             "Open flow log: " +
                     "$isLoggedIn | isComReg $isComReg | isFinishedProgram $isFinishedProgram | orderCompleted: ${isCompletedOrder} | programPaymentCompleted: $programPaymentCompleted" +
                     " | device $isDeviceBonding | hasNewHoldProgram: $isHasNewProgram | user ${prefs.getUserData()}"
@@ -105,7 +105,7 @@ class MainViewModel(
                 // reads as 0f and falls through to the next branch.
                 prefs.getUserData()?.weight ?: 0f > 0f ->
                     NavigationTarget.HomeTarget
-                prefs.getUserData() != null && prefs.getUserData()?.weight == null && prefs.getVerifyToken().isEmpty() ->
+                prefs.getUserData() != null && prefs.getUserData()?.weight == null && prefs.getVerifyToken().isNullOrEmpty() ->
                     NavigationTarget.UserWeightTarget
                 else -> NavigationTarget.OnboardingTarget
             }
@@ -171,20 +171,20 @@ class MainViewModel(
         if (prefs.getUserData() != null) {
             viewModelScope.launch {
                 programUseCase.loadAndWriteProgram()
-                a_2.a("App start, try to upload program into device")
+                Timber.d("App start, try to upload program into device")
             }
-            a_2.a("App start, try to upload program into device")
+            Timber.d("App start, try to upload program into device")
         }
     }
 
-    fun handleNavigation(deepLink: b_2?) {
+    fun handleDynamicLink(deepLink: PendingDynamicLinkData?) {
         // A deep link that yields a Uri is emitted as-is and skips root routing; only a null link
         // or a null Uri leads to the routing path.
-        deepLink?.a()?.also { deepLinkEvent.l(it) } ?: run {
+        deepLink?.link?.also { deepLinkEvent.postValue(it) } ?: run {
             // handleRootPoint runs suspending use-case calls, so the routing is computed on the IO
             // dispatcher.
             viewModelScope.launch(Dispatchers.IO) {
-                navigationState.l(
+                navigationState.postValue(
                     NavigationState(
                         handleRootPoint(),
                         isDeviceBonding = prefs.getUserSmartDevice() != null

@@ -7,6 +7,7 @@ import app.analytics.LabelProvider
 import com.talroren.patient.presentation.MainViewModel
 import com.raldavo.core.CoreFragment
 import com.raldavo.core.CoreViewModel
+import timber.log.Timber
 
 abstract class BaseFragment<VB : ViewBinding, VM : CoreViewModel<*>>(
     @LayoutRes layoutRes: Int,
@@ -19,14 +20,14 @@ abstract class BaseFragment<VB : ViewBinding, VM : CoreViewModel<*>>(
      */
     override fun onPause() {
         super.onPause()
-        k.a.a_2.d(getLabel())
-        sharedVM().logEvent(AnalyticsEvent.ScreenTimeEvent(getLabel(), false))
+        Timber.d(label)
+        sharedViewModel.logEvent(AnalyticsEvent.ScreenTimeEvent(label, false))
     }
 
     override fun onResume() {
         super.onResume()
-        k.a.a_2.d(getLabel())
-        sharedVM().logEvent(AnalyticsEvent.ScreenTimeEvent(getLabel(), true))
+        Timber.d(label)
+        sharedViewModel.logEvent(AnalyticsEvent.ScreenTimeEvent(label, true))
     }
 
 }

@@ -1,0 +1,45 @@
+package com.talroren.patient.presentation
+
+import android.content.Intent
+import android.os.Bundle
+import app.main.navigation.DeepLinkUriObserver
+import app.main.navigation.DynamicLinkListener
+import app.main.navigation.NavigationEventObserver
+import app.main.navigation.NavigationStateObserver
+import app.main.navigation.NewIntentDynamicLinkListener
+import app.ui.binding.FragmentHostBinding
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.raldavo.core.CoreMainActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The one activity: hosts the navigation graph, lets MainViewModel pick the root screen, and
+ * hands dynamic links and deep links on to it.
+ */
+class MainActivity : CoreMainActivity<MainViewModel>() {
+
+    override val viewModel: MainViewModel by viewModel()
+
+    lateinit var binding: FragmentHostBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = FragmentHostBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        viewModel.navigationState.observe(this, NavigationStateObserver(this))
+        viewModel.deepLinkEvent.observe(this, DeepLinkUriObserver(this))
+        viewModel.actionEvents.observe(this, NavigationEventObserver(this))
+
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+            .addOnSuccessListener(DynamicLinkListener(this))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+            .addOnSuccessListener(NewIntentDynamicLinkListener(this))
+    }
+
+    companion object
+}

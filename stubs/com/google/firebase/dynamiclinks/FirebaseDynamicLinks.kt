@@ -1,0 +1,24 @@
+// Stand-in for Firebase Dynamic Links (com.google.firebase:firebase-dynamic-links), whose service is shut
+// down and can't be reached here. It hands on the link an intent carries in its data, as the service did
+// once it had expanded a dynamic link; a plain launch carries none. Tasks are the real play-services-tasks.
+package com.google.firebase.dynamiclinks
+
+import android.content.Intent
+import android.net.Uri
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class FirebaseDynamicLinks private constructor() {
+
+    fun getDynamicLink(intent: Intent?): Task<PendingDynamicLinkData?> =
+        Tasks.forResult(intent?.data?.let { PendingDynamicLinkData(it) })
+
+    companion object {
+        @JvmStatic
+        fun getInstance(): FirebaseDynamicLinks = FirebaseDynamicLinks()
+    }
+}
+
+class PendingDynamicLinkData(private val link: Uri?) {
+    fun getLink(): Uri? = link
+}
