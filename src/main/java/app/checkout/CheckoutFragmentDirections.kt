@@ -28,6 +28,26 @@ class CheckoutFragmentDirections private constructor() {
             }
     }
 
+    /**
+     * Public, because the support click listener (Java) builds it directly. SupportFragment reads
+     * no arguments, so the two flags only travel in the bundle.
+     */
+    data class ActionCheckoutFragmentToSupportFragment(
+        val isAfterCompletedPayment: Boolean = false,
+        val isForceFirstTab: Boolean = false,
+    ) : NavDirections {
+        override val actionId: Int
+            get() = R.id.action_checkoutFragment_to_supportFragment
+
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putBoolean("isAfterCompletedPayment", this.isAfterCompletedPayment)
+                result.putBoolean("isForceFirstTab", this.isForceFirstTab)
+                return result
+            }
+    }
+
     companion object {
         /**
          * Both flags default to false, so a bare call passes two false values.

@@ -2,6 +2,7 @@ package app.home
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.talroren.networking.domain.model.StageType
 import com.talroren.patient.R
@@ -41,5 +42,38 @@ class HomeHolderFragmentDirections {
         }
     }
 
-    companion object
+    /**
+     * The actions below carry no arguments, so each is a plain action id.
+     */
+    companion object {
+        fun actionHomeHolderFragmentToAboutUsFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_aboutUsFragment)
+
+        fun actionHomeHolderFragmentToDeviceNotifyFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_deviceNotifyFragment)
+
+        fun actionHomeHolderFragmentToDevicePairStateFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_devicePairStateFragment)
+
+        fun actionHomeHolderFragmentToEditProfileFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_editProfileFragment)
+
+        fun actionHomeHolderFragmentToOnBoardingFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_onBoardingFragment)
+
+        fun actionHomeHolderFragmentToProgramFinishFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_programFinishFragment)
+
+        fun actionHomeHolderFragmentToSetupDfuFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_setupDfuFragment)
+
+        fun actionHomeHolderFragmentToShareProgramFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_shareProgramFragment)
+
+        fun actionHomeHolderFragmentToSupportFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_supportFragment)
+
+        fun actionHomeHolderFragmentToUserWeightBottomSheet(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_userWeightBottomSheet)
+    }
 }

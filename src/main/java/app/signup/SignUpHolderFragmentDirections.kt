@@ -2,6 +2,7 @@ package app.signup
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.ItemSelection
@@ -78,11 +79,23 @@ class SignUpHolderFragmentDirections private constructor() {
             }
     }
 
-    /**
-     * Only the choose-list action has a factory here; the stage-config action is built through its
-     * constructor.
-     */
     companion object {
+        fun actionSignUpHolderFragmentToStageConfigBottomSheet(
+            beginLoad: Int,
+            stageType: StageType,
+            currentMinLoad: Int = 0,
+            currentLoad: Int = 0,
+            valueMax: Int,
+            isStayIncreaseStageOnly: Boolean = false
+        ): NavDirections = ActionSignUpHolderFragmentToStageConfigBottomSheet(beginLoad, stageType,
+            currentMinLoad, currentLoad, valueMax, isStayIncreaseStageOnly)
+
+        fun actionSignUpHolderFragmentToCompleteRegFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_signUpHolderFragment_to_completeRegFragment)
+
+        fun actionSignUpHolderFragmentToMeasureTypeBottomSheet(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_signUpHolderFragment_to_measureTypeBottomSheet)
+
         @JvmStatic
         fun actionToChooseListFragment(
       dataType: ChooseDataType,

@@ -2,6 +2,7 @@ package app.editprofile.nav
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.ItemSelection
@@ -13,7 +14,22 @@ import java.io.Serializable
  * arguments kept as values so two equal directions compare and hash the same.
  */
 class EditProfileFragmentDirections {
-  public companion object
+  public companion object {
+    /**
+     * The country chooser is the choose-list screen, so this opens the choose-list action with the
+     * list screen's defaults.
+     */
+    public fun actionEditProfileFragmentToChooseDataFragment(
+      dataType: ChooseDataType,
+      globalFilter: ItemSelection? = null,
+      hasInputField: Boolean = false,
+      hasSearchField: Boolean = true
+    ): NavDirections = ActionEditProfileFragmentToChooseListFragment(dataType, globalFilter,
+        hasInputField, hasSearchField)
+
+    public fun actionEditProfileFragmentToMeasureTypeBottomSheet(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_editProfileFragment_to_measureTypeBottomSheet)
+  }
 
   public class ActionEditProfileFragmentToDatePickerBottomSheet(
     public val preselectedDateTime: Long = 0L,

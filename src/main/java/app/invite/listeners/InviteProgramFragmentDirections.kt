@@ -1,6 +1,7 @@
 package app.invite.listeners
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.talroren.patient.R
 
@@ -13,13 +14,13 @@ class InviteProgramFragmentDirections private constructor() {
         val isAfterCompletedPayment: Boolean = false,
         val isForceFirstTab: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_inviteProgramFragment_to_signUpHolderFragment
+        override val actionId: Int get() = R.id.action_inviteProgramFragment_to_signUpHolderFragment
 
         /**
          * Keys must match the argument names the destination reads; both flags default to false
          * when omitted.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isAfterCompletedPayment", this.isAfterCompletedPayment)
             result.putBoolean("isForceFirstTab", this.isForceFirstTab)
@@ -27,5 +28,14 @@ class InviteProgramFragmentDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun actionInviteProgramFragmentToHomeHolderFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_inviteProgramFragment_to_homeHolderFragment)
+
+        fun actionInviteProgramFragmentToSignUpHolderFragment(
+            isAfterCompletedPayment: Boolean = false,
+            isForceFirstTab: Boolean = false
+        ): NavDirections = ActionInviteProgramFragmentToSignUpHolderFragment(isAfterCompletedPayment,
+                isForceFirstTab)
+    }
 }

@@ -1,6 +1,7 @@
 package app.signup.waitconfirm
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.talroren.patient.R
 
@@ -12,11 +13,11 @@ class WaitConfirmFragmentDirections private constructor() {
         val isAfterCompletedPayment: Boolean = false,
         val isForceFirstTab: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_waitConfirmFragment_to_signUpHolderFragment
+        override val actionId: Int get() = R.id.action_waitConfirmFragment_to_signUpHolderFragment
         /**
          * Both flags are always put into the bundle, even when they keep their false defaults.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isAfterCompletedPayment", this.isAfterCompletedPayment)
             result.putBoolean("isForceFirstTab", this.isForceFirstTab)
@@ -24,5 +25,14 @@ class WaitConfirmFragmentDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun actionWaitConfirmFragmentToInviteProgramFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_waitConfirmFragment_to_inviteProgramFragment)
+
+        fun actionWaitConfirmFragmentToSignUpHolderFragment(
+            isAfterCompletedPayment: Boolean = false,
+            isForceFirstTab: Boolean = false
+        ): NavDirections = ActionWaitConfirmFragmentToSignUpHolderFragment(isAfterCompletedPayment,
+                isForceFirstTab)
+    }
 }

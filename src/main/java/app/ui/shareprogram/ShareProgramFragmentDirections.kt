@@ -19,9 +19,9 @@ class ShareProgramFragmentDirections private constructor() {
         val hasInputField: Boolean,
         val hasSearchField: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_shareProgramFragment_to_chooseListFragment
+        override val actionId: Int get() = R.id.action_shareProgramFragment_to_chooseListFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Enums are Serializable, so an enum type takes the putSerializable branch unless it
             // also implements Parcelable.
@@ -48,5 +48,13 @@ class ShareProgramFragmentDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun actionShareProgramFragmentToChooseListFragment(
+            dataType: ChooseDataType,
+            globalFilter: ItemSelection? = null,
+            hasInputField: Boolean = false,
+            hasSearchField: Boolean = true
+        ): NavDirections = ActionShareProgramFragmentToChooseListFragment(dataType, globalFilter,
+                hasInputField, hasSearchField)
+    }
 }

@@ -9,16 +9,23 @@ import com.talroren.patient.R
  * instantiated.
  */
 class PatientSosFragmentDirections private constructor() {
-    companion object
+    companion object {
+        /**
+         * Named after the graph's global action, but built on this screen's own action to the same
+         * sheet.
+         */
+        fun actionToChangeTemperatureBottomSheet(preselectedTemperature: Float = 37.7F): NavDirections =
+            ActionPatientSosFragmentToChangeTemperatureBottomSheet(preselectedTemperature)
+    }
 
     /**
      * With no argument, the bottom sheet opens preset to 37.7, the same default as
      * PatientSosViewState.temperature.
      */
     class ActionPatientSosFragmentToChangeTemperatureBottomSheet(val preselectedTemperature: Float = 37.7F) : NavDirections {
-        override fun getActionId(): Int = R.id.action_patientSosFragment_to_changeTemperatureBottomSheet
+        override val actionId: Int get() = R.id.action_patientSosFragment_to_changeTemperatureBottomSheet
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putFloat("preselectedTemperature", this.preselectedTemperature)
             return result

@@ -20,7 +20,7 @@ class CreateProgramHolderFragmentDirections private constructor() {
         val valueMax: Int,
         val isStayIncreaseStageOnly: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_createProgramHolderFragment_to_stageConfigBottomSheet
         }
 
@@ -28,7 +28,7 @@ class CreateProgramHolderFragmentDirections private constructor() {
          * Argument keys must match the names the destination reads back; renaming one here alone
          * breaks that lookup.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("beginLoad", this.beginLoad)
             // StageType is stored as a Parcelable if it implements it, else as a Serializable; if
@@ -52,6 +52,16 @@ class CreateProgramHolderFragmentDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun actionCreateProgramHolderFragmentToStageConfigBottomSheet(
+            beginLoad: Int,
+            stageType: StageType,
+            currentMinLoad: Int,
+            currentLoad: Int,
+            valueMax: Int,
+            isStayIncreaseStageOnly: Boolean
+        ): NavDirections = ActionCreateProgramHolderFragmentToStageConfigBottomSheet(beginLoad,
+            stageType, currentMinLoad, currentLoad, valueMax, isStayIncreaseStageOnly)
+    }
 
 }

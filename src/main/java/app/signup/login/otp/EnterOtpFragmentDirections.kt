@@ -1,6 +1,7 @@
 package app.signup.login.otp
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.talroren.patient.R
 
@@ -12,12 +13,12 @@ class EnterOtpFragmentDirections private constructor() {
         val isAfterCompletedPayment: Boolean = false,
         val isForceFirstTab: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_enterOtpFragment_to_signUpHolderFragment
+        override val actionId: Int get() = R.id.action_enterOtpFragment_to_signUpHolderFragment
         /**
          * Both booleans are always written, defaults included, so the destination never sees a
          * missing key.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("isAfterCompletedPayment", this.isAfterCompletedPayment)
             result.putBoolean("isForceFirstTab", this.isForceFirstTab)
@@ -25,5 +26,17 @@ class EnterOtpFragmentDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun actionEnterOtpFragmentToSignUpHolderFragment(
+            isAfterCompletedPayment: Boolean = false,
+            isForceFirstTab: Boolean = false
+        ): NavDirections = ActionEnterOtpFragmentToSignUpHolderFragment(isAfterCompletedPayment,
+                isForceFirstTab)
+
+        fun actionEnterOtpFragmentToHomeHolderFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_enterOtpFragment_to_homeHolderFragment)
+
+        fun actionEnterOtpFragmentToInviteProgramFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_enterOtpFragment_to_inviteProgramFragment)
+    }
 }

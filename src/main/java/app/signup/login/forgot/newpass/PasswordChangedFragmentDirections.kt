@@ -1,6 +1,7 @@
 package app.signup.login.forgot.newpass
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.talroren.patient.R
 
@@ -34,5 +35,8 @@ class PasswordChangedFragmentDirections private constructor() {
         = false, isForceFirstTab: Boolean = false): NavDirections =
         ActionPasswordChangedFragmentToSignUpHolderFragment(isAfterCompletedPayment,
         isForceFirstTab)
+
+    public fun actionPasswordChangedFragmentToHomeHolderFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_passwordChangedFragment_to_homeHolderFragment)
   }
 }
