@@ -6,9 +6,10 @@ import android.util.Base64
 import android.util.Log
 import androidx.work.Configuration
 import app.util.AppContextWrapper
-import app.platform.lifecycle.LifecycleObserver
-import app.platform.lifecycle.addAppLifecycleListener
-import app.platform.screen.params.ScreenParamsHolder
+import app.logging.AppLogger
+import app.screen.ScreenParamsHolder
+import com.raldavo.libapplifecycleobserver.AppLifecycleObserver
+import com.raldavo.libapplifecycleobserver.addAppLifecycleListener
 import com.talroren.devicesdk.CBMDeviceSDK
 import com.talroren.patient.di.appModule
 import com.talroren.patient.di.appViewModelModule
@@ -19,7 +20,6 @@ import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.concurrent.atomic.AtomicBoolean
-import logger.core.AppLogger
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.androidx.fragment.koin.fragmentFactory
@@ -41,9 +41,7 @@ class PatientApp : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        // Each shared singleton is created only if absent, so a second onCreate in the same
-        // process keeps the existing one.
-        if (ScreenParamsHolder.instance == null) ScreenParamsHolder.init(this)
+        ScreenParamsHolder.init(this)
         Paper.init(this)
         if (CBMDeviceSDK.instance == null) CBMDeviceSDK.instance = CBMDeviceSDK()
         CBMDeviceSDK.instance.application = this
@@ -64,8 +62,8 @@ class PatientApp : Application(), Configuration.Provider {
 
         // appInForeground starts as true and is then updated from the lifecycle pause and resume
         // callbacks.
-        LifecycleObserver.instance?.init(this)
-        LifecycleObserver.instance?.addAppLifecycleListener("patient_app_state_handler") {
+        AppLifecycleObserver.instance?.init(this)
+        AppLifecycleObserver.instance?.addAppLifecycleListener("patient_app_state_handler") {
             appPaused = { activity, isFinishing -> appInForeground.set(false) }
             appResumed = { activity, isFinishing -> appInForeground.set(true) }
         }
