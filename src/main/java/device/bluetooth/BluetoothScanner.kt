@@ -10,7 +10,8 @@ import android.bluetooth.le.ScanResult
 import com.talroren.devicesdk.manager.util.CrutchDeviceValidator
 import com.talroren.devicesdk.model.SmartDevice
 import com.talroren.devicesdk.state.PairState
-import k.a.a_2
+import androidx.core.content.ContextCompat
+import timber.log.Timber
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class BluetoothScanner(
@@ -24,7 +25,7 @@ class BluetoothScanner(
     var validationFlag = false
 
     var bluetoothManager: BluetoothManager? =
-        b.i.c.a_2.d_2.c(context, BluetoothManager::class.java)
+        ContextCompat.getSystemService(context, BluetoothManager::class.java)
     var bluetoothAdapter: BluetoothAdapter? = bluetoothManager?.adapter
 
     var leScanner: BluetoothLeScanner? = bluetoothManager?.adapter?.bluetoothLeScanner
@@ -48,7 +49,7 @@ class BluetoothScanner(
         override fun onBatchScanResults(results: MutableList<ScanResult>?) {
             super.onBatchScanResults(results)
 
-            a_2.a("results: ${results?.map { it.device.name }?.toTypedArray()?.contentToString()}")
+            Timber.d("results: ${results?.map { it.device.name }?.toTypedArray()?.contentToString()}")
         }
 
         override fun onScanResult(callbackType: Int, result: ScanResult?) {
@@ -62,19 +63,19 @@ class BluetoothScanner(
 
         override fun onScanFailed(errorCode: Int) {
             super.onScanFailed(errorCode)
-            a_2.b("onScanFail: %d", errorCode)
+            Timber.e("onScanFail: %d", errorCode)
         }
     }
 
     fun stopScan() {
-        a_2.a("stop scan of bluetooth devices")
+        Timber.d("stop scan of bluetooth devices")
 
         try {
             // The scanning flag is cleared only if stopScan does not throw.
             leScanner?.stopScan(scanCallback)
             scanning = false
         } catch (e: Exception) {
-            a_2.c(e)
+            Timber.e(e)
         }
     }
 
@@ -83,7 +84,7 @@ class BluetoothScanner(
 
         // Unnamed devices cannot be validated, so they are skipped.
         if (device.name == null || device.name.isEmpty()) {
-            a_2.b(
+            Timber.e(
                 "[$logTag] Device not have a name for check it: ${device.address} " +
                         "-> ${device.name}"
             )
@@ -91,11 +92,11 @@ class BluetoothScanner(
         }
 
         if (deviceValidator.isCbmDevice(device.name, validationFlag)) {
-            a_2.d("[${mode.label}] Device is found: ${device.name} -> ${device.address}")
+            Timber.i("[${mode.label}] Device is found: ${device.name} -> ${device.address}")
             // Replaces any earlier device in the current flow; a state flow skips values equal to
             // the current one.
             deviceFlow().value = SmartDevice(device)
-        } else a_2.a("[$logTag] Is not a CBM device: ${device.name} -> ${device.address}")
+        } else Timber.d("[$logTag] Is not a CBM device: ${device.name} -> ${device.address}")
     }
 
     sealed class ScanMode(val label: String) {

@@ -4,11 +4,11 @@ import android.bluetooth.BluetoothAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import k.a.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class BluetoothStateMonitor {
-    val _stateFlow = MutableSharedFlow<Boolean>()
+    val _stateFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val stateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.action?.let { action ->
@@ -16,11 +16,9 @@ class BluetoothStateMonitor {
                     // Int.MIN_VALUE marks a missing extra, so it matches neither branch and
                     // nothing is emitted.
                     val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, Int.MIN_VALUE)
-                    a_2.a("enabled: ${state == BluetoothAdapter.STATE_ON}")
+                    Timber.d("enabled: ${state == BluetoothAdapter.STATE_ON}")
 
                     when (state) {
-                        // tryEmit on a flow with no buffer returns false and drops the value
-                        // unless a collector is already waiting.
                         BluetoothAdapter.STATE_ON -> _stateFlow.tryEmit(true)
                         // Transitional states such as turning on or off fall through to the else
                         // branch and are ignored.
@@ -29,7 +27,7 @@ class BluetoothStateMonitor {
                         }
                         else -> {}
                     }
-                } else a_2.d("Another action: $action")
+                } else Timber.i("Another action: $action")
             }
         }
     }

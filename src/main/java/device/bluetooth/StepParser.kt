@@ -1,13 +1,12 @@
 package device.bluetooth
 
-import androidx.recyclerview.R.attr
 import com.talroren.devicesdk.model.BatteryPackage
 import com.talroren.devicesdk.model.Step
-import com.tbuonomo.viewpagerdotsindicator.R.id
-import k.a.a_2
+import com.talroren.devicesdk.util.deviceSeconds
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import timber.log.Timber
 import java.util.Calendar
 
 object StepParser {
@@ -16,22 +15,22 @@ object StepParser {
     val stepFlow = MutableSharedFlow<Step>()
     val batteryFlow = MutableSharedFlow<BatteryPackage>()
     val weightFlow = MutableSharedFlow<Float>()
-    val timestampFlow = MutableSharedFlow<Long>()
+    val timestampFlow = MutableSharedFlow<Long>(extraBufferCapacity = 1)
 
     /**
      * The buffer must hold at least 6 bytes; indices 4 and 5 are read, so a shorter array throws.
      */
     suspend fun receiveStep(isLog: Boolean, buffer: ByteArray) {
-        a_2.a(
+        Timber.d(
             "(STEP) Receive weight data (${hashCode()}): ${buffer.contentToString()} " +
                     "| ${if (isLog) "from logger" else "from realtime"}"
         )
 
         val currentTime = Calendar.getInstance()
-        val currentTimestamp = attr.z0(currentTime)
+        val currentTimestamp = deviceSeconds(currentTime.timeInMillis)
 
         // The first four bytes are the candidate timestamp.
-        val bytes = id.q1(buffer.copyOfRange(0, 4))
+        val bytes = buffer.copyOfRange(0, 4).reversedArray()
         val stringHex = buildString {
             append("0x")
             // Bytes are printed as hex in order; the little-endian setting has no effect on
@@ -41,7 +40,7 @@ object StepParser {
                 append(String.format("%02x", byteBuffer.get()))
             }
         }
-        a_2.a("Received buffer: $stringHex")
+        Timber.d("Received buffer: $stringHex")
 
         // Eight hex digits always fit in a Long, so the decode cannot overflow; for example,
         // 0x0000003c decodes to 60.
@@ -52,16 +51,16 @@ object StepParser {
         // A zero timestamp falls back to the phone's clock.
         val timestamp = (if (parsedTimestamp <= 0) currentTimestamp else parsedTimestamp)
 
-        val step = Step(timestamp, rightStep, leftStep, isLog)
+        val step = Step(timestamp, leftStep, rightStep, isLog)
 
-        a_2.d(
+        Timber.i(
             "Make a step [$currentTimestamp == $parsedTimestamp: result $timestamp]: $step"
         )
 
         // Only samples whose right and left values sum to more than 4 are emitted; for example, 3
         // and 2 pass but 2 and 2 are dropped.
         if (rightStep + leftStep > 4) stepFlow.emit(step)
-        else a_2.f("It is not correct step")
+        else Timber.w("It is not correct step")
     }
 
     fun parseFirmwareVersion(
@@ -78,13 +77,12 @@ object StepParser {
         // bytes 1, 2 and 3 after it give 123. Negative bytes insert a '-', so the text no longer
         // parses as a number and the result is null.
         val firmwareBytes = from.drop(1).joinToString("").toLongOrNull()
-        a_2.d("Firmware version: $firmwareBytes")
+        Timber.i("Firmware version: $firmwareBytes")
 
         if (firmwareBytes == null) callback?.invoke(-1, false)
         else {
             callback?.invoke(firmwareBytes, firmwareBytes > -1)
-            // tryEmit may drop the version when no collector is waiting.
-            timestampFlow.tryEmit(firmwareBytes)
+                timestampFlow.tryEmit(firmwareBytes)
         }
     }
 }

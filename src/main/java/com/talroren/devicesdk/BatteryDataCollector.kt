@@ -17,8 +17,8 @@ class BatteryDataCollector(
         sdk.dataParserManager.apply {
             AppLogger.info("Receive battery data: " + value.contentToString())
             batteryFlow.emit(BatteryPackage(
-                PartBattery(BatteryDirection.LEFT, value[0]),
-                PartBattery(BatteryDirection.RIGHT, value[1])
+                PartBattery(BatteryDirection.LEFT, value[0].toInt()),
+                PartBattery(BatteryDirection.RIGHT, value[1].toInt())
             ))
         }
     }

@@ -17,7 +17,7 @@ import com.talroren.devicesdk.state.PairState
 import device.bluetooth.BluetoothScanner
 import device.bluetooth.BluetoothStateMonitor
 import device.bluetooth.StepParser
-import sdk.logging.AppLogger
+import app.logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,7 +35,17 @@ import kotlin.coroutines.CoroutineContext
 class CBMDeviceSDK : CoroutineScope {
 
     companion object {
-        lateinit var instance: CBMDeviceSDK
+        /**
+         * Made with the class, so a check such as `instance == null` reads a value instead of
+         * throwing; PatientApp gives it the application.
+         */
+        @get:JvmName("instanceValue")
+        var instance: CBMDeviceSDK = CBMDeviceSDK()
+
+        @JvmStatic
+        fun getInstance(): CBMDeviceSDK = instance
+
+        fun get(): CBMDeviceSDK = instance
 
         const val CONTEXT_SEARCH_CONNECT = "searchForConnect"
         const val CONTEXT_SEARCH_DFU = "searchForDFU"
@@ -50,7 +60,7 @@ class CBMDeviceSDK : CoroutineScope {
         BluetoothScanner(application) { state -> changePairState(state) }
     }
 
-    private val bleIoManager by lazy {
+    internal val bleIoManager by lazy {
         BleIOManager(
             application,
             { state -> changeDeviceConnectedState(state) },
@@ -59,8 +69,8 @@ class CBMDeviceSDK : CoroutineScope {
         )
     }
 
-    private val dataParserManager by lazy {
-        StepParser()
+    internal val dataParserManager by lazy {
+        StepParser
     }
 
     private val bluetoothStateManager by lazy { BluetoothStateMonitor() }
@@ -94,7 +104,7 @@ class CBMDeviceSDK : CoroutineScope {
         }
     }
 
-    fun fetchIndicators(onLoad: (m: Boolean, ft: Boolean) -> Unit) {
+    fun fetchIndicators(onLoad: (light: Boolean, sound: Boolean) -> Unit) {
         launch {
             bleIoManager.getIndicators(onLoad)
         }
@@ -106,9 +116,9 @@ class CBMDeviceSDK : CoroutineScope {
         }
     }
 
-    fun setIndicators(m: Boolean, lb: Boolean, onComplete: () -> Unit) {
+    fun setIndicators(light: Boolean, sound: Boolean, onComplete: () -> Unit) {
         launch {
-            bleIoManager.setIndicators(m, lb, onComplete)
+            bleIoManager.setIndicators(light, sound, onComplete)
         }
     }
 
@@ -136,27 +146,27 @@ class CBMDeviceSDK : CoroutineScope {
         handleStepUpdateJob = launch {
             bleIoManager
                 .onDataUpdateFlow()
-                .collect { data -> dataParserManager.parseData(data) }
+                .collect(NormalDataCollector(this@CBMDeviceSDK))
         }
 
         handleLoggerUpdateJob?.cancel()
         handleLoggerUpdateJob = launch {
             bleIoManager
                 .onLoggerUpdateFlow()
-                .collect { data -> dataParserManager.parseLoggerData(data) }
+                .collect(SecondaryDataCollector(this@CBMDeviceSDK))
         }
 
         handleBatteryUpdateJob?.cancel()
         handleBatteryUpdateJob = launch {
             bleIoManager
                 .onBatteryUpdateFlow()
-                .collect { data -> dataParserManager.parseBattery(data) }
+                .collect(BatteryDataCollector(this@CBMDeviceSDK))
         }
 
         handleBleStateUpdateJob?.cancel()
         handleBleStateUpdateJob = launch {
             bluetoothStateManager
-                .stateFlow
+                ._stateFlow
                 .collect { enabled ->
                     if (!enabled) changePairState(PairState.BluetoothDisabled)
                 }
@@ -179,7 +189,7 @@ class CBMDeviceSDK : CoroutineScope {
                 // Both the success and the failure path call onComplete on Main, so the caller
                 // gets exactly one result unless the launch is cancelled.
                 withContext(Dispatchers.Main) {
-                    onComplete(status == BaseCommand.Status.SUCCESS)
+                    onComplete(status.isSuccess())
                 }
             } catch (ex: Exception) {
                 AppLogger.error(ex)
@@ -213,7 +223,7 @@ class CBMDeviceSDK : CoroutineScope {
     private fun setupRescanAndConnect() {
         bleIoManager.setOnRescanAndConnect { noCachedDevice ->
             launch {
-                bleIoManager.connect(noCachedDevice)
+                rescanAndConnect(this@CBMDeviceSDK, noCachedDevice)
             }
         }
     }
@@ -235,7 +245,7 @@ class CBMDeviceSDK : CoroutineScope {
         .weightFlow.asSharedFlow()
 
     fun onBleStatusFlow(): SharedFlow<Boolean> = bluetoothStateManager
-        .stateFlow
+        ._stateFlow
 
     fun getDeviceState(): DeviceConnectionState = _deviceConnectionState.value
 
@@ -341,7 +351,7 @@ class CBMDeviceSDK : CoroutineScope {
             AppLogger.warn("Bluetooth is not enabled")
             // When Bluetooth is off, no scan starts and the pair state becomes BluetoothDisabled.
             // The returned flow is still handed back, so callers may see it stay empty.
-            findDeviceManager.pairStateCallback.invoke(PairState.BluetoothDisabled)
+            findDeviceManager.pairState.invoke(PairState.BluetoothDisabled)
         }
 
         return findDeviceManager.deviceFlow()

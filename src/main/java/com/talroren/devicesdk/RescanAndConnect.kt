@@ -18,7 +18,7 @@ suspend fun CBMDeviceSDK.rescanAndConnect(scope: CoroutineScope, noCachedDevice:
             stopSearchDevices()
             // Connecting in scope keeps this collector free to receive the next emission.
             scope.launch {
-                bleIoManager.connect(it)
+                bleIoManager.connect(noCachedDevice)
             }
         }
     }

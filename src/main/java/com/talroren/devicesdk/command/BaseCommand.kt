@@ -125,9 +125,9 @@ abstract class BaseCommand {
                     isNeedEnableNotifyOption
                 )
                 AppLogger.logInfo(
-                    "Setup notify broadcast enabled: ${if (isSuccess) "SUCCESS" else "FAIL"} for -> ${DeviceCharsAddress.describe(address)}"
+                    "Setup notify broadcast enabled: ${if (isSuccess) "SUCCESS" else "FAIL"} for -> ${DeviceCharsAddress.nameOf(address)}"
                 )
-            } ?: AppLogger.logWarning("Can't enable notify, without chars [${DeviceCharsAddress.describe(address)}]")
+            } ?: AppLogger.logWarning("Can't enable notify, without chars [${DeviceCharsAddress.nameOf(address)}]")
         } catch (e: Exception) {
             AppLogger.logError(e)
         }
@@ -173,7 +173,7 @@ abstract class BaseCommand {
                 writeCharacteristic(characteristic)
             }
         }
-        AppLogger.logInfo("[Chars] Try to ${action.javaClass.simpleName} chars(${DeviceCharsAddress.describe(address)}): $isProcessed")
+        AppLogger.logInfo("[Chars] Try to ${action.javaClass.simpleName} chars(${DeviceCharsAddress.nameOf(address)}): $isProcessed")
     }
 
     private fun BluetoothGatt.handleDescriptorAction(
@@ -184,10 +184,10 @@ abstract class BaseCommand {
         val descriptor: BluetoothGattDescriptor? = characteristic?.descriptors?.firstOrNull()
         if (descriptor == null) {
             if (obtainService() != null) {
-                AppLogger.logWarning("Can't find characters [${DeviceCharsAddress.describe(characteristic?.uuid)}]")
+                AppLogger.logWarning("Can't find characters [${DeviceCharsAddress.nameOf(characteristic?.uuid)}]")
                 onError(CommandError.CHARACTERISTICS_NOT_FOUND)
             } else {
-                AppLogger.logWarning("Can't handle characters [${DeviceCharsAddress.describe(characteristic?.uuid)}]")
+                AppLogger.logWarning("Can't handle characters [${DeviceCharsAddress.nameOf(characteristic?.uuid)}]")
                 onError(CommandError.SERVICE_NOT_FOUND)
             }
             return
@@ -204,17 +204,17 @@ abstract class BaseCommand {
                 writeDescriptor(descriptor)
             }
         }
-        AppLogger.logInfo("[Descr] Try to ${action.toString()} descriptor(${DeviceCharsAddress.describe(address)}): $isProcessed")
+        AppLogger.logInfo("[Descr] Try to ${action.toString()} descriptor(${DeviceCharsAddress.nameOf(address)}): $isProcessed")
     }
 
     // Looks the service up once more after a short pause when it is missing
     private fun BluetoothGatt.obtainService() = try {
-        var fetchService: BluetoothGattService? = getService(DeviceCharsAddress.serviceUuid)
+        var fetchService: BluetoothGattService? = getService(DeviceCharsAddress.serviceAddress)
         if (fetchService == null) {
             AppLogger.logWarning("Service is null, has services: ${services.map { it.uuid }}")
             // A single retry after 300 ms; if the service is still missing, null is returned.
             Thread.sleep(300)
-            fetchService = getService(DeviceCharsAddress.serviceUuid)
+            fetchService = getService(DeviceCharsAddress.serviceAddress)
             AppLogger.logDebug("[GET AGAIN] Service was NULL, has services: ${fetchService?.uuid}")
         }
         fetchService

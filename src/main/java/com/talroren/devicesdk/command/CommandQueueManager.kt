@@ -77,7 +77,7 @@ class CommandQueueManager private constructor() {
         // is dropped and nothing further is started.
         val currentCommand = this.currentCommand ?: let {
             AppLogger.error(
-                "Command is NULL, can't handle write descriptor UUID (${DeviceCharsAddress.describe(address)}"
+                "Command is NULL, can't handle write descriptor UUID (${DeviceCharsAddress.nameOf(address)}"
             )
             return
         }
@@ -126,7 +126,7 @@ class CommandQueueManager private constructor() {
         }
         // A null status counts as in progress, so a command whose status was never set blocks the
         // queue until its callback arrives.
-        if (currentCommand != null && currentCommand?.status?.isInProgress != false) {
+        if (currentCommand != null && currentCommand?.status?.isInProgress() != false) {
             AppLogger.info(
                 "Current command is in progress, wait co complete -> " +
                         currentCommand?.javaClass?.simpleName
@@ -163,7 +163,7 @@ class CommandQueueManager private constructor() {
      * Callback for the mode read: sets the lowest bit of the mode,
      * then queues the mode write and a battery read
      */
-    fun readModeCallback() = { buffer: ByteArray?, _: BaseCommand.Status ->
+    fun readModeCallback(): (ByteArray?, BaseCommand.Status) -> Unit = { buffer: ByteArray?, _: BaseCommand.Status ->
         buffer?.apply {
             val data = buildString {
                 append("0x")
@@ -211,7 +211,7 @@ class CommandQueueManager private constructor() {
         onComplete: ((currentCommand: BaseCommand?) -> Unit)? = null
     ) {
         add(command)
-        AppLogger.info("Add command for next execution ${DeviceCharsAddress.describe(command.address)}")
+        AppLogger.info("Add command for next execution ${DeviceCharsAddress.nameOf(command.address)}")
         // Before the service is ready the command only waits; onServiceReady starts the queue
         // later, and this onComplete is not kept.
         if (isServiceReady) {

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import com.talroren.devicesdk.state.DeviceConnectionState
-import logging.core.AppLogger
+import app.logging.AppLogger
 import java.util.TimerTask
 
 /**

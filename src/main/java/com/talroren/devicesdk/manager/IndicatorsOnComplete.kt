@@ -1,14 +1,14 @@
 package com.talroren.devicesdk.manager
 
-import app.log.AppLogger
+import app.logging.AppLogger
 import com.talroren.devicesdk.command.BaseCommand
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 /**
- * Reports the device's two load flags to onLoad; status is ignored.
+ * Reports the device's two indicator flags (light, sound) to onLoad; status is ignored.
  */
-internal class IndicatorsOnComplete(private val onLoad: (isPartialLoad: Boolean, isFullLoad: Boolean) -> Unit) :
+internal class IndicatorsOnComplete(private val onLoad: (light: Boolean, sound: Boolean) -> Unit) :
     (ByteArray?, BaseCommand.Status) -> Unit {
 
     override fun invoke(bytes: ByteArray?, status: BaseCommand.Status) {
@@ -24,10 +24,10 @@ internal class IndicatorsOnComplete(private val onLoad: (isPartialLoad: Boolean,
 
             // For example, bytes 00 18 give "0x0018", which is 24, so both flags are set. An empty
             // array gives "0x" and throws. toInt keeps only the low four bytes.
-            val decoded = Long.decode(stringBuilder.toString()).toInt()
+            val decoded = java.lang.Long.decode(stringBuilder.toString()).toInt()
             AppLogger.debug("Read indicator: $decoded")
 
-            // Bits 0x10 and 0x08 of the indicator select the two load flags
+            // Bits 0x10 and 0x08 of the indicator select the sound and light indicators
             if (decoded and 0x18 == 0x18) {
                 onLoad(true, true)
             } else if (decoded and 0x10 == 0x10) {

@@ -1,7 +1,7 @@
 package com.talroren.devicesdk.manager
 
 import android.bluetooth.BluetoothAdapter
-import logging.core.AppLogger
+import app.logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package com.talroren.devicesdk.manager
 
-import app.log.AppLogger
+import app.logging.AppLogger
 import com.talroren.devicesdk.command.BaseCommand
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -1,7 +1,7 @@
 package com.talroren.devicesdk.manager
 
 import android.bluetooth.BluetoothGattCharacteristic
-import logging.core.AppLogger
+import app.logging.AppLogger
 
 /**
  * A null characteristic value is logged and not emitted, so dataUpdateFlow never receives null.

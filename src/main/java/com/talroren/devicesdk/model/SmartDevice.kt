@@ -2,12 +2,11 @@ package com.talroren.devicesdk.model
 
 import android.bluetooth.BluetoothDevice
 
-import androidx.recyclerview.R
-
 import com.talroren.devicesdk.model.util.BatteryDirection
 import com.google.gson.annotations.Expose
 
-import app.log.AppLogger
+import app.logging.AppLogger
+import com.talroren.devicesdk.util.settingBytes
 
 data class SmartDevice(val name: String, val address: String, var battery: BatteryPackage, var metadata: Map<MetaName, Boolean>? = emptyMap()) {
 
@@ -120,17 +119,17 @@ data class SmartDevice(val name: String, val address: String, var battery: Batte
         const val DISABLED_RANGE_DEC = 4
 
         const val DISABLED_DEC = 0
-        val DISABLED = R.attr.B0(DISABLED_DEC)
+        val DISABLED = settingBytes(DISABLED_DEC)
 
         const val LIGHTS_ONLY_DEC = 8
-        val LIGHTS_ONLY = R.attr.B0(LIGHTS_ONLY_DEC)
+        val LIGHTS_ONLY = settingBytes(LIGHTS_ONLY_DEC)
 
         const val SOUND_ONLY_DEC = 16
-        val SOUND_ONLY = R.attr.B0(SOUND_ONLY_DEC)
+        val SOUND_ONLY = settingBytes(SOUND_ONLY_DEC)
 
 
         const val BOTH_DEC = 24
-        val LIGHTS_SOUND_BOTH = R.attr.B0(BOTH_DEC)
+        val LIGHTS_SOUND_BOTH = settingBytes(BOTH_DEC)
 
     }
 

@@ -9,7 +9,7 @@ import java.util.UUID
  * and none is set by default.
  */
 class ReadBatteryCommand(
-    override val address: UUID = DeviceCharsAddress.batteryAddress,
+    override val address: UUID = DeviceCharsAddress.batteryNotifier,
     override val action: Action = Action.Read,
     override val type: Type = Type.CHARACTERISTIC,
     override val isNeedEnableNotifyOption: Boolean = false,

@@ -9,7 +9,7 @@ import java.util.UUID
  * read is discarded.
  */
 class ReadFirmwareCommand(
-    override val address: UUID = DeviceCharsAddress.firmwareAddress,
+    override val address: UUID = DeviceCharsAddress.pinFirmwareVersion,
     override val action: Action = Action.Read,
     override val type: Type = Type.CHARACTERISTIC,
     override val isNeedEnableNotifyOption: Boolean = false,

@@ -10,7 +10,7 @@ import java.util.UUID
  */
 class ReadModeCommand(
     override val onComplete: ((ByteArray?, Status) -> Unit)?,
-    override val address: UUID = DeviceCharsAddress.modeAddress,
+    override val address: UUID = DeviceCharsAddress.pinMode,
     override val action: Action = Action.Read,
     override val type: Type = Type.CHARACTERISTIC,
     override val isNeedEnableNotifyOption: Boolean = false,

@@ -9,7 +9,7 @@ import java.util.UUID
  * read completes.
  */
 class ReadStatusCommand(
-    override val address: UUID = DeviceCharsAddress.statusAddress,
+    override val address: UUID = DeviceCharsAddress.pinStatus,
     override val action: Action = Action.Read,
     override val type: Type = Type.CHARACTERISTIC,
     override val isNeedEnableNotifyOption: Boolean = true,

@@ -10,7 +10,7 @@ import java.util.UUID
  * pushes battery updates afterwards.
  */
 class SetupBatteryNotifyCommand(
-    override val address: UUID = DeviceCharsAddress.batteryAddress,
+    override val address: UUID = DeviceCharsAddress.batteryNotifier,
     override val action: Action = Action.Write(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE),
     override val type: Type = Type.DESCRIPTOR,
     override val isNeedEnableNotifyOption: Boolean = true,

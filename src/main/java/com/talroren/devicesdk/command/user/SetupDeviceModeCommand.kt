@@ -10,7 +10,7 @@ import java.util.UUID
  */
 class SetupDeviceModeCommand(
     override val action: Action,
-    override val address: UUID = DeviceCharsAddress.settingsAddress(),
+    override val address: UUID = DeviceCharsAddress.pinMode,
     override val type: Type = Type.CHARACTERISTIC,
     override val isNeedEnableNotifyOption: Boolean = false,
     override val onComplete: ((ByteArray?, BaseCommand.Status) -> Unit)? = null

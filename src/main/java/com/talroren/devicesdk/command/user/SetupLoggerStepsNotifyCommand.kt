@@ -10,8 +10,8 @@ import java.util.UUID
  * starts sending logger step updates.
  */
 class SetupLoggerStepsNotifyCommand(
-    override val address: UUID = DeviceCharsAddress.loggerStepsNotifyAddress(),
-    override val action: Action = Action.Write(value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE),
+    override val address: UUID = DeviceCharsAddress.stepLoggerNotifier,
+    override val action: Action = Action.Write(data = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE),
     override val type: Type = Type.DESCRIPTOR,
     override val isNeedEnableNotifyOption: Boolean = true,
     override val onComplete: ((ByteArray?, BaseCommand.Status) -> Unit)? = null

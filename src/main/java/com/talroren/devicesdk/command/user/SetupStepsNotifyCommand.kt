@@ -10,8 +10,8 @@ import java.util.UUID
  * notify address.
  */
 class SetupStepsNotifyCommand(
-    override val address: UUID = DeviceCharsAddress.stepsNotifyAddress(),
-    override val action: Action = Action.Write(value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE),
+    override val address: UUID = DeviceCharsAddress.stepWeightNotifier,
+    override val action: Action = Action.Write(data = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE),
     override val type: Type = Type.DESCRIPTOR,
     override val isNeedEnableNotifyOption: Boolean = true,
     override val onComplete: ((ByteArray?, BaseCommand.Status) -> Unit)? = null

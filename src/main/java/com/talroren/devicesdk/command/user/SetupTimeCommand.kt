@@ -9,8 +9,8 @@ import java.util.UUID
  * command carries an older time.
  */
 class SetupTimeCommand(
-    override val address: UUID = DeviceCharsAddress.timeAddress.value,
-    override val action: Action = Action.Write(value = currentTimestampByteArray()),
+    override val address: UUID = DeviceCharsAddress.pinTime,
+    override val action: Action = Action.Write(data = currentTimestampByteArray()),
     override val type: Type = Type.CHARACTERISTIC,
     override val isNeedEnableNotifyOption: Boolean = false,
     override val onComplete: ((ByteArray?, BaseCommand.Status) -> Unit)? = null

@@ -1,17 +1,16 @@
 package com.talroren.devicesdk.command.user
 
-import com.tbuonomo.viewpagerdotsindicator.R
-import k.a.AppLogger
+import app.logging.AppLogger
+import com.talroren.devicesdk.util.deviceSeconds
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Calendar
-import androidx.recyclerview.R as RecyclerViewR
 
 /**
  * Keeps only the low 32 bits of the converted timestamp, taken from its big-endian form.
  */
 fun currentTimestampByteArray(): ByteArray {
-    val timestamp = RecyclerViewR.attr.m0(Calendar.getInstance().timeInMillis)
+    val timestamp = deviceSeconds(Calendar.getInstance().timeInMillis)
     // The buffer is big-endian during putLong. The later order() call does not reorder bytes
     // already written.
     val buffer = ByteBuffer.allocate(java.lang.Long.BYTES).apply {
@@ -38,5 +37,5 @@ fun currentTimestampByteArray(): ByteArray {
         strHex.append(st)
     }
     AppLogger.log("timestamp: $timestamp -> hex $strHex -> ${bytes.contentToString()} -> $longByString")
-    return R.id.q1(bytes)
+    return bytes.reversedArray()
 }
