@@ -7,12 +7,12 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.le.BluetoothLeScanner
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
+import androidx.core.content.ContextCompat
 import com.talroren.devicesdk.manager.util.CrutchDeviceValidator
 import com.talroren.devicesdk.model.SmartDevice
 import com.talroren.devicesdk.state.PairState
-import androidx.core.content.ContextCompat
-import timber.log.Timber
 import kotlinx.coroutines.flow.MutableStateFlow
+import timber.log.Timber
 
 class BluetoothScanner(
     context: Application,

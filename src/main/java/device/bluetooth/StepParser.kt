@@ -6,8 +6,8 @@ import com.talroren.devicesdk.util.deviceSeconds
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import timber.log.Timber
 import java.util.Calendar
+import timber.log.Timber
 
 object StepParser {
     val placeholder: StepParser? = null

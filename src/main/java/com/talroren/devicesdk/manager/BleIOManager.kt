@@ -237,7 +237,6 @@ class BleIOManager(
             queue.onServiceReady(gatt)
         }
 
-        @Deprecated("Deprecated in Java")
         override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             val value = characteristic.value
             if (value != null) when (characteristic.uuid) {
@@ -251,7 +250,6 @@ class BleIOManager(
             queue.onHandleGattCallback("write", gatt, characteristic.uuid, characteristic.value, status == BluetoothGatt.GATT_SUCCESS)
         }
 
-        @Deprecated("Deprecated in Java")
         override fun onDescriptorRead(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
             queue.onHandleGattCallback("descriptorRead", gatt, descriptor.characteristic.uuid, descriptor.value, status == BluetoothGatt.GATT_SUCCESS)
         }
@@ -260,7 +258,6 @@ class BleIOManager(
             queue.onHandleGattCallback("descriptorWrite", gatt, descriptor.characteristic.uuid, descriptor.value, status == BluetoothGatt.GATT_SUCCESS)
         }
 
-        @Deprecated("Deprecated in Java")
         override fun onCharacteristicChanged(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
             val value = characteristic.value ?: return
             when (characteristic.uuid) {
