@@ -2,6 +2,7 @@ package app.codec
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import app.logging.AppLogger
 
 /**
  * Turns raw bytes into a Long by reading them as hex digits in array order.
@@ -19,7 +20,7 @@ object HexLongDecoder {
             builder.append(hex)
         }
 
-        k.a.a_2.a("Received buffer: $builder")
+        AppLogger.d("Received buffer: $builder")
 
         // This throws NumberFormatException for an empty array (just "0x") or for values above
         // Long.MAX_VALUE.

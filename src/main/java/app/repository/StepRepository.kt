@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.Flow
  * Steps come from the device SDK and are persisted as StepEntity rows.
  */
 interface StepRepository {
-    suspend fun createStepEntity(step: Step): StepEntity
+    suspend fun createStepEntity(step: Step): StepEntity?
 
     suspend fun syncSteps()
 
-    suspend fun updateStep(stepEntity: StepEntity)
+    suspend fun updateStep(entity: StepEntity?)
 
     suspend fun getStepsByProgramId(programId: Long): List<StepEntity>
 
@@ -23,9 +23,9 @@ interface StepRepository {
     suspend fun getPendingSteps(programId: Long): List<StepEntity>
 
     /**
-     * When refresh is true, fresh analytics are requested instead of stored ones.
+     * When useCache is true, the stored analytics are returned instead of fresh ones.
      */
-    suspend fun getAnalytics(refresh: Boolean): Analytics
+    suspend fun getAnalytics(useCache: Boolean = false): Analytics?
 
     /**
      * The flow emits again whenever the steps of that program change.

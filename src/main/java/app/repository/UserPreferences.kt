@@ -24,10 +24,10 @@ interface UserPreferences {
     fun getAccessToken(): String?
     fun clearAccessToken()
     fun setVerifyToken(value: String)
-    fun getVerifyToken(): String?
+    fun getVerifyToken(): String
     fun clearVerifyToken()
     fun setUserType(value: String)
-    fun getUserType(): String?
+    fun getUserType(): String
     fun setLoggedState(value: LoggedState)
     fun getLoggedState(): LoggedState
     /**
@@ -89,3 +89,25 @@ interface UserPreferences {
     fun setCurrentDoctor(user: User?)
     fun getCurrentDoctor(): User?
 }
+
+// Property names for the getters and setters above, as the callers read and write them
+// (import app.repository.* or the name).
+val UserPreferences.userData: User? get() = getUserData()
+val UserPreferences.userId: Long get() = getUserId()
+val UserPreferences.userType: String get() = getUserType()
+val UserPreferences.loggedState: LoggedState get() = getLoggedState()
+val UserPreferences.phoneNotifierMode: PhoneNotifier get() = getPhoneNotifierMode()
+val UserPreferences.isAutoReconnectEnabled: Boolean get() = isAutoReconnectEnabled()
+val UserPreferences.isDemoUserCreated: Boolean get() = isDemoUserCreated()
+var UserPreferences.userSmartDevice: SmartDevice? get() = getUserSmartDevice(); set(value) = setUserSmartDevice(value)
+var UserPreferences.verifyToken: String get() = getVerifyToken(); set(value) = setVerifyToken(value)
+var UserPreferences.accessToken: String get() = getAccessToken().orEmpty(); set(value) = setAccessToken(value)
+var UserPreferences.userRehProgram: Program? get() = getUserRehProgram(); set(value) = setUserRehProgram(value)
+var UserPreferences.userReturnInfo: ReturnNozzleInfo? get() = getUserReturnInfo(); set(value) = setUserReturnInfo(value)
+var UserPreferences.firmwareVersionLong: Long get() = getFirmwareVersionLong(); set(value) = setFirmwareVersionLong(value)
+val UserPreferences.isProgramPaymentCompleted: Boolean get() = isProgramPaymentCompleted()
+var UserPreferences.programPaymentCompleted: Boolean get() = isProgramPaymentCompleted(); set(value) = setProgramPaymentCompleted(value)
+var UserPreferences.orderCompleted: Boolean get() = isOrderCompleted(); set(value) = setOrderCompleted(value)
+var UserPreferences.lastSyncProgram: Date? get() = getLastSyncProgram(); set(value) { value?.let(::setLastSyncProgram) }
+var UserPreferences.lastConnectedDeviceDate: Date? get() = getLastConnectedDeviceDate(); set(value) = setLastConnectedDeviceDate(value)
+var UserPreferences.apiDeviceId: Long get() = getApiDeviceId(); set(value) = setApiDeviceId(value)

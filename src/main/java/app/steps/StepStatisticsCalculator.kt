@@ -6,7 +6,7 @@ import com.talroren.networking.domain.model.Day
 /**
  * Counts steps per load type rather than computing numeric statistics.
  */
-internal class StepStatisticsCalculator {
+class StepStatisticsCalculator {
 
     /**
      * Calculate min, median and max statistics
@@ -28,9 +28,9 @@ internal class StepStatisticsCalculator {
         }
 
         return Day.Statistics(
-            median = median,
-            max = max,
-            min = min
+            normalStepsCount = median,
+            highLoadStepsCount = max,
+            lowLoadStepsCount = min
         )
     }
 }

@@ -9,7 +9,7 @@ import java.util.UUID
 /**
  * Each call creates a selection with a new random UUID as its id.
  */
-fun String.newItemSelection(): ItemSelection = ItemSelection(0, id = UUID.randomUUID().toString(), name = this)
+fun String.newItemSelection(): ItemSelection = ItemSelection(0, remoteId = UUID.randomUUID().toString(), title = this)
 
 val phoneVerification: PhoneNumberUtil =  PhoneNumberUtil.getInstance()
 
@@ -24,7 +24,7 @@ fun String?.parsePhoneNumber(countryCode:String): Phonenumber.PhoneNumber {
                 // country code is given.
                 phoneVerification.parse(this,"UA")
             } else {
-                phoneVerification.parse(this,countryCode.toUpperCase(Locale.US))
+                phoneVerification.parse(this,countryCode.uppercase(Locale.US))
             }
     } catch (e: Exception) {
 

@@ -1,6 +1,7 @@
 package app.network.interceptor
 
 import app.repository.UserPreferences
+import app.repository.accessToken
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Request

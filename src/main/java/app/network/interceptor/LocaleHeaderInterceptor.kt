@@ -17,7 +17,7 @@ class LocaleHeaderInterceptor (val lang:String, val telephonyManager: TelephonyM
         val newRequest = chain.request().newBuilder()
                 .addHeader("Accept-Language", lang)
                 .addHeader("X-App-Type", "patient")
-                .addHeader("X-Country", telephonyManager.networkCountryIso.toUpperCase(Locale.US))
+                .addHeader("X-Country", telephonyManager.networkCountryIso.uppercase(Locale.US))
                 .build()
 
         return chain.proceed(newRequest)

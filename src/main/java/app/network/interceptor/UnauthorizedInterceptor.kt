@@ -7,8 +7,8 @@ import com.google.gson.Gson
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
-import util.helpers.AppLogger
-import app.base.EventBus
+import app.logging.AppLogger
+import com.raldavo.libeventpipe.EventBus
 
 /**
  * On any 401 response, wipes stored credentials and user data, then posts an UnAuthorizedEvent

@@ -4,9 +4,12 @@ import androidx.room.TypeConverter
 import com.talroren.networking.data.entity.StepEntity
 
 /**
- * Room uses this to turn a stored enum name back into a LoadType.
+ * Room uses this to store a LoadType by its enum name and to turn a stored name back into it.
  */
 class LoadTypeConverter {
+
+    @TypeConverter
+    fun fromLoadType(loadType: StepEntity.LoadType?): String? = loadType?.name
 
     @TypeConverter
     fun toLoadType(string: String?): StepEntity.LoadType? =

@@ -2,6 +2,7 @@ package app.repository.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.talroren.networking.data.entity.StepEntity
@@ -14,44 +15,47 @@ import kotlinx.coroutines.flow.Flow
 interface StepDao {
 
     /**
-     * This re-emits the whole list whenever the StepEntity table changes.
+     * This re-emits the whole list whenever the table_steps table changes.
      */
-    @Query("SELECT * FROM StepEntity WHERE programId = :programId")
+    @Query("SELECT * FROM table_steps WHERE program_id = :programId ORDER BY timestamp ASC")
     fun observeStepsByProgram(programId: Long): Flow<List<StepEntity>>
 
-    @Query("SELECT * FROM StepEntity")
+    /**
+     * Only the steps not yet synced.
+     */
+    @Query("SELECT * FROM table_steps WHERE is_synced = 0")
     suspend fun getAllSteps(): List<StepEntity>
 
-    @Query("SELECT * FROM StepEntity WHERE userId = :userId")
+    @Query("SELECT * FROM table_steps WHERE program_id = :userId ORDER BY timestamp ASC ")
     suspend fun getStepsByUser(userId: Long): List<StepEntity>
 
     /**
-     * Counts only rows with a non-null id.
+     * Deletes every step and returns how many rows were deleted.
      */
-    @Query("SELECT COUNT(id) FROM StepEntity")
-    suspend fun countSteps(): Int
+    @Query("DELETE FROM table_steps")
+    suspend fun deleteAll(): Int
 
-    @Query("SELECT * FROM StepEntity WHERE programId = :programId")
+    @Query("SELECT * FROM table_steps WHERE day_id = :programId ORDER BY timestamp ASC")
     suspend fun getStepsByProgram(programId: Long): List<StepEntity>
 
     /**
      * If several rows match, Room returns only one of them.
      */
-    @Query("SELECT * FROM StepEntity WHERE programId = :programId AND index_step = :index")
-    suspend fun getStepByProgramAndIndex(programId: Long, index: Long): StepEntity?
+    @Query("SELECT * FROM table_steps WHERE day_id = :programId AND timestamp = :timestamp")
+    suspend fun getStepByProgramAndIndex(programId: Long, timestamp: Long): StepEntity?
 
-    @Query("SELECT * FROM StepEntity WHERE id = :id")
+    @Query("SELECT * FROM table_steps WHERE backend_id = :id")
     suspend fun getStepById(id: Long): StepEntity?
 
-    @Query("SELECT * FROM StepEntity WHERE name = :name")
+    @Query("SELECT * FROM table_steps WHERE entity_id = :name")
     suspend fun getStepByName(name: String): StepEntity?
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertStep(step: StepEntity)
 
     /**
-     * The row is matched by primary key. It does nothing if no row has that key.
+     * The row is matched by primary key (entity_id). It does nothing if no row has that key.
      */
-    @Update
+    @Update(onConflict = OnConflictStrategy.REPLACE)
     suspend fun updateStepEntity(stepEntity: StepEntity)
 }

@@ -14,6 +14,8 @@ import com.talroren.networking.domain.model.User
 import com.talroren.networking.domain.model.orDefault
 import com.google.gson.Gson
 import app.repository.UserPreferences
+import app.logging.AppLogger
+import com.raldavo.core.orZero
 import java.util.Date
 
 /**
@@ -89,7 +91,7 @@ class SecurePreferencesStore(
 
     override fun clearAccessToken() {
         preferences.edit { remove("key:access_token") }
-        k.a.a_2.f("Cleared access token")
+        AppLogger.warn("Cleared access token")
     }
     // endregion
 
@@ -107,7 +109,7 @@ class SecurePreferencesStore(
 
     override fun clearVerifyToken() {
         preferences.edit { remove("key:verify_token") }
-        k.a.a_2.f("Cleared verify token")
+        AppLogger.warn("Cleared verify token")
     }
     // endregion
 
@@ -145,9 +147,9 @@ class SecurePreferencesStore(
     }
 
     /**
-     * The stored user id is passed through C0, which produces a Long even when no user is stored.
+     * The stored user id, or 0 when no user is stored.
      */
-    override fun getUserId(): Long = d.g.a.e.a_2.C0(getUserData()?.id)
+    override fun getUserId(): Long = getUserData()?.id.orZero()
 
     // endregion
 

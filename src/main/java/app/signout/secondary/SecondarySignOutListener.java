@@ -1,19 +1,20 @@
 package app.signout.secondary;
 
-import d.g.a.d.i.c_2;
-import d.g.a.d.i.g_2;
+import androidx.annotation.NonNull;
 
-import f.s.b.o;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.logging.AppLogger;
 
 /**
  * Stateless singleton that only logs completion; the shared INSTANCE carries no per-call state.
  */
-public final class SecondarySignOutListener implements c_2 {
+public final class SecondarySignOutListener implements OnCompleteListener<Void> {
     public static final SecondarySignOutListener INSTANCE = new SecondarySignOutListener();
 
     @Override
-    public final void a(g_2 it) {
-        o.f(it, "it");
-        k.a.a_2.d("Google signOut completed");
+    public final void onComplete(@NonNull Task<Void> it) {
+        AppLogger.INSTANCE.info("Google signOut completed");
     }
 }

@@ -10,7 +10,7 @@ import com.talroren.networking.domain.api.util.isSuccess
 import com.talroren.networking.domain.model.Country
 import io.paperdb.Book
 import io.paperdb.Paper
-import k.a.a_2
+import app.logging.AppLogger
 
 class CountriesStorageImpl(
     private val prefs: UserPreferences,
@@ -26,15 +26,15 @@ class CountriesStorageImpl(
     private suspend fun fetchCountryByCode(): Country? {
         val code = 0
 
-        val countries = fetchCountries()
+        val countries = getCountries()
 
         return countries.firstOrNull { country: Country ->
             country.phoneCode.toIntOrNull() == code
         }
     }
 
-    override suspend fun fetchUserCountryByLocalization(): Country? {
-        val countries = fetchCountries()
+    override suspend fun getCountry(): Country? {
+        val countries = getCountries()
 
         // "uk" and "ru" map to "ua", and every other language maps to "us". The match below
         // ignores case.
@@ -52,7 +52,7 @@ class CountriesStorageImpl(
         // An empty ISO code matches no country, so the result is null.
         val currentCountry = telephonyManager.networkCountryIso.uppercase()
 
-        val countries = fetchCountries()
+        val countries = getCountries()
 
         return countries.firstOrNull { country: Country ->
             country.countryCode.equals(currentCountry, true)
@@ -63,19 +63,19 @@ class CountriesStorageImpl(
      * The stored list is used only when it is non-empty, so an empty cache or an empty server
      * reply makes the next call go to the network again.
      */
-    override suspend fun fetchCountries(): List<Country> {
-        val storageCountries = book.read("countries_data", emptyList<Country>())
+    override suspend fun getCountries(): List<Country> {
+        val storageCountries = book.read("countries_data", emptyList<Country>()).orEmpty()
 
         if (storageCountries.isNotEmpty()) {
             return storageCountries
         } else {
             val fetchCountriesResponse = api.fetchCountries(
-                languageCode = lang,
+                lang = lang,
                 limit = 500
             )
 
             if (fetchCountriesResponse.isSuccess()) {
-                val fetchedCountries = fetchCountriesResponse.asSuccess().value.data ?: emptyList()
+                val fetchedCountries = fetchCountriesResponse.asSuccess().value?.data ?: emptyList()
 
                 book.write("countries_data", fetchedCountries)
 
@@ -83,7 +83,7 @@ class CountriesStorageImpl(
             } else {
                 val failure = fetchCountriesResponse.asFailure()
 
-                a_2.c(failure.error)
+                AppLogger.e(failure.error)
             }
 
             // On failure this returns the stored list, which is empty at this point.
@@ -92,7 +92,7 @@ class CountriesStorageImpl(
     }
 
     override suspend fun getCountryByCode(code: String): Country? {
-        val storageCountries = fetchCountries()
+        val storageCountries = getCountries()
 
         val preparedCode = code.replace("+", "")
 

@@ -1,6 +1,6 @@
 package com.talroren.networking.data.impl
 
-import androidx.recyclerview.R
+import com.raldavo.core.endOfDaySeconds
 import com.talroren.devicesdk.model.Step
 import com.talroren.networking.data.entity.StepEntity
 import com.talroren.networking.domain.api.CbmApiService
@@ -12,11 +12,11 @@ import com.talroren.networking.domain.api.util.isSuccess
 import com.talroren.networking.domain.model.Analytics
 import com.talroren.networking.domain.model.constant.isDemoUserType
 import com.talroren.networking.domain.usecase.ProgramUseCase
-import app.platform.base.network.NetworkManager
+import app.core.base.network.NetworkManager
 import app.repository.StepRepository
-import app.repository.UserPreferences
+import app.repository.*
 import app.repository.dao.StepDao
-import util.logger.AppLogger
+import app.logging.AppLogger
 import io.paperdb.Book
 import io.paperdb.Paper
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +37,7 @@ class StepsRepositoryImpl(
     private val book: Book = Paper.book("steps_repo.db")
     override fun observeSteps(programId: Long): Flow<List<StepEntity>> = stepDao.observeStepsByProgram(programId)
 
-    override suspend fun add(step: Step): StepEntity? {
+    override suspend fun createStepEntity(step: Step): StepEntity? {
         AppLogger.verbose("Try to write step into repository: $step")
 
         // When no program is stored in preferences, the program is fetched; if that also fails the
@@ -52,7 +52,7 @@ class StepsRepositoryImpl(
             AppLogger.debug("Prepare day from logger timestamp")
             // День, в интервал которого попадает время шага
             userProgram.days?.find { day ->
-                step.timestamp <= R.attr.t(day.timestamp) && day.timestamp <= step.timestamp
+                step.timestamp <= endOfDaySeconds(day.timestamp) && day.timestamp <= step.timestamp
             } ?: programUseCase.findDayForProgram(userProgram)
         } else {
             AppLogger.debug("Prepare day for program by current date")
@@ -122,13 +122,13 @@ class StepsRepositoryImpl(
         return steps
     }
 
-    override suspend fun fetchAllByPatientId(userId: Long): List<StepEntity> {
+    suspend fun fetchAllByPatientId(userId: Long): List<StepEntity> {
         if (networkManager.isConnected()) {
             val response = api.getStepsByPatientId(userId)
             if (response.isSuccess()) {
                 // If the program cannot be fetched, nothing is stored and an empty list is
                 // returned even though the request succeeded.
-                val localUserProgram = programUseCase.fetchProgram(force = true) ?: return listOf()
+                val localUserProgram = programUseCase.fetchProgram(forceRefresh = true) ?: return listOf()
                 val localProgramDays = localUserProgram.days ?: emptyList()
 
                 val networkSteps = response.asSuccessOrNull()?.value?.data ?: emptyList()
@@ -139,7 +139,7 @@ class StepsRepositoryImpl(
                         }
 
                         // Server steps with id 0 are skipped; the others are inserted only if no
-                        // local row has that id, and are marked synced so uploadStep will not send
+                        // local row has that id, and are marked synced so updateStep will not send
                         // them back.
                         if (step.id != 0L) {
                             val localStep = stepDao.getStepById(step.id)
@@ -169,7 +169,7 @@ class StepsRepositoryImpl(
         return emptyList()
     }
 
-    override suspend fun loadWeekAnalytics(useCache: Boolean): Analytics? {
+    override suspend fun getAnalytics(useCache: Boolean): Analytics? {
         // Offline, the cached analytics are returned even when useCache is false; null if nothing
         // was cached.
         if (useCache || !networkManager.isConnected()) {
@@ -185,23 +185,26 @@ class StepsRepositoryImpl(
         return analyticsResponse
     }
 
-    override suspend fun drop() {
-        // Only counts steps and clears cached analytics; no rows are deleted here.
-        val deletedStepsCount = stepDao.countSteps()
+    override suspend fun clearSteps() {
+        // Deletes every stored step and clears cached analytics.
+        val deletedStepsCount = stepDao.deleteAll()
         book.delete("key:week_analytics")
         AppLogger.debug("Delete steps, count: $deletedStepsCount")
     }
 
-    override suspend fun syncCachedSteps() {
-        // Loads every stored step; already synced ones are skipped inside uploadStep.
+    override suspend fun syncSteps() {
+        // Loads every step not yet synced (is_synced = 0); updateStep also skips synced ones.
         val allSteps = stepDao.getAllSteps()
         AppLogger.info("Count of not synced steps (${allSteps.size}): $allSteps")
         allSteps.let { steps ->
             steps.forEach { step ->
-                uploadStep(step)
+                updateStep(step)
             }
         }
     }
+
+    override suspend fun getPendingSteps(programId: Long): List<StepEntity> =
+        stepDao.getAllSteps().filter { it.programId == programId }
 
     override suspend fun getStepsByUserId(userId: Long): List<StepEntity> {
         val steps = stepDao.getStepsByUser(userId)
@@ -212,7 +215,7 @@ class StepsRepositoryImpl(
      * Never throws: null input, no connection, demo users and already synced steps return early,
      * and any exception is logged.
      */
-    override suspend fun uploadStep(entity: StepEntity?) {
+    override suspend fun updateStep(entity: StepEntity?) {
         return try {
             if (entity == null) {
                 AppLogger.error("Step entity is null can't sync")
@@ -247,9 +250,9 @@ class StepsRepositoryImpl(
                 doctorId = entity.doctorId,
                 dayId = entity.dayId,
                 programId = entity.programId,
-                userWeight = entity.userWeight,
-                recommendedLoadPercent = entity.recommendedPercent,
-                recommendedLoadRangePercent = entity.rangeRecommendedPercent,
+                patientWeight = entity.userWeight,
+                recommendationPercent = entity.recommendedPercent,
+                rangePercent = entity.rangeRecommendedPercent,
                 weightLeft = entity.weightLeft.toInt(),
                 weightRight = entity.weightRight.toInt(),
                 timestamp = entity.timestamp,
@@ -264,7 +267,7 @@ class StepsRepositoryImpl(
                 entity.id = stepValue.data?.id ?: 0
                 stepDao.updateStepEntity(entity)
             } else {
-                // On failure the step stays unsynced and is retried on the next syncCachedSteps.
+                // On failure the step stays unsynced and is retried on the next syncSteps.
                 AppLogger.exception(response.asFailure().error)
             }
 
@@ -285,7 +288,7 @@ class StepsRepositoryImpl(
             append(weightRight)
             append("-")
             // The random UUID suffix makes every id unique, even for equal day, timestamp and
-            // weights, so uploadStep's lookup by entityId only finds this exact row; duplicates
+            // weights, so updateStep's lookup by entityId only finds this exact row; duplicates
             // are caught by dayId and timestamp instead.
             append(UUID.randomUUID())
         }

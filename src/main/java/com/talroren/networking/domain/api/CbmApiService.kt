@@ -110,7 +110,7 @@ interface CbmApiService {
     suspend fun getUser(@Path("item_id") userKey: Long): Result<PatientResponse?>
 
     @PUT("users/{item_id}")
-    suspend fun updateUser(@Path("item_id") userKey: Long, @Body userDto: MutableMap<String?, String?>): Result<PatientResponse?>
+    suspend fun updateUser(@Path("item_id") userKey: Long, @Body userDto: Map<String, String>): Result<PatientResponse?>
 
     @POST("users/{user_id}/feedback")
     suspend fun sendFeedback(@Path("user_id") userId: Long, @Body feedback: Feedback): Result<FeedbackResponse?>
@@ -127,14 +127,14 @@ interface CbmApiService {
     suspend fun getPatientInfo(@Path("user_id") patientKey: Long): Result<PatientResponse?>
 
     @PUT("patients/{user_id}")
-    suspend fun updatePatient(@Path("user_id") patientKey: Long, @Body user: User): Result<PatientResponse?>
+    suspend fun updatePatientUser(@Path("user_id") patientKey: Long, @Body user: User): Result<PatientResponse?>
 
     /**
-     * Overloads the User version on the same path; the nullable map lets a caller send only the
-     * fields it wants to change.
+     * The same path as updatePatientUser; the map lets a caller send only the fields it wants to
+     * change.
      */
     @PUT("patients/{user_id}")
-    suspend fun updatePatient(@Path("user_id") userKey: Long, @Body userDto: MutableMap<String?, String?>?): Result<PatientResponse?>
+    suspend fun updatePatient(@Path("user_id") userKey: Long, @Body userDto: Map<String, String>): Result<PatientResponse?>
 
     @POST("patients")
     suspend fun signUpEmail(@Body body: MutableMap<String?, String?>): Result<LoginResponse?>
@@ -190,20 +190,20 @@ interface CbmApiService {
 
     // region post office
     @GET("postoffice/cities")
-    suspend fun searchCity(@Query("lang") lang: String, @Query("search_term") term: String, @Query("limit") limit: Int): Result<ItemListSelectionResponse?>
+    suspend fun getCities(@Query("lang") lang: String, @Query("search_term") term: String = "", @Query("limit") limit: Int = SEARCH_LIMIT): Result<ItemListSelectionResponse?>
 
     /**
      * city may be null, in which case Retrofit omits city_ref from the query rather than sending
      * an empty value.
      */
     @GET("postoffice/warehouses")
-    suspend fun searchDepartment(@Query("lang") lang: String, @Query("city_ref") city: String?, @Query("is_cargo") isCargo: Boolean, @Query("search_term") term: String, @Query("limit") limit: Int): Result<ItemListSelectionResponse?>
+    suspend fun getDepartments(@Query("lang") lang: String, @Query("city_ref") city: String?, @Query("is_cargo") isCargo: Boolean, @Query("search_term") term: String = "", @Query("limit") limit: Int = SEARCH_LIMIT): Result<ItemListSelectionResponse?>
 
     @GET("postoffice/streets")
-    suspend fun searchStreet(@Query("lang") lang: String, @Query("city_ref") city: String?, @Query("search_term") term: String, @Query("limit") limit: Int): Result<ItemListSelectionResponse?>
+    suspend fun getStreets(@Query("lang") lang: String, @Query("city_ref") city: String?, @Query("search_term") term: String = "", @Query("limit") limit: Int = SEARCH_LIMIT): Result<ItemListSelectionResponse?>
 
     @GET("postoffice/post_boxes")
-    suspend fun searchPostBox(@Query("lang") lang: String, @Query("city_ref") city: String?, @Query("search_term") term: String, @Query("limit") limit: Int): Result<ItemListSelectionResponse?>
+    suspend fun getPostBoxes(@Query("lang") lang: String, @Query("city_ref") city: String?, @Query("search_term") term: String = "", @Query("limit") limit: Int = SEARCH_LIMIT): Result<ItemListSelectionResponse?>
     // endregion
 
 
@@ -275,9 +275,14 @@ interface CbmApiService {
     suspend fun resendEmailVerification(@Query("email") email: String): Result<PatientResponse?>
 
     @POST("reset-password")
-    suspend fun resetPassword(@Body body: MutableMap<String?, String?>): Result<LoginResponse?>
+    suspend fun resetPassword(@Body body: Map<String, String>): Result<LoginResponse?>
 
     @POST("notifications/SOS")
     suspend fun sendSosRequest(@Body sos: SosReport): Result<SimpleResponse?>
     // endregion
+
+    companion object {
+        /** How many entries a post-office search asks for. */
+        const val SEARCH_LIMIT = 20
+    }
 }

@@ -1,11 +1,11 @@
 package com.talroren.networking.domain.login
 
 import android.content.Intent
-import app.base.state.ResultState
-import app.common.extensions.orZero
-import app.log.AppLogger
+import app.platform.base.state.ResultState
+import com.raldavo.core.orZero
+import app.logging.AppLogger
 import app.repository.UserPreferences
-import b.q.v
+import androidx.lifecycle.MutableLiveData
 import com.talroren.networking.data.state.LoggedState
 import com.talroren.networking.domain.api.response.LoginResponse
 import com.talroren.networking.domain.api.util.Result
@@ -16,7 +16,7 @@ import com.talroren.networking.domain.usecase.PatientUseCase
 
 abstract class LoginStrategy {
 
-    val loginState = v<ResultState>()
+    val loginState = MutableLiveData<ResultState>()
 
     abstract fun getSession(): UserPreferences
 
@@ -44,22 +44,22 @@ abstract class LoginStrategy {
      * Order matters: the token is stored before user data and logged state, so a missing token
      * leaves the session untouched and reports an error instead.
      */
-    suspend fun handleLoginResponse(result: Result<LoginResponse>) {
+    suspend fun handleLoginResponse(result: Result<LoginResponse?>) {
         try {
             if (result.isSuccess()) {
                 val loginResponse = result.asSuccess().value
-                val token = loginResponse.accessToken
+                val token = loginResponse?.accessToken
 
                 // A null token ends the login with an error state; onLoginError is not called on
                 // this path.
                 if (token == null) {
-                    loginState.l(ResultState.ErrorState("Token is NULL"))
+                    loginState.postValue(ResultState.ErrorState("Token is NULL"))
                     return
                 }
 
                 getSession().setAccessToken(token)
 
-                val user = loginResponse.data
+                val user = loginResponse?.data
                 // A missing user still completes the login; only the user data write is skipped.
                 if (user == null) AppLogger.warn("Response without USER, check API and logic")
                 else getSession().setUserData(user)
@@ -84,7 +84,7 @@ abstract class LoginStrategy {
 
                 getPatientUseCase().uploadPushToken()
                 // Success carries the program, which may be null.
-                loginState.l(ResultState.Success(program))
+                loginState.postValue(ResultState.Success(program))
 
             } else {
                 // Runs before the failure is mapped, so it sees no error state yet.
@@ -93,7 +93,7 @@ abstract class LoginStrategy {
                     is Result.Failure.Error -> {
                         val message = failure.error.localizedMessage
                         val error = failure.error
-                        loginState.l(
+                        loginState.postValue(
                                 ResultState.ErrorState(
                                         message ?: "",
                                         failure,
@@ -108,7 +108,7 @@ abstract class LoginStrategy {
                         val code = failure.error.statusCode
                         val error = failure.error
 
-                        loginState.l(
+                        loginState.postValue(
                                 ResultState.ErrorState(
                                         message ?: "",
                                         code,
@@ -120,10 +120,10 @@ abstract class LoginStrategy {
                 }
             }
         } catch (e: Exception) {
-            loginState.l(
+            loginState.postValue(
                     ResultState.ErrorState(
                             message = e.message ?: "",
-                            error = e
+                            exception = e
                     )
             )
         }

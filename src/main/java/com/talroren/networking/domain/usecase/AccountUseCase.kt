@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import app.analytics.AnalyticsDispatcher
-import app.base.core.state.ResultState
-import app.base.core.network.NetworkManager
+import app.platform.base.state.ResultState
+import app.core.base.network.NetworkManager
 import app.repository.CountryRepository
 import app.repository.StepRepository
 import app.repository.UserPreferences
@@ -31,8 +31,8 @@ import com.talroren.patient.R
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import logging.core.AppLogger
-import util.helpers.formatCalendar
+import app.logging.AppLogger
+import com.raldavo.core.formatCalendar
 import java.util.Calendar
 
 class AccountUseCase(
@@ -66,7 +66,7 @@ class AccountUseCase(
         prefs.setLoggedState(LoggedState.NONE)
         // Google sign-out is asynchronous. The remaining local clearing runs without waiting for
         // its completion listener.
-        googleSignInClient.signOut()?.addOnCompleteListener(SecondarySignOutListener)
+        googleSignInClient.signOut()?.addOnCompleteListener(SecondarySignOutListener.INSTANCE)
         prefs.clearAccessToken()
         prefs.clearVerifyToken()
         stepsRepository.clearSteps()
@@ -80,8 +80,8 @@ class AccountUseCase(
                 // Stored credentials change only on success. A missing access token keeps the
                 // previous one, but user data is always overwritten.
                 it.asSuccessOrNull()?.also { success ->
-                    success.value.accessToken?.let(prefs::setAccessToken)
-                    prefs.setUserData(success.value.data)
+                    success.value?.accessToken?.let(prefs::setAccessToken)
+                    prefs.setUserData(success.value?.data)
                 }
             }.asResultState()
     }
@@ -94,7 +94,7 @@ class AccountUseCase(
         api.resendEmailVerification(email).apply {
             if (isSuccess) {
                 // A null data field on success leaves stored user data unchanged.
-                asSuccess().value.data?.let {
+                asSuccess().value?.data?.let {
                     prefs.setUserData(it)
                 }
             } else {
@@ -150,7 +150,7 @@ class AccountUseCase(
             // case maps to one value.
             val date = email.lowercase()
             val deviceId = getDeviceId()
-            api.sendLoginOtp(otpType, code = date, deviceId = deviceId, sendCode = code)
+            api.sendLoginOtp(otpType, countryCode = date, deviceId = deviceId, isResend = code)
                 .asResultState()
         }
     }
@@ -162,7 +162,7 @@ class AccountUseCase(
             val deviceId = getDeviceId()
             api.acceptOtp(code, deviceId, id)
                 .also { result ->
-                    if (result.isSuccess) result.asSuccess().value.apply {
+                    if (result.isSuccess) result.asSuccess().value?.apply {
                         prefs.setUserData(data)
                         // A success without a token stores an empty string rather than leaving the
                         // previous token in place.
@@ -179,12 +179,12 @@ class AccountUseCase(
                             when (e.statusCode) {
                                 // wrong code
                                 400 -> {
-                                    ResultState.ErrorState(error = NoCorrectOtpException())
+                                    ResultState.ErrorState(exception = NoCorrectOtpException())
                                 }
 
                                 // too many attempts
                                 405 -> {
-                                    ResultState.ErrorState(error = ManyAttemptsException())
+                                    ResultState.ErrorState(exception = ManyAttemptsException())
                                 }
 
                                 else -> {
@@ -201,13 +201,13 @@ class AccountUseCase(
         }
     }
 
-    suspend fun fetchCountriesSelections(): List<ItemSelection<Country>> {
+    suspend fun fetchCountriesSelections(): List<ItemSelection> {
         // Countries with an empty phone code are dropped before indexing. Selection ids are
         // positions in the filtered list, so they shift if the stored list changes.
         return countriesStorage.getCountries()
             .filter { it.phoneCode.isNotEmpty() }
             .mapIndexed { index, item ->
-                ItemSelection<Country>(index, index.toString(), item.title).apply { data = item }
+                ItemSelection(index, index.toString(), item.title).apply { data = item }
             }
     }
 

@@ -8,11 +8,11 @@ import com.talroren.networking.domain.api.util.isSuccess
 import com.talroren.networking.domain.model.Firmware
 import com.talroren.networking.domain.model.FirmwareUserInfo
 import com.talroren.networking.domain.model.constant.FirmwareType
-import app.repository.UserPreferences
-import app.network.core.manager.NetworkManager
-import app.common.util.ext.orZero
-import app.common.util.date.currentYear
-import logger.core.AppLogger
+import app.repository.*
+import app.core.base.network.NetworkManager
+import com.raldavo.core.orZero
+import com.raldavo.core.currentYear
+import app.logging.AppLogger
 import okhttp3.ResponseBody
 import java.io.File
 import java.math.BigDecimal
@@ -36,12 +36,12 @@ class FirmwareUseCase(
     }
 
     suspend fun downloadFirmware(type: FirmwareType): Firmware? {
-        val userId = prefs.takeUserId()
+        val userId = prefs.userId
         val timeout = getTimeout()
         val call = api.downloadFirmware(userId, timeout, type.name.lowercase())
         // Returns null when the call failed or the connection dropped, even if a body was
         // received.
-        return if (call.isSuccess && networkManager.hasConnection) {
+        return if (call.isSuccess && networkManager.isConnected()) {
             val rootDir = File(app.filesDir, "firmwares")
             // mkdir creates only the last directory, which is enough because filesDir always
             // exists.
@@ -61,9 +61,10 @@ class FirmwareUseCase(
 
     /**
      * Parses the response data through BigDecimal so "1700" or "1.7E3" both give 1700;
-     * longValueExact throws if the value has a fractional part or exceeds Long range.
+     * longValueExact throws if the value has a fractional part or exceeds Long range. Both tips
+     * run the same firmware, so the right tip's type is asked.
      */
-    private suspend fun getHasUpdate(): Long? = api.checkFirmwareUpdate(getTimeout())
+    private suspend fun getHasUpdate(): Long? = api.firmwareHasUpdate(getTimeout(), FirmwareType.RIGHT.name.lowercase())
         .asSuccessOrNull()?.value?.data?.toString()?.let { BigDecimal(it).longValueExact() }
 
     /**
@@ -75,8 +76,8 @@ class FirmwareUseCase(
         }
 
     suspend fun hasUpdate(): Boolean {
-        val device = prefs.takeUserSmartDevice()
-        return if (device?.isSupportOTA == true) {
+        val device = prefs.userSmartDevice
+        return if (device?.isSupportOTA() == true) {
             val version = prefs.firmwareVersionLong
             if (version <= 0L) {
                 AppLogger.v("Try to check has fwu, but firmware version wasn't obtain. NULL")

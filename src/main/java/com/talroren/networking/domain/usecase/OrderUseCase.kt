@@ -1,8 +1,10 @@
 package com.talroren.networking.domain.usecase
 
 import app.core.base.network.NetworkManager
-import app.core.base.state.ResultState
-import app.repository.UserPreferences
+import app.platform.base.state.ResultState
+import app.platform.base.state.asSuccessState
+import app.platform.base.state.isSuccess
+import app.repository.*
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.api.response.OrderListResponse
 import com.talroren.networking.domain.api.util.asFailure
@@ -15,8 +17,7 @@ import com.talroren.networking.domain.model.MerchantInfo
 import com.talroren.networking.domain.model.Order
 import com.talroren.networking.domain.model.PaymentType
 import com.talroren.networking.domain.model.PaymentTypeInfo
-import com.raldavo.core.asSuccessState
-import util.log.AppLogger
+import app.logging.AppLogger
 
 /**
  * Every lookup passes the constructor language to the API, so results come back in that language
@@ -40,7 +41,7 @@ class OrderUseCase(
         if (userId == 0L) return
         val userReturnInfo = api.getReturnNozzleInfoByUserId(userId)
         if (userReturnInfo.isSuccess()) {
-            val returnNozzleInfo = userReturnInfo.asSuccess().value.data
+            val returnNozzleInfo = userReturnInfo.asSuccess().value?.data
             // A successful response with no data leaves the previously cached return info in
             // place.
             if (returnNozzleInfo != null) {
@@ -59,14 +60,14 @@ class OrderUseCase(
 
         val result = api.getCities(lang)
         return if (result.isSuccess()) {
-            result.asSuccess().value.data.orEmpty()
+            result.asSuccess().value?.data.orEmpty()
         } else emptyList()
     }
 
     suspend fun fetchDepartments(city: String, isCourier: Boolean): List<ItemSelection> {
         val result = api.getDepartments(lang, city, isCourier)
         return if (result.isSuccess()) {
-            result.asSuccess().value.data.orEmpty()
+            result.asSuccess().value?.data.orEmpty()
         } else emptyList()
     }
 
@@ -75,14 +76,14 @@ class OrderUseCase(
 
         val result = api.getStreets(lang, city)
         return if (result.isSuccess()) {
-            result.asSuccess().value.data.orEmpty()
+            result.asSuccess().value?.data.orEmpty()
         } else emptyList()
     }
 
     suspend fun fetchPostBoxes(city: String): List<ItemSelection> {
         val result = api.getPostBoxes(lang, city)
         return if (result.isSuccess()) {
-            result.asSuccess().value.data.orEmpty()
+            result.asSuccess().value?.data.orEmpty()
         } else emptyList()
     }
 
@@ -91,28 +92,28 @@ class OrderUseCase(
 
         val result = api.getCities(lang, text)
         return if (result.isSuccess()) {
-            result.asSuccess().value.data.orEmpty()
+            result.asSuccess().value?.data.orEmpty()
         } else emptyList()
     }
 
     suspend fun searchStreet(city: String, text: String): List<ItemSelection> {
         val result = api.getStreets(lang, city, text)
         return if (result.isSuccess()) {
-            result.asSuccess().value.data.orEmpty()
+            result.asSuccess().value?.data.orEmpty()
         } else emptyList()
     }
 
     suspend fun searchPostBox(city: String, text: String): List<ItemSelection> {
         val result = api.getPostBoxes(lang, city, text)
         return if (result.isSuccess()) {
-            result.asSuccess().value.data.orEmpty()
+            result.asSuccess().value?.data.orEmpty()
         } else emptyList()
     }
 
     suspend fun searchDepartment(city: String, text: String, isCourier: Boolean): List<ItemSelection> {
         val result = api.getDepartments(lang, city, isCourier, text)
         return if (result.isSuccess()) {
-            result.asSuccess().value.data.orEmpty()
+            result.asSuccess().value?.data.orEmpty()
         } else emptyList()
     }
 
@@ -144,8 +145,8 @@ class OrderUseCase(
         val state = fetchOrders(userId)
         if (!state.isSuccess()) return null
         // Takes the final element of the order list as the latest order, so it relies on the
-        // response order; last() throws on an empty list rather than returning null.
-        return (state.asSuccessState().data as OrderListResponse?)?.data?.last()
+        // response order; a user without orders has none.
+        return (state.asSuccessState().data as OrderListResponse?)?.data?.lastOrNull()
     }
 
     /**

@@ -6,7 +6,9 @@ import app.util.DateFormats
 import app.repository.UserPreferences
 import app.demo.DemoUserData
 import app.core.base.network.NetworkManager
-import app.core.base.state.ResultState
+import app.platform.base.state.ResultState
+import app.platform.base.state.asSuccessState
+import app.platform.base.state.isSuccess
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.api.response.AvatarResponse
 import com.talroren.networking.domain.api.response.LoginResponse
@@ -26,19 +28,16 @@ import com.talroren.networking.domain.model.orDefault
 import com.talroren.networking.domain.model.constant.Messenger
 import com.talroren.networking.domain.model.constant.PainType
 import com.talroren.networking.domain.model.constant.isDemoUserType
-import com.raldavo.core.R.string
+import com.raldavo.core.orZero
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
-import com.tbuonomo.viewpagerdotsindicator.R.id
-import d.g.a.e.a_2
-import d.g.d.w.j_2
 import io.paperdb.Paper
 import java.io.File
 import java.util.Locale
-import tools.log.AppLogger
+import app.logging.AppLogger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -90,14 +89,14 @@ class PatientUseCase(
         // A zero id means no doctor is assigned, so no request is made.
         if (doctorId == 0L) return null
         val doctorInfo = api.getDoctorInfo(doctorId)
-        return if (doctorInfo.isSuccess()) doctorInfo.asSuccess().value.data else null
+        return if (doctorInfo.isSuccess()) doctorInfo.asSuccess().value?.data else null
     }
 
     suspend fun fetchMyDoctor(patientId: Long): User? {
         if (patientId == 0L) return null
         val doctor = api.getMyDoctor(patientId)
         return if (doctor.isSuccess()) {
-            val doctorData = doctor.asSuccess().value.data
+            val doctorData = doctor.asSuccess().value?.data
             if (doctorData != null) {
                 prefs.setCurrentDoctor(doctorData)
             }
@@ -158,8 +157,7 @@ class PatientUseCase(
                 val messaging = synchronized(FirebaseMessaging::class.java) {
                     FirebaseMessaging.getInstance(FirebaseApp.getInstance())
                 }
-                messaging.d_5.f()
-                    .h(j_2.a)
+                messaging.token
                     .addOnCompleteListener(PushTokenListener(continuation))
             } catch (ex: Exception) {
                 AppLogger.error(ex)
@@ -171,9 +169,8 @@ class PatientUseCase(
 
     suspend fun saveMessenger(messenger: Messenger?) {
         messenger?.run {
-            // Locale.US keeps the lowercasing independent of the device locale, for example the
-            // Turkish dotless i.
-            val lower = key.lowercase(Locale.US)
+            // The wire name, e.g. "viber" or "facebook_messenger", which the offline path reads back.
+            val lower = gson.toJson(this).trim('"')
             val prop = mapOf("messenger" to lower)
             updateUser(prefs.getUserId(), prop)
         }
@@ -204,12 +201,12 @@ class PatientUseCase(
                     utc?.also { date -> user?.birthDate = date }
                 }
                 "height" -> {
-                    val number = id.O1(value)
-                    user?.height = a_2.C0(number)
+                    val number = value.toFloatOrNull()
+                    user?.height = number.orZero()
                 }
                 "weight" -> {
-                    val number = id.O1(value)
-                    user?.weight = a_2.C0(number)
+                    val number = value.toFloatOrNull()
+                    user?.weight = number.orZero()
                     // A changed weight requires the program to be updated
                     uploadProgram = true
                 }
@@ -219,10 +216,8 @@ class PatientUseCase(
                     user?.sex = User.Sex.valueOf(value.uppercase(Locale.ROOT))
                 }
                 "messenger" -> {
-                    // No case change is made here, so the value must match a Messenger constant
-                    // name exactly. saveMessenger sends the lowercased key, which is not the same
-                    // string.
-                    user?.messenger = Messenger.valueOf(value)
+                    // The value is the wire name that saveMessenger sends, e.g. "viber".
+                    user?.messenger = gson.fromJson("\"$value\"", Messenger::class.java)
                 }
                 "phone_number" -> {
                     user?.phone = value
@@ -248,9 +243,9 @@ class PatientUseCase(
     ): ResultState {
         val report = SosReport(
             painType = painType,
-            painIntensity = painIntensity,
-            title = title,
-            painScale = painScale
+            painLevel = painScale,
+            temperature = painIntensity,
+            description = title.orEmpty()
         )
         return api.sendSosRequest(report).asResultState()
     }
@@ -270,7 +265,7 @@ class PatientUseCase(
             return
         }
 
-        val userId = a_2.C0(prefs.getUserData()?.id)
+        val userId = prefs.getUserData()?.id.orZero()
         val params = mapOf("push_msg_token" to token)
         updateUser(userId, params)
     }
@@ -313,7 +308,7 @@ class PatientUseCase(
         // The local program and user are changed only when the share succeeds and a program comes
         // back.
         if (resultState.isSuccess()) {
-            (string.c(resultState).a as ProgramResponse?)?.data?.also { program ->
+            (resultState.asSuccessState().data as ProgramResponse?)?.data?.also { program ->
                 prefs.setUserRehProgram(program)
                 prefs.getUserData()?.apply {
                     currentProgram = program
@@ -335,7 +330,7 @@ class PatientUseCase(
         }
         val patient = api.updatePatient(userId, params)
         return if (patient.isSuccess()) {
-            patient.asSuccess().value.data?.also { user: User ->
+            patient.asSuccess().value?.data?.also { user: User ->
                 offlineCache.delete(KEY_OFFLINE_DATA_CACHE)
                 prefs.setUserData(user)
             }
@@ -359,12 +354,12 @@ class PatientUseCase(
             // The full user is refetched to refresh the stored data, but the value returned is the
             // one from the updateUser response.
             fetchUserWithPatientInfo(userId)
-            return user.asSuccess().value.data
+            return user.asSuccess().value?.data
         }
         return null
     }
 
-    suspend fun uploadAvatar(filePath: String): Result<AvatarResponse> {
+    suspend fun uploadAvatar(filePath: String): Result<AvatarResponse?> {
         val uriPath = Uri.parse(filePath).path
         val file = File(uriPath)
 
@@ -392,11 +387,11 @@ class PatientUseCase(
 
         val successUpload = userInfoUpload.isSuccess()
         // Only the user upload result decides whether the cache is cleared. The stored user is
-        // then taken from the patient response.
+        // then taken from the patient response, when that upload succeeded too.
         if (successUpload) {
             offlineCache.delete(KEY_OFFLINE_DATA_CACHE)
-            val response = patientInfoUpload.asSuccess().value
-            response.data?.also { serverUser ->
+            val response = patientInfoUpload.asSuccessOrNull()?.value
+            response?.data?.also { serverUser ->
                 prefs.setUserData(serverUser)
             }
         }
@@ -415,7 +410,7 @@ class PatientUseCase(
     }
 
     suspend fun verifyToken(tokenValue: String): ResultState {
-        val token = asToken(tokenValue)
+        val token = tokenValue.asToken()
         return api.verifyToken(token).asResultState()
     }
 

@@ -1,11 +1,12 @@
 package com.talroren.networking.domain.usecase
 
 import app.core.base.network.NetworkManager
-import app.core.base.state.ResultState
-import app.core.events.EventBus
-import app.repository.UserPreferences
+import app.platform.base.state.ResultState
+import com.raldavo.libeventpipe.EventBus
+import app.repository.*
 import app.events.OnUpdateProgramEvent
-import androidx.recyclerview.R
+import com.raldavo.core.endOfDaySeconds
+import com.talroren.devicesdk.util.deviceSeconds
 import com.talroren.devicesdk.CBMDeviceSDK
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.api.util.asResultState
@@ -23,7 +24,7 @@ import com.talroren.networking.domain.model.User
 import com.talroren.networking.domain.model.asBoardData
 import com.talroren.networking.domain.model.constant.NozzleReturnStatus
 import com.talroren.networking.domain.model.constant.isDemoUserType
-import logger.core.AppLogger
+import app.logging.AppLogger
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -81,7 +82,7 @@ class ProgramUseCase(
         var program: Program? = cached
 
         if (result.isSuccess()) {
-            program = result.asSuccess().value.data
+            program = result.asSuccess().value?.data
             program?.let {
                 prefs.lastSyncProgram = Date()
                 prefs.userRehProgram = it
@@ -102,9 +103,8 @@ class ProgramUseCase(
         val index = calculateDayIndex(program)
         val days = program?.days ?: emptyList()
         AppLogger.info("Begin load steps for index day: $index / ${days.size}")
-        // An index equal to days.size is not caught here; getOrNull then returns null rather than
-        // the last day. Only an index greater than the size falls back to the last day.
-        if (days.size < index) {
+        // An index at or past the end of the days falls back to the last day.
+        if (days.size <= index) {
             AppLogger.warning("Days in program is less then day index count days ${days.size} -> index: $index")
             return program?.days?.lastOrNull()
         }
@@ -126,11 +126,11 @@ class ProgramUseCase(
         startMonitor.time = Date(programStartDate)
 
         return try {
-            // milliseconds between the start of today and the program start
-            val nowTimestamp = R.attr.z0(Calendar.getInstance())
+            // milliseconds between the end of today and the program start
+            val nowTimestamp = deviceSeconds(Calendar.getInstance().timeInMillis)
             // Whole days are counted with truncation, so a start date 36 hours ago gives index 1.
             // The result is clamped at 0, so a start date in the future gives day 0.
-            val diff = R.attr.t(nowTimestamp) * 1000 - startMonitor.timeInMillis
+            val diff = endOfDaySeconds(nowTimestamp) * 1000 - startMonitor.timeInMillis
             val daysDiff = TimeUnit.MILLISECONDS.toDays(diff).toInt().coerceAtLeast(0)
             // After coerceAtLeast(0) this branch is never taken, and the index never goes below 0.
             if (daysDiff < 0) {
@@ -141,6 +141,14 @@ class ProgramUseCase(
             AppLogger.error(e)
             0
         }
+    }
+
+    /**
+     * Refreshes the program from the server and writes it to the device, after a change (such as
+     * the weight) that the program depends on.
+     */
+    suspend fun updateProgram() {
+        loadAndWriteProgram(fetchProgram(forceRefresh = true))
     }
 
     // ── Hold program ─────────────────────────────────────────────────────────
@@ -221,7 +229,7 @@ class ProgramUseCase(
 
     suspend fun submitFeedback(value1: Float, value2: Float, text: String?): ResultState {
         val userId = prefs.userId
-        return api.sendFeedback(userId, Feedback(value1, value2, text)).asResultState()
+        return api.sendFeedback(userId, Feedback(value1, value2, text.orEmpty())).asResultState()
     }
 
     // ── Program upload ───────────────────────────────────────────────────────
@@ -231,7 +239,7 @@ class ProgramUseCase(
         stages: List<Stage>?,
         trainingStatus: User.TypeTreatment?,
     ): ResultState {
-        val program = ProgramUpload(patientId, stages, trainingStatus)
+        val program = ProgramUpload(patientId, stages.orEmpty(), trainingStatus)
         val res = api.createProgramForPatient(program)
         return res.asResultState()
     }
@@ -241,8 +249,8 @@ class ProgramUseCase(
     /**
      * Composes a 40-day demo program for the given user and patient ids.
      */
-    private fun createDemoProgram(userId: Long, patientId: Long): Program {
-        val timestamp = R.attr.z0(Calendar.getInstance())
+    fun createDemoProgram(userId: Long, patientId: Long): Program {
+        val timestamp = deviceSeconds(Calendar.getInstance().timeInMillis)
 
         val days = mutableListOf<Day>()
         // The range 0..39 gives 40 days, each using its index for the first two fields and sharing
@@ -250,12 +258,12 @@ class ProgramUseCase(
         for (index in 0..39) {
             days.add(
                 Day(
-                    index,
+                    index.toLong(),
                     index,
                     timestamp,
                     30,
                     10,
-                    R.attr.z0(Calendar.getInstance()),
+                    deviceSeconds(Calendar.getInstance().timeInMillis),
                     10000,
                     0,
                     Day.Status.IN_PROGRESS,

@@ -1,6 +1,6 @@
 package com.talroren.networking.domain.util.validator
 
-import app.util.PhoneUtils
+import app.util.parsePhoneNumber
 import app.core.base.common.util.validation.InputValidator
 import app.platform.base.state.ResultState
 import com.talroren.networking.domain.model.Country
@@ -20,13 +20,12 @@ class PhoneValidator : InputValidator() {
     override fun validate(input: CharSequence?): ResultState? {
         val resultState: ResultState?
 
-        val phone = PhoneUtils.parsePhoneNumber(
-            input?.toString() ?: "",
+        val phone = (input?.toString() ?: "").parsePhoneNumber(
             country?.countryCode ?: "UA"
         )
-        // The result of phoneNumberUtil.o on the parsed number decides validity alongside the
+        // The library's validity check of the parsed number decides validity alongside the
         // emptiness check.
-        if (input.isNullOrEmpty() || !phoneNumberUtil.o(phone)) {
+        if (input.isNullOrEmpty() || !phoneNumberUtil.isValidNumber(phone)) {
             resultState = ResultState.ErrorState(exception = PhoneIncorrectException(input))
         } else {
             resultState = nextValidator?.validate(input) ?: ResultState.CompletedState

@@ -1,0 +1,9 @@
+package app.demo
+
+/**
+ * The demo account, as the LoginResponse JSON that PatientUseCase.setupDemoUser parses: a local
+ * user with no access token, whose program is built on the device.
+ */
+object DemoUserData {
+    val demoUserJson: String? = """{"data":{"id":1,"first_name":"Demo","last_name":"Patient","weight":70.0,"weight_measure_type":"kg"},"count":1,"message":null}"""
+}
