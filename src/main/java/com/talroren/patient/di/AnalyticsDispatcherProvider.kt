@@ -4,11 +4,11 @@ import android.app.Application
 import app.analytics.AmplitudeLogger
 import app.analytics.AnalyticsDispatcher
 import app.repository.UserPreferences
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object AnalyticsDispatcherProvider : (Scope, a_2) -> AnalyticsDispatcher {
-    override fun invoke(scope: Scope, params: a_2): AnalyticsDispatcher {
+object AnalyticsDispatcherProvider : (Scope, DefinitionParameters) -> AnalyticsDispatcher {
+    override fun invoke(scope: Scope, params: DefinitionParameters): AnalyticsDispatcher {
         // AmplitudeLogger takes the UserPreferences singleton, so building this also creates the
         // secure preferences store.
         val amplitudeLogger =

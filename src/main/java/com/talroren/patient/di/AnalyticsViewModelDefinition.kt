@@ -2,9 +2,8 @@ package com.talroren.patient.di
 
 import com.talroren.patient.presentation.home.analytics.AnalyticsViewModel
 
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.scope.Scope
 
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
  * All four dependencies come from the scope by type, so each must have exactly one matching
  * binding.
  */
-val AnalyticsViewModelDefinition: Function2<Scope, a_2, AnalyticsViewModel>
+val AnalyticsViewModelDefinition: Function2<Scope, DefinitionParameters, AnalyticsViewModel>
     get() {
         return { viewModel, _ ->
             AnalyticsViewModel(

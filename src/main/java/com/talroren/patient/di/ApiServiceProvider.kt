@@ -3,14 +3,14 @@ package com.talroren.patient.di
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.api.util.ResultAdapterFactory
 import com.google.gson.Gson
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 import okhttp3.OkHttpClient
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-object ApiServiceProvider : (Scope, a_2) -> CbmApiService {
-    override fun invoke(scope: Scope, parametersHolder: a_2): CbmApiService {
+object ApiServiceProvider : (Scope, DefinitionParameters) -> CbmApiService {
+    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): CbmApiService {
         val okHttpClient = scope.get<OkHttpClient>(OkHttpClient::class, null, null)
         // Retrofit rejects a base URL whose path lacks a trailing slash; endpoint paths resolve
         // under this one.

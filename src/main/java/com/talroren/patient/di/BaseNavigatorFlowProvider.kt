@@ -5,16 +5,16 @@ import app.repository.UserPreferences
 import com.talroren.networking.domain.usecase.OrderUseCase
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.domain.navigation.BaseNavigatorFlow
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object BaseNavigatorFlowProvider :
-    (Scope, a_2) -> SuspendDataSource {
+    (Scope, DefinitionParameters) -> SuspendDataSource {
     /**
      * Bound as SuspendDataSource, so consumers must request that type, not BaseNavigatorFlow. Each
      * lookup builds a new flow.
      */
-    override fun invoke(scope: Scope, params: a_2): SuspendDataSource {
+    override fun invoke(scope: Scope, params: DefinitionParameters): SuspendDataSource {
         val userPreferences =
             scope.get<UserPreferences>(UserPreferences::class, null, null)
         val patientUseCase =

@@ -2,16 +2,15 @@ package com.talroren.patient.di
 
 import com.talroren.patient.presentation.util.dialog.DatePickerViewModel
 
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.scope.Scope
 
 /**
  * Ignores both lambda arguments and constructs the view model directly.
  */
-val DatePickerViewModelDefinition: Function2<Scope, a_2, DatePickerViewModel>
+val DatePickerViewModelDefinition: Function2<Scope, DefinitionParameters, DatePickerViewModel>
     get() {
         return { _, _ ->
             DatePickerViewModel()

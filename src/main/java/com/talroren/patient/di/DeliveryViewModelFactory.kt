@@ -6,18 +6,18 @@ import com.talroren.networking.domain.usecase.OrderUseCase
 import com.talroren.patient.presentation.sign_up.delivery.DeliveryViewModel
 import com.google.gson.Gson
 import app.platform.base.network.NetworkManager
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for DeliveryViewModel. Each dependency is resolved from the scope by type with no
  * qualifier; a missing definition fails when the factory is invoked.
  */
-object DeliveryViewModelFactory : (Scope, a_2) -> DeliveryViewModel {
+object DeliveryViewModelFactory : (Scope, DefinitionParameters) -> DeliveryViewModel {
 	/**
 	 * params is never read, so anything passed at injection time is dropped.
 	 */
-	override fun invoke(scope: Scope, params: a_2) = DeliveryViewModel(
+	override fun invoke(scope: Scope, params: DefinitionParameters) = DeliveryViewModel(
 		userPreferences = scope.get<UserPreferences>(null, null),
 		accountUseCase = scope.get<AccountUseCase>(null, null),
 		orderUseCase = scope.get<OrderUseCase>(null, null),

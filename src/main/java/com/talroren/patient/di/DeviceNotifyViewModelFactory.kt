@@ -2,17 +2,17 @@ package com.talroren.patient.di
 
 import app.repository.UserPreferences
 import com.talroren.patient.presentation.home.notify.DeviceNotifyViewModel
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for DeviceNotifyViewModel, needing only UserPreferences.
  */
-object DeviceNotifyViewModelFactory : (Scope, a_2) -> DeviceNotifyViewModel {
+object DeviceNotifyViewModelFactory : (Scope, DefinitionParameters) -> DeviceNotifyViewModel {
 	/**
 	 * params is unused.
 	 */
-	override fun invoke(scope: Scope, params: a_2) = DeviceNotifyViewModel(
+	override fun invoke(scope: Scope, params: DefinitionParameters) = DeviceNotifyViewModel(
 		userPreferences = scope.get<UserPreferences>(null, null)
 	)
 }

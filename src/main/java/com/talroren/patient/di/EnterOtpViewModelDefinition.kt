@@ -2,9 +2,8 @@ package com.talroren.patient.di
 
 import com.talroren.patient.presentation.sign_up.login.otp.input.EnterOtpViewModel
 
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.scope.Scope
 
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
  * Six dependencies are resolved by type from the scope at creation time, so each must be bound
  * beforehand.
  */
-val EnterOtpViewModelDefinition: Function2<Scope, a_2, EnterOtpViewModel>
+val EnterOtpViewModelDefinition: Function2<Scope, DefinitionParameters, EnterOtpViewModel>
     get() {
         return { viewModel, _ ->
             EnterOtpViewModel(

@@ -2,16 +2,15 @@ package com.talroren.patient.di
 
 import com.talroren.patient.presentation.feedback.FeedbackViewModel
 
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.scope.Scope
 
 /**
  * Four dependencies are resolved by type from the scope; the parameters argument is never read.
  */
-val FeedbackViewModelDefinition: Function2<Scope, a_2, FeedbackViewModel>
+val FeedbackViewModelDefinition: Function2<Scope, DefinitionParameters, FeedbackViewModel>
     get() {
         return { viewModel, _ ->
             FeedbackViewModel(

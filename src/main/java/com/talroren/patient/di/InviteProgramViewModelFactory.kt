@@ -6,18 +6,18 @@ import app.data.source.SuspendDataSource
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.invite.InviteProgramViewModel
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for InviteProgramViewModel. It draws on the same scope types as UserWeightViewModel
  * plus SuspendDataSource.
  */
-object InviteProgramViewModelFactory : (Scope, a_2) -> InviteProgramViewModel {
+object InviteProgramViewModelFactory : (Scope, DefinitionParameters) -> InviteProgramViewModel {
 	/**
 	 * params is unused; every argument is resolved by type.
 	 */
-	override fun invoke(scope: Scope, params: a_2) = InviteProgramViewModel(
+	override fun invoke(scope: Scope, params: DefinitionParameters) = InviteProgramViewModel(
 		userPreferences = scope.get<UserPreferences>(null, null),
 		patientUseCase = scope.get<PatientUseCase>(null, null),
 		programUseCase = scope.get<ProgramUseCase>(null, null),

@@ -2,12 +2,12 @@ package com.talroren.patient.di
 
 import android.telephony.TelephonyManager
 import app.network.interceptor.LocaleHeaderInterceptor
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 object LocaleHeaderInterceptorProvider :
-    (Scope, a_2) -> LocaleHeaderInterceptor {
-    override fun invoke(scope: Scope, params: a_2): LocaleHeaderInterceptor {
+    (Scope, DefinitionParameters) -> LocaleHeaderInterceptor {
+    override fun invoke(scope: Scope, params: DefinitionParameters): LocaleHeaderInterceptor {
         // An unqualified String lookup gets AppLangProvider's app_lang; another String single
         // would clash with it.
         val lang = scope.get<String>(String::class, null, null)

@@ -6,18 +6,18 @@ import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.sign_up.login.LoginViewModel
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for LoginViewModel, which takes CbmApiService alongside the use cases, so that
  * service needs an unqualified definition.
  */
-object LoginViewModelFactory : (Scope, a_2) -> LoginViewModel {
+object LoginViewModelFactory : (Scope, DefinitionParameters) -> LoginViewModel {
 	/**
 	 * params is ignored; all five dependencies come from the scope.
 	 */
-	override fun invoke(scope: Scope, params: a_2) = LoginViewModel(
+	override fun invoke(scope: Scope, params: DefinitionParameters) = LoginViewModel(
 		userPreferences = scope.get<UserPreferences>(null, null),
 		cbmApiService = scope.get<CbmApiService>(null, null),
 		patientUseCase = scope.get<PatientUseCase>(null, null),

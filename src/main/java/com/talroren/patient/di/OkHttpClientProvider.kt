@@ -5,14 +5,14 @@ import app.core.token.TokenInterceptor
 import app.network.interceptor.ApiKeyInterceptor
 import app.network.interceptor.LocaleHeaderInterceptor
 import app.network.interceptor.UnauthorizedInterceptor
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.scope.Scope
 
-object OkHttpClientProvider : (Scope, a_2) -> OkHttpClient {
-    override fun invoke(scope: Scope, params: a_2): OkHttpClient {
+object OkHttpClientProvider : (Scope, DefinitionParameters) -> OkHttpClient {
+    override fun invoke(scope: Scope, params: DefinitionParameters): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BASIC
         }

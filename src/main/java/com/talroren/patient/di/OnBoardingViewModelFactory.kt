@@ -6,18 +6,18 @@ import app.repository.UserPreferences
 import app.platform.base.network.NetworkManager
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.presentation.intro.OnBoardingViewModel
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for OnBoardingViewModel. Resolution follows argument order, so the first missing
  * definition is the one reported.
  */
-object OnBoardingViewModelFactory : (Scope, a_2) -> OnBoardingViewModel {
+object OnBoardingViewModelFactory : (Scope, DefinitionParameters) -> OnBoardingViewModel {
 	/**
 	 * params is ignored; Application and the repositories come from the scope by type.
 	 */
-	override fun invoke(scope: Scope, params: a_2) = OnBoardingViewModel(
+	override fun invoke(scope: Scope, params: DefinitionParameters) = OnBoardingViewModel(
 		application = scope.get<Application>(null, null),
 		userPreferences = scope.get<UserPreferences>(null, null),
 		patientUseCase = scope.get<PatientUseCase>(null, null),

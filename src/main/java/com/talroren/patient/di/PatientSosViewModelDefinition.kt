@@ -2,16 +2,15 @@ package com.talroren.patient.di
 
 import com.talroren.patient.presentation.sos.PatientSosViewModel
 
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.scope.Scope
 
 /**
  * Resolves three dependencies from the scope by type; the second lambda argument is unused.
  */
-val PatientSosViewModelDefinition: Function2<Scope, a_2, PatientSosViewModel>
+val PatientSosViewModelDefinition: Function2<Scope, DefinitionParameters, PatientSosViewModel>
     get() {
         return { viewModel, _ ->
             PatientSosViewModel(

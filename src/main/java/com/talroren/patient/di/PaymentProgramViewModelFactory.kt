@@ -6,18 +6,18 @@ import app.repository.UserPreferences
 import com.talroren.networking.domain.usecase.OrderUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.sign_up.payment.PaymentProgramViewModel
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for PaymentProgramViewModel, which takes the Application itself, so it must be
  * resolved from a scope that has one registered.
  */
-object PaymentProgramViewModelFactory : (Scope, a_2) -> PaymentProgramViewModel {
+object PaymentProgramViewModelFactory : (Scope, DefinitionParameters) -> PaymentProgramViewModel {
 	/**
 	 * params is ignored; all five dependencies come from the scope by type only.
 	 */
-	override fun invoke(scope: Scope, params: a_2) = PaymentProgramViewModel(
+	override fun invoke(scope: Scope, params: DefinitionParameters) = PaymentProgramViewModel(
 		application = scope.get<Application>(null, null),
 		analyticsDispatcher = scope.get<AnalyticsDispatcher>(null, null),
 		userPreferences = scope.get<UserPreferences>(null, null),

@@ -2,16 +2,15 @@ package com.talroren.patient.di
 
 import com.talroren.patient.presentation.sign_up.login.otp.PhoneLoginViewModel
 
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.scope.Scope
 
 /**
  * Five dependencies are resolved by type from the scope; any unbound type throws at creation time.
  */
-val PhoneLoginViewModelDefinition: Function2<Scope, a_2, PhoneLoginViewModel>
+val PhoneLoginViewModelDefinition: Function2<Scope, DefinitionParameters, PhoneLoginViewModel>
     get() {
         return { viewModel, _ ->
             PhoneLoginViewModel(

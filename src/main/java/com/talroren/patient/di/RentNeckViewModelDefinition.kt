@@ -2,16 +2,15 @@ package com.talroren.patient.di
 
 import com.talroren.patient.presentation.sign_up.rent.RentNeckViewModel
 
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.scope.Scope
 
 /**
  * Resolves the application and program use case from the scope; the parameters argument is unused.
  */
-val RentNeckViewModelDefinition: Function2<Scope, a_2, RentNeckViewModel>
+val RentNeckViewModelDefinition: Function2<Scope, DefinitionParameters, RentNeckViewModel>
     get() {
         return { viewModel, _ ->
             RentNeckViewModel(

@@ -2,9 +2,8 @@ package com.talroren.patient.di
 
 import com.talroren.patient.presentation.return_ttn.ReturnTTNViewModel
 
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.scope.Scope
 
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
  * Resolves five dependencies by type from the scope; any missing binding fails when the view model
  * is created.
  */
-val ReturnTTNViewModelDefinition: Function2<Scope, a_2, ReturnTTNViewModel>
+val ReturnTTNViewModelDefinition: Function2<Scope, DefinitionParameters, ReturnTTNViewModel>
     get() {
         return { viewModel, _ ->
             ReturnTTNViewModel(

@@ -2,16 +2,15 @@ package com.talroren.patient.di
 
 import com.talroren.patient.presentation.demo.SetupDemoViewModel
 
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.scope.Scope
 
 /**
  * Resolves the patient use case and network manager from the scope; parameters are unused.
  */
-val SetupDemoViewModelDefinition: Function2<Scope, a_2, SetupDemoViewModel>
+val SetupDemoViewModelDefinition: Function2<Scope, DefinitionParameters, SetupDemoViewModel>
     get() {
         return { viewModel, _ ->
             SetupDemoViewModel(

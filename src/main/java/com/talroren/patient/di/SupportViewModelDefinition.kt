@@ -2,9 +2,8 @@ package com.talroren.patient.di
 
 import com.talroren.patient.presentation.support.SupportViewModel
 
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 
-import kotlin.jvm.functions.Function2
 
 import org.koin.core.scope.Scope
 
@@ -12,7 +11,7 @@ import org.koin.core.scope.Scope
  * Each dependency is resolved by its declared type from the Koin scope, so a missing binding fails
  * only when this view model is first created.
  */
-val SupportViewModelDefinition: Function2<Scope, a_2, SupportViewModel>
+val SupportViewModelDefinition: Function2<Scope, DefinitionParameters, SupportViewModel>
     get() {
         return { viewModel, _ ->
             SupportViewModel(

@@ -5,18 +5,18 @@ import app.platform.base.network.NetworkManager
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.weight.UserWeightViewModel
-import i.a.c.h.a_2
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**
  * Koin factory for UserWeightViewModel. Each of the four dependencies needs a single unqualified
  * definition of its type.
  */
-object UserWeightViewModelFactory : (Scope, a_2) -> UserWeightViewModel {
+object UserWeightViewModelFactory : (Scope, DefinitionParameters) -> UserWeightViewModel {
 	/**
 	 * params is ignored.
 	 */
-	override fun invoke(scope: Scope, params: a_2) = UserWeightViewModel(
+	override fun invoke(scope: Scope, params: DefinitionParameters) = UserWeightViewModel(
 		userPreferences = scope.get<UserPreferences>(null, null),
 		patientUseCase = scope.get<PatientUseCase>(null, null),
 		programUseCase = scope.get<ProgramUseCase>(null, null),
