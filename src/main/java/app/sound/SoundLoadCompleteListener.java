@@ -2,7 +2,7 @@ package app.sound;
 
 import android.media.SoundPool;
 
-import k.a.a_2;
+import timber.log.Timber;
 
 /**
  * Stateless, so one shared instance serves every SoundPool.
@@ -16,6 +16,6 @@ public final class SoundLoadCompleteListener implements SoundPool.OnLoadComplete
     @Override
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // A status of 0 means the sample loaded successfully
-        a_2.a("Sound is ready: " + sampleId + " -> " + (status == 0 ? "success" : "fail"));
+        Timber.d("Sound is ready: " + sampleId + " -> " + (status == 0 ? "success" : "fail"));
     }
 }

@@ -19,6 +19,4 @@ class FirebaseDynamicLinks private constructor() {
     }
 }
 
-class PendingDynamicLinkData(private val link: Uri?) {
-    fun getLink(): Uri? = link
-}
+class PendingDynamicLinkData(val link: Uri?)

@@ -3,20 +3,20 @@ package app.data.source
 import app.base.feedback.NavigationEvent
 
 /**
- * Suspend Paging Data Source
+ * Suspend source of the next screen in a flow
  */
 interface SuspendDataSource {
     /**
-     * Returns status of [NavigationEvent] to load next page of Data
+     * Returns the [NavigationEvent] to the screen that follows a confirmed email
      *
      * @see NavigationEvent
      */
-    suspend fun next(): NavigationEvent
+    suspend fun navigateFromUserEmailConfirmed(): NavigationEvent
 
     /**
-     * Returns status of [NavigationEvent] to load previous page of Data
+     * Returns the [NavigationEvent] to the screen that follows the program invite
      *
      * @see NavigationEvent
      */
-    suspend fun previous(): NavigationEvent
+    suspend fun navigateFromInviteProgram(): NavigationEvent
 }

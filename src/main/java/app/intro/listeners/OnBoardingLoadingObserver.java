@@ -4,9 +4,10 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.R$attr;
 
-import app.base.state.ProgressState;
+import app.base.progress.ProgressState;
+
+import com.raldavo.core.CoreExtensionsKt;
 
 import com.talroren.patient.presentation.intro.OnBoardingFragment;
 
@@ -45,7 +46,7 @@ public final class OnBoardingLoadingObserver implements Observer {
         if (Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE)) {
             ProgressBar loadingBar = ((OnboardingBinding) this$0.getBinding()).progressBar;
             Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.pbLoad");
-            R$attr.w0(loadingBar);
+            CoreExtensionsKt.tintProgress(loadingBar);
         }
     }
 }

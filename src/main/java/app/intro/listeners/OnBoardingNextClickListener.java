@@ -7,7 +7,8 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.intro.OnBoardingFragment;
-import com.raldavo.core.R$string;
+import com.raldavo.core.CoreExtensionsKt;
+import com.raldavo.core.NullablesKt;
 
 import app.ui.binding.OnboardingBinding;
 
@@ -41,7 +42,7 @@ public final class OnBoardingNextClickListener implements View.OnClickListener {
             OnBoardingViewState value = this$0.getViewModel().viewState.getValue();
             // A null view state counts the same as not scrolled to the end here, so paging
             // continues.
-            if (!d.g.a.e.a_2.B0(value == null ? null : Boolean.valueOf(value.isScrolledToEnd))) {
+            if (!NullablesKt.orFalse(value == null ? null : Boolean.valueOf(value.isScrolledToEnd))) {
                 ((OnboardingBinding) this$0.getBinding()).pager.setCurrentItem(currentItem, true);
                 return;
             }
@@ -53,6 +54,6 @@ public final class OnBoardingNextClickListener implements View.OnClickListener {
         ActionOnlyNavDirections phoneLoginAction =
                 new ActionOnlyNavDirections(R.id.action_onBoardingFragment_to_phoneLoginFragment);
 
-        mutableLiveData.l(R$string.a(phoneLoginAction));
+        mutableLiveData.postValue(CoreExtensionsKt.toEvent(phoneLoginAction));
     }
 }

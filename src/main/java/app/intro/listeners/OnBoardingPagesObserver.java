@@ -1,14 +1,11 @@
 package app.intro.listeners;
 
-import android.database.DataSetObserver;
-
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.R$attr;
 
 import app.ui.intro.IntroPagerAdapter;
 
 import com.talroren.patient.presentation.intro.OnBoardingFragment;
-import com.tbuonomo.viewpagerdotsindicator.R$id;
+import com.raldavo.core.CoreExtensionsKt;
 
 import app.ui.binding.OnboardingBinding;
 
@@ -54,7 +51,7 @@ public final class OnBoardingPagesObserver implements Observer {
             // earlier pages.
             adapter.introPages.clear();
 
-            List<IntroPagerAdapter.IntroPage> pages = new ArrayList<>(R$id.J(titles, 10));
+            List<IntroPagerAdapter.Item> pages = new ArrayList<>(titles.size());
 
             int index = 0;
             // Titles drive the loop and descriptions are read by the same index, so a descriptions
@@ -70,9 +67,9 @@ public final class OnBoardingPagesObserver implements Observer {
                 // Each title and description is combined with the doctor name before it becomes a
                 // page.
                 pages.add(
-                        new IntroPagerAdapter.IntroPage(
-                                R$attr.v((CharSequence) nextString, doctorName),
-                                R$attr.v((CharSequence) descriptions.get(index), doctorName)
+                        new IntroPagerAdapter.Item(
+                                CoreExtensionsKt.formatWith((CharSequence) nextString, doctorName),
+                                CoreExtensionsKt.formatWith((CharSequence) descriptions.get(index), doctorName)
                         )
                 );
                 index = indexe;
@@ -81,16 +78,9 @@ public final class OnBoardingPagesObserver implements Observer {
             // rather than half filled.
             adapter.introPages.addAll(pages);
 
-            // Tell the pager that the pages changed
-            synchronized (adapter) {
-                DataSetObserver dataSetObserver = adapter.mViewPagerObserver;
-                if (dataSetObserver != null) {
-                    dataSetObserver.onChanged();
-                }
-            }
-            // The pager observer and the registered data set observers are both notified so the
-            // pager and its dot indicator pick up the new count.
-            adapter.mObservable.notifyChanged();
+            // Tell the pager that the pages changed; the pager and its dot indicator pick up the
+            // new count.
+            adapter.notifyDataSetChanged();
 
             ((OnboardingBinding) this$0.getBinding()).button.setText(it.actionButtonLabel);
         }

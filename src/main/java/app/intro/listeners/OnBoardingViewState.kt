@@ -9,11 +9,11 @@ import com.talroren.patient.R
  * construction.
  */
 public data class OnBoardingViewState(
-  val isScrolledToEnd: Boolean = false,
-  val isShowSignInButton: Boolean = false,
+  @JvmField var isScrolledToEnd: Boolean = false,
+  var isShowSignInButton: Boolean = false,
   @StringRes
-  val actionButtonLabel: Int = R.string.next,
-  val doctorName: String = "",
-  val pagesTitle: List<CharSequence>,
-  val pagesDescription: List<CharSequence>
+  @JvmField var actionButtonLabel: Int = R.string.next,
+  @JvmField var doctorName: String = "",
+  @JvmField val pagesTitle: List<CharSequence>,
+  @JvmField val pagesDescription: List<CharSequence>
 ) : ViewStateBase()

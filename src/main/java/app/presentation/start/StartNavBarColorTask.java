@@ -7,7 +7,7 @@ import android.view.Window;
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.start.StartFragment;
 
-import f.s.b.o;
+import androidx.core.content.ContextCompat;
 
 /**
  * Posted to run later; the navigation bar color is set only while the fragment is still attached
@@ -24,7 +24,6 @@ public final class StartNavBarColorTask implements Runnable {
     public final void run() {
         StartFragment this$0 = this.fragment;
         int i = StartFragment.initialValue;
-        o.f(this$0, "this$0");
         Activity activity = this$0.getActivity();
         Window window = activity == null ? null : activity.getWindow();
         // Bail out when the fragment has no activity or window, so a late run after detach does
@@ -33,7 +32,6 @@ public final class StartNavBarColorTask implements Runnable {
             return;
         }
         Context requireContext = this$0.requireContext();
-        Object obj = b.i.c.a_2.a;
-        window.setNavigationBarColor(b.i.c.a_2.d_2.a(requireContext, R.color.colorAccent));
+        window.setNavigationBarColor(ContextCompat.getColor(requireContext, R.color.colorAccent));
     }
 }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
+import com.talroren.patient.R;
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;
 import com.raldavo.app.view.PDImageView;
 import com.raldavo.app.view.PDMaterialButton;
@@ -53,5 +54,13 @@ public final class OnboardingBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static OnboardingBinding bind(@NonNull View rootView) {
+        return new OnboardingBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnRegister),
+                rootView.findViewById(R.id.dotsIndicator), rootView.findViewById(R.id.ivLogo),
+                rootView.findViewById(R.id.ivUpper), rootView.findViewById(R.id.pagerIntro),
+                rootView.findViewById(R.id.progressBar), rootView.findViewById(R.id.statusBar));
     }
 }

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.raldavo.app.view.PDTextView;
 
 /**
@@ -33,5 +35,11 @@ public final class ProgressBarItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ProgressBarItemBinding bind(@NonNull View rootView) {
+    return new ProgressBarItemBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.progressBar),
+        rootView.findViewById(R.id.textView2));
   }
 }

@@ -26,4 +26,9 @@ public final class RootOnlyBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  @NonNull
+  public static RootOnlyBinding bind(@NonNull View rootView) {
+    return new RootOnlyBinding((ConstraintLayout) rootView);
+  }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.talroren.patient.R
-import com.talroren.patient.databinding.LayoutIntroPageBinding
+import app.ui.binding.LayoutIntroPageBinding
 
 class IntroPagerAdapter(context: Context) : PagerAdapter() {
 
@@ -15,6 +15,7 @@ class IntroPagerAdapter(context: Context) : PagerAdapter() {
     /**
      * Replacing this list needs notifyDataSetChanged so the pager rebuilds pages.
      */
+    @JvmField
     var introPages: List<Item> = mutableListOf()
 
     override fun getCount(): Int {

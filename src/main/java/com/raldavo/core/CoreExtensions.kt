@@ -11,6 +11,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.ProgressBar
 import androidx.annotation.ColorRes
 import androidx.annotation.FontRes
 import androidx.annotation.StringRes
@@ -88,8 +89,18 @@ fun Fragment.hideKeyboard() {
 }
 
 /** Applies block to the current state and sets it again, so observers see the change. */
-fun <T> MutableLiveData<T>.update(block: T.() -> Unit) {
-    val state = value ?: return
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> MutableLiveData<out T?>.update(block: T.() -> Unit) {
+    val liveData = this as MutableLiveData<T?>
+    val state = liveData.value ?: return
     state.block()
-    if (Looper.myLooper() == Looper.getMainLooper()) value = state else postValue(state)
+    if (Looper.myLooper() == Looper.getMainLooper()) liveData.value = state else liveData.postValue(state)
 }
+
+/** Gives a progress bar that is being shown the app's accent colour. */
+fun tintProgress(progressBar: ProgressBar) {
+    progressBar.indeterminateTintList = ColorStateList.valueOf(ContextCompat.getColor(progressBar.context, R.color.colorAccent))
+}
+
+/** The text as a format with one argument, e.g. "Doctor %s" with "Smith". */
+fun CharSequence.formatWith(arg: Any?): String = String.format(toString(), arg)

@@ -18,9 +18,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 abstract class CoreViewModel<VS : ViewStateBase?> : ViewModel() {
 
     val uiEvents = Emitter<Feedback>()
+    @JvmField
     val actionEvents = Emitter<NavigationEvent>()
+    @JvmField
     val messageEvents: Emitter<ProgressState> = Emitter()
     val networkState = MutableStateFlow(NetworkState.Initial)
+    @JvmField
     val viewState = MutableLiveData<VS?>()
     /**
      * With no replay, a connection state emitted while nothing is collecting is lost.

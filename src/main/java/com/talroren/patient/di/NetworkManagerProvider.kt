@@ -1,7 +1,7 @@
 package com.talroren.patient.di
 
 import android.app.Application
-import app.platform.network.NetworkManager
+import app.core.base.network.NetworkManager
 import app.platform.network.NetworkManagerImpl
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope

@@ -3,7 +3,7 @@ package com.talroren.patient.di
 import android.app.Application
 import app.repository.CountryRepository
 import app.repository.UserPreferences
-import app.platform.base.network.NetworkManager
+import app.core.base.network.NetworkManager
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.presentation.intro.OnBoardingViewModel
 import org.koin.core.parameter.DefinitionParameters
@@ -18,10 +18,10 @@ object OnBoardingViewModelFactory : (Scope, DefinitionParameters) -> OnBoardingV
 	 * params is ignored; Application and the repositories come from the scope by type.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = OnBoardingViewModel(
-		application = scope.get<Application>(null, null),
-		userPreferences = scope.get<UserPreferences>(null, null),
+		app = scope.get<Application>(null, null),
+		prefs = scope.get<UserPreferences>(null, null),
 		patientUseCase = scope.get<PatientUseCase>(null, null),
-		countryRepository = scope.get<CountryRepository>(null, null),
+		countriesStorage = scope.get<CountryRepository>(null, null),
 		networkManager = scope.get<NetworkManager>(null, null)
 	)
 }

@@ -16,8 +16,8 @@ object StartViewModelFactory : (Scope, DefinitionParameters) -> StartViewModel {
 	 * params is ignored.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = StartViewModel(
-		userPreferences = scope.get<UserPreferences>(null, null),
-		patientUseCase = scope.get<PatientUseCase>(null, null),
+		prefs = scope.get<UserPreferences>(null, null),
+		useCase = scope.get<PatientUseCase>(null, null),
 		accountUseCase = scope.get<AccountUseCase>(null, null)
 	)
 }

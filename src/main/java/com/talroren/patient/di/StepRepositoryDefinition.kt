@@ -3,7 +3,7 @@ package com.talroren.patient.di
 import com.talroren.networking.data.impl.StepsRepositoryImpl
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.usecase.ProgramUseCase
-import app.base.common.network.NetworkManager
+import app.core.base.network.NetworkManager
 import app.repository.StepRepository
 import app.repository.UserPreferences
 import app.repository.dao.StepDao
@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
 internal val StepRepositoryDefinition: Function2<Scope, DefinitionParameters, StepRepository> =
     { scope, _ ->
         StepsRepositoryImpl(
-            userPreferences = scope.get<UserPreferences>(),
+            prefs = scope.get<UserPreferences>(),
             programUseCase = scope.get<ProgramUseCase>(),
             stepDao = scope.get<StepDao>(),
             api = scope.get<CbmApiService>(),

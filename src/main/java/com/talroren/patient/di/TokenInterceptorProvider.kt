@@ -2,6 +2,7 @@ package com.talroren.patient.di
 
 import app.core.token.TokenInterceptor
 import app.repository.UserPreferences
+import app.repository.userType
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

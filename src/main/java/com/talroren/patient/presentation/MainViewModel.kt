@@ -76,7 +76,7 @@ class MainViewModel(
         //  log
         val isLoggedIn = prefs.getLoggedState().isLoggedIn()
         val isComReg = prefs.getUserData()?.isCompletedUser() == true
-        val isEmailVerify = prefs.getUserData()?.isEmailVerified() == true
+        val isEmailVerify = prefs.getUserData()?.isEmailVerified == true
         // With no stored user the order lookup runs with id 0.
         val userId = prefs.getUserData()?.id ?: 0
         val isCompletedOrder = orderUseCase.fetchOrderIsCompleted(userId)

@@ -1,14 +1,14 @@
 package com.talroren.patient.domain.navigation
 
 import app.base.feedback.NavigationEvent
-import app.common.core.utils.orFalse
+import com.raldavo.core.orFalse
 import app.data.source.SuspendDataSource
 import app.repository.UserPreferences
 import app.invite.listeners.InviteProgramFragmentDirections
 import app.signup.waitconfirm.WaitConfirmFragmentDirections
 import com.talroren.networking.domain.usecase.OrderUseCase
 import com.talroren.networking.domain.usecase.PatientUseCase
-import com.raldavo.core.toNavigationEvent
+import com.raldavo.core.toEvent
 
 class BaseNavigatorFlow(
 
@@ -28,25 +28,25 @@ class BaseNavigatorFlow(
         val currentProgram = user.currentProgram
         return when {
             program != null &&
-                    user.isCompletedUser.orFalse() &&
+                    user.isCompletedUser().orFalse() &&
                     currentProgram != null &&
                     currentProgram.id != program.id ->
-                WaitConfirmFragmentDirections.actionWaitConfirmFragmentToInviteProgramFragment().toNavigationEvent()
+                WaitConfirmFragmentDirections.actionWaitConfirmFragmentToInviteProgramFragment().toEvent()
             else -> {
                 // The token is cleared only on the sign-up path; the invite path keeps it for
                 // navigateFromInviteProgram to read again.
                 prefs.clearVerifyToken()
-                WaitConfirmFragmentDirections.actionWaitConfirmFragmentToSignUpHolderFragment(false, false).toNavigationEvent()
+                WaitConfirmFragmentDirections.actionWaitConfirmFragmentToSignUpHolderFragment(false, false).toEvent()
             }
         }
     }
 
     override suspend fun navigateFromInviteProgram(): NavigationEvent {
         val program = patientUseCase.getProgramFromVerify(prefs.getVerifyToken())
-        return if (prefs.getUserData()?.isCompletedUser == true) {
+        return if (prefs.getUserData()?.isCompletedUser() == true) {
             // Stores the program even when the token yields null.
             prefs.setUserRehProgram(program)
-            InviteProgramFragmentDirections.actionInviteProgramFragmentToHomeHolderFragment().toNavigationEvent()
-        } else InviteProgramFragmentDirections.actionInviteProgramFragmentToSignUpHolderFragment(true, true).toNavigationEvent()
+            InviteProgramFragmentDirections.actionInviteProgramFragmentToHomeHolderFragment().toEvent()
+        } else InviteProgramFragmentDirections.actionInviteProgramFragmentToSignUpHolderFragment(true, true).toEvent()
     }
 }

@@ -4,7 +4,8 @@ import com.talroren.devicesdk.model.BatteryPackage
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
-import util.logger.AppLogger
+import app.logging.AppLogger
+import app.repository.userSmartDevice
 
 /**
  * Saves battery levels into the stored device only when they changed.
@@ -17,7 +18,7 @@ class BatteryCollector(private val service: HealthDeviceService) : FlowCollector
             val smartDevice = service.prefs.userSmartDevice
             smartDevice?.also { device ->
                 if (device.isUpdatedBattery(it)) {
-                    device.setBattery(it)
+                    device.battery = it
                     // Writes the device back to prefs, since changing the loaded object alone is
                     // not stored.
                     service.prefs.userSmartDevice = device

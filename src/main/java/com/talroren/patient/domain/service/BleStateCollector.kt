@@ -4,7 +4,9 @@ import com.talroren.devicesdk.CBMDeviceSDK
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
-import util.logger.AppLogger
+import app.logging.AppLogger
+import app.repository.isAutoReconnectEnabled
+import app.repository.userSmartDevice
 
 /**
  * Reconnects as soon as Bluetooth turns on, if auto-reconnect is allowed.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import util.logger.AppLogger
+import app.logging.AppLogger
 
 /**
  * Runs step sync on connect and the reconnect timer on disconnect; other states are only logged.

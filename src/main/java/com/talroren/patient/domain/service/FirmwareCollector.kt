@@ -3,7 +3,7 @@ package com.talroren.patient.domain.service
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
-import util.logger.AppLogger
+import app.logging.AppLogger
 
 /**
  * Stores the firmware version reported by the SDK.
@@ -13,7 +13,7 @@ class FirmwareCollector (private val service: HealthDeviceService) : FlowCollect
             currentCoroutineContext().ensureActive()
             // Zero is taken as an empty version and never overwrites a stored one.
             if (it != 0L) {
-                service.prefs.firmwareVersionLong = it
+                service.prefs.setFirmwareVersionLong(it)
                 AppLogger.info("[DEVICE] Obtained info about version: $it")
             } else {
                 AppLogger.info("Can't save empty version of firmware")

@@ -11,6 +11,8 @@ import com.talroren.devicesdk.CBMDeviceSDK
 import com.talroren.devicesdk.state.DeviceConnectionState
 import com.talroren.devicesdk.state.PairState
 import app.core.feature.health.notification.NotificationManager
+import app.repository.isAutoReconnectEnabled
+import app.repository.userSmartDevice
 import app.sound.SoundLoadCompleteListener
 import app.core.feature.health.service.HealthDeviceBinder
 import com.talroren.patient.domain.notification.sound.SoundNotificationManager
@@ -24,8 +26,9 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filterNotNull
 import org.koin.android.ext.android.inject
-import util.logger.AppLogger
+import app.logging.AppLogger
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.coroutines.CoroutineContext
@@ -71,7 +74,7 @@ class HealthDeviceService : Service(), CoroutineScope {
         // Started here and stopped both in onDestroy and on the stop action, so each start is
         // paired with a stop.
         CBMDeviceSDK.getInstance().startBluetoothStateHandler(this)
-        soundNotificationManager.soundPool.setOnLoadCompleteListener(SoundLoadCompleteListener)
+        soundNotificationManager.soundPool.setOnLoadCompleteListener(SoundLoadCompleteListener.INSTANCE)
         handleStateSdk()
 
     }
@@ -105,8 +108,8 @@ class HealthDeviceService : Service(), CoroutineScope {
                     // Any other action, including none, restarts the SDK from stored prefs only
                     // when not already connected, then syncs steps; the error log still runs after
                     // that.
-                    val pairState = CBMDeviceSDK.getInstance().pairState
-                    if (!pairState.isConnected) {
+                    val pairState = CBMDeviceSDK.getInstance().getPairState()
+                    if (!pairState.isConnected()) {
                         CBMDeviceSDK.getInstance().startFromService(prefs.userSmartDevice)
                         launch(Dispatchers.IO) {
                             stepRepository.syncSteps()
@@ -139,19 +142,19 @@ class HealthDeviceService : Service(), CoroutineScope {
 
         batteryHandleJob?.cancel()
         batteryHandleJob = launch {
-            CBMDeviceSDK.getInstance().onBatteryUpdateFlow().collect(BatteryCollector(this@HealthDeviceService))
+            CBMDeviceSDK.getInstance().onBatteryUpdateFlow().filterNotNull().collect(BatteryCollector(this@HealthDeviceService))
         }
 
         firmwareHandleJob?.cancel()
         firmwareHandleJob = launch {
-            CBMDeviceSDK.getInstance().onFirmwareUpdateFlow().collect(FirmwareCollector(this@HealthDeviceService))
+            CBMDeviceSDK.getInstance().onFirmwareUpdateFlow().filterNotNull().collect(FirmwareCollector(this@HealthDeviceService))
         }
 
         stepHandleJob?.cancel()
         stepHandleJob = launch {
             // collectLatest cancels handling of a count still in progress when a newer count
             // arrives, so only the latest step number is guaranteed to be acted on.
-            CBMDeviceSDK.getInstance().onStepHandleFlow().collectLatest { number ->
+            CBMDeviceSDK.getInstance().onStepHandleFlow().filterNotNull().collectLatest { number ->
                 currentCoroutineContext().ensureActive()
                 // These child launches are separate coroutines; a newer step count cancels them
                 // too if they have not finished.
@@ -185,12 +188,12 @@ class HealthDeviceService : Service(), CoroutineScope {
             // Runs on the timer's own thread, outside the coroutine scope, so cancelling
             // serviceJob does not stop it.
             override fun run() {
-                AppLogger.info("[TIMER] try to connect again ---> device state ${CBMDeviceSDK.getInstance().deviceState} --> pair state ${CBMDeviceSDK.getInstance().pairState}")
+                AppLogger.info("[TIMER] try to connect again ---> device state ${CBMDeviceSDK.getInstance().getDeviceState()} --> pair state ${CBMDeviceSDK.getInstance().getPairState()}")
 
 
                 // Skips the try unless fully disconnected and no pairing is in progress, so it
                 // never races an ongoing attempt.
-                if (CBMDeviceSDK.getInstance().deviceState != DeviceConnectionState.DISCONNECTED || CBMDeviceSDK.getInstance().pairState is PairState.InProgress) {
+                if (CBMDeviceSDK.getInstance().getDeviceState() != DeviceConnectionState.DISCONNECTED || CBMDeviceSDK.getInstance().getPairState() is PairState.InProgress) {
                     AppLogger.info("[TIMER] not has conditions to try reconnect ..... test again")
                 } else {
                     val isBluetoothEnabled: Boolean =

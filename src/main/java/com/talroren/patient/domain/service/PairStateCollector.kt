@@ -5,7 +5,7 @@ import com.talroren.devicesdk.state.PairState
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.FlowCollector
-import util.logger.AppLogger
+import app.logging.AppLogger
 import java.util.Date
 
 /**
@@ -21,7 +21,7 @@ class PairStateCollector(private val service: HealthDeviceService) : FlowCollect
 
             is PairState.Disconnected -> {
                 // remember when the device was last seen
-                service.prefs.lastConnectedDeviceDate = Date()
+                service.prefs.setLastConnectedDeviceDate(Date())
             }
 
             is PairState.Connected -> {

@@ -8,13 +8,18 @@ import app.ui.binding.OnboardingBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import app.ui.intro.IntroPagerAdapter
+import app.intro.listeners.OnBoardingLoadingObserver
+import app.intro.listeners.OnBoardingNextClickListener
+import app.intro.listeners.OnBoardingPageChangeListener
+import app.intro.listeners.OnBoardingPagesObserver
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class OnBoardingFragment : BaseFragment<OnBoardingViewModel, MainViewModel, OnboardingBinding>(R.layout.fragment_intro,true) {
+class OnBoardingFragment : BaseFragment<OnboardingBinding, OnBoardingViewModel>(R.layout.fragment_intro,true) {
 
 	companion object {
 		private const val firstPageIndex = 0
+		const val defaultValue = 0
 	}
 
 	// View Model
@@ -22,7 +27,7 @@ class OnBoardingFragment : BaseFragment<OnBoardingViewModel, MainViewModel, Onbo
 	override val sharedViewModel by sharedViewModel<MainViewModel>()
 
 	// Adapter
-	private val adapter by lazy {
+	val adapter by lazy {
 		IntroPagerAdapter(
 			requireContext()
 		)
@@ -42,24 +47,24 @@ class OnBoardingFragment : BaseFragment<OnBoardingViewModel, MainViewModel, Onbo
 	// Setup
 	override fun setupViews(view: View, savedInstanceState: Bundle?) {
 
-		binding.btnRegister.setOnClickListener(OnBoardingNextClickListener(this))
+		binding.button.setOnClickListener(OnBoardingNextClickListener(this))
 
 		// Back moves one page left. From page 0 the target is -1, so the activity finishes; for
 		// example, back on page 2 goes to page 1 with a smooth scroll.
 		requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-			(binding.pagerIntro.currentItem - 1).let {
+			(binding.pager.currentItem - 1).let {
 				if (it < firstPageIndex) requireActivity().finish()
-				else binding.pagerIntro.setCurrentItem(it, true)
+				else binding.pager.setCurrentItem(it, true)
 			}
 		}
 
-		with(binding.pagerIntro) {
+		with(binding.pager) {
 			// The qualified name picks the fragment's lazy adapter, not the pager's own adapter
 			// property, which this block is assigning.
 			adapter = this@OnBoardingFragment.adapter
 			addOnPageChangeListener(OnBoardingPageChangeListener(this@OnBoardingFragment))
 			// The indicator is bound after the adapter is set, so it can read the page count.
-			binding.dotsIndicator.setViewPager(this)
+			binding.indicator.setViewPager(this)
 		}
 
 		viewModel.loadDoctor()

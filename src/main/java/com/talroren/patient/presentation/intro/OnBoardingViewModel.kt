@@ -8,8 +8,11 @@ import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
 import com.raldavo.core.update
-import com.device.core.network.NetworkManager
-import k.a.a
+import app.core.base.network.NetworkManager
+import app.intro.listeners.OnBoardingViewState
+import app.repository.verifyToken
+import com.raldavo.core.orZero
+import timber.log.Timber
 import kotlinx.coroutines.launch
 
 class OnBoardingViewModel(
@@ -24,11 +27,11 @@ class OnBoardingViewModel(
         // An empty verify token selects the demo onboarding texts; any stored token selects the
         // regular titles and descriptions.
         val initState = if (prefs.verifyToken.isEmpty()) OnBoardingViewState(
-            titles = app.resources.getStringArray(R.array.titles_demo_onboarding).toList(),
-            description = app.resources.getStringArray(R.array.descriptions_demo_onboarding).toList()
+            pagesTitle = app.resources.getStringArray(R.array.titles_demo_onboarding).toList(),
+            pagesDescription = app.resources.getStringArray(R.array.descriptions_demo_onboarding).toList()
         ) else OnBoardingViewState(
-            titles = app.resources.getStringArray(R.array.titles_onboarding).toList(),
-            description = app.resources.getStringArray(R.array.descriptions_onboarding).toList()
+            pagesTitle = app.resources.getStringArray(R.array.titles_onboarding).toList(),
+            pagesDescription = app.resources.getStringArray(R.array.descriptions_onboarding).toList()
         )
 
         viewState.value = initState
@@ -49,18 +52,18 @@ class OnBoardingViewModel(
     fun loadDoctor() {
         viewModelScope.launch {
             // The doctor lookup runs even when the verify result is null, since the id goes
-            // through d.g.a.e.a.C0 first; a null doctor leaves the state unchanged.
+            // through orZero first; a null doctor leaves the state unchanged.
             patientUseCase.getProgramFromVerify(prefs.verifyToken)
-                .let { patientUseCase.fetchDoctor(d.g.a.e.a.C0(it?.doctorId)) }
+                .let { patientUseCase.fetchDoctor(it?.doctorId.orZero()) }
                 ?.let { viewState.update { doctorName = it.lastName ?: "" } }
         }
         // Runs in a separate coroutine, so country preloading neither waits for nor blocks the
         // doctor lookup.
         viewModelScope.launch {
-            if (networkManager.isConnected) {
+            if (networkManager.isConnected()) {
                 val countries = countriesStorage.getCountries()
-                a.a("Preload countries: ${countries.size}")
-            } else a.f("Can't load countries without networking")
+                Timber.d("Preload countries: ${countries.size}")
+            } else Timber.w("Can't load countries without networking")
         }
     }
 }

@@ -3,43 +3,35 @@ package com.talroren.patient.presentation.start
 import android.os.Bundle
 import android.view.View
 
-import androidx.viewbinding.ViewBinding
-
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentEmptyHolderBinding
+import app.ui.binding.RootOnlyBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
-import com.raldavo.core.CoreViewModel
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class EmptyHolderFragment : BaseFragment<EmptyHolderViewModel>(R.layout.fragment_empty_holder) {
+class EmptyHolderFragment : BaseFragment<RootOnlyBinding, EmptyHolderViewModel>(R.layout.fragment_empty_holder) {
 
     /**
      * Text label for this holder screen.
      */
-    override fun getLabel(): String {
-        return "Empty Holder (dev)"
-    }
+    override val label: String
+        get() = "Empty Holder (dev)"
 
-    private val viewModel by viewModel<EmptyHolderViewModel>()
+    override val viewModel by viewModel<EmptyHolderViewModel>()
     /**
      * Activity-scoped through Koin, shared with the other screens.
      */
     override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    override fun getViewModel(): CoreViewModel<*> {
-        return viewModel
-    }
-
-    override fun observeViewModel(viewModel: EmptyHolderViewModel) {
+    override fun bindViewModel(viewModel: EmptyHolderViewModel) {
         // Nothing is observed here, because this screen renders no state.
         return
     }
 
-    override fun createBinding(view: View): ViewBinding {
-        return FragmentEmptyHolderBinding.bind(view)
+    override fun createBinding(view: View): RootOnlyBinding {
+        return RootOnlyBinding.bind(view)
     }
 
     /**

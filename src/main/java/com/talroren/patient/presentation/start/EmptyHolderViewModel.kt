@@ -1,8 +1,9 @@
 package com.talroren.patient.presentation.start
 
+import app.base.ViewStateBase
 import com.raldavo.core.CoreViewModel
 
 /**
- * `Any` as the state type, since this screen never publishes a state.
+ * The base state type, since this screen never publishes a state.
  */
-class EmptyHolderViewModel: CoreViewModel<Any>()
+class EmptyHolderViewModel: CoreViewModel<ViewStateBase>()

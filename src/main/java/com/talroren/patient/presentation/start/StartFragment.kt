@@ -3,42 +3,38 @@ package com.talroren.patient.presentation.start
 import android.os.Bundle
 import android.view.View
 
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import androidx.recyclerview.R.attr as LibAttr
-import androidx.viewbinding.ViewBinding
+import app.presentation.start.StartNavBarColorTask
+import app.ui.binding.ProgressBarItemBinding
+import com.raldavo.core.tintProgress
+import kotlinx.coroutines.launch
 
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentStartBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
-import com.raldavo.core.CoreViewModel
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StartFragment :
-    BaseFragment<StartViewModel>(R.layout.fragment_start) {
+    BaseFragment<ProgressBarItemBinding, StartViewModel>(R.layout.fragment_start) {
 
-    override fun getLabel(): String {
-        return "Link Handler (start app)"
-    }
+    override val label: String
+        get() = "Link Handler (start app)"
 
     /**
      * Checks the link token passed in through the nav arguments.
      */
-    private val viewModel by viewModel<StartViewModel>()
+    override val viewModel by viewModel<StartViewModel>()
 
     override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    override fun getViewModel(): CoreViewModel<*> {
-        return viewModel
+    override fun createBinding(view: View): ProgressBarItemBinding {
+        return ProgressBarItemBinding.bind(view)
     }
 
-    override fun createBinding(view: View): ViewBinding {
-        return FragmentStartBinding.bind(view)
-    }
-
-    override fun observeViewModel(viewModel: StartViewModel) {
+    override fun bindViewModel(viewModel: StartViewModel) {
         return
     }
 
@@ -48,11 +44,11 @@ class StartFragment :
     private val args by navArgs<StartFragmentArgs>()
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        (binding as FragmentStartBinding).apply {
+        binding.apply {
 
-            LibAttr.w0(pbLoad)
+            tintProgress(progressBar)
             val token = args.token
-            viewModel.verifyUri(token)
+            lifecycleScope.launch { viewModel.verifyUri(token, token) }
             // Posted to the view's message queue, so the task runs after `setupViews` returns and
             // the view is attached.
             root.post(StartNavBarColorTask(this@StartFragment))

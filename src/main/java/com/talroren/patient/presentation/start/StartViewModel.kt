@@ -1,28 +1,36 @@
 package com.talroren.patient.presentation.start
 
+import app.platform.base.state.asError
+import app.platform.base.state.asSuccess
+import app.platform.base.state.isSuccess
 import app.repository.UserPreferences
+import app.repository.accessToken
+import app.repository.isDemoUserCreated
+import app.repository.loggedState
+import app.repository.userData
+import app.repository.verifyToken
 import app.client.ui.screens.start.StartFragmentDirections
-import app.common.base.feedback.Feedback
-import app.utils.kotlin.extensions.orZero
+import app.base.feedback.Feedback
+import app.logging.AppLogger
+import com.raldavo.core.orZero
+import com.talroren.networking.domain.api.response.LoginResponse
 import com.talroren.networking.data.state.LoggedState
 import com.talroren.networking.domain.model.User
 import com.talroren.networking.domain.model.isPayed
 import com.talroren.networking.domain.usecase.AccountUseCase
 import com.talroren.networking.domain.usecase.PatientUseCase
+import app.base.ViewStateBase
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.asError
-import com.raldavo.core.asSuccess
 import com.raldavo.core.toEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import logging.util.AppLogger
 
 class StartViewModel(
     private val prefs: UserPreferences,
     private val useCase: PatientUseCase,
     private val accountUseCase: AccountUseCase
-) : CoreViewModel() {
+) : CoreViewModel<ViewStateBase>() {
 
     /**
      * The token argument is only logged as present or absent; verification and navigation use
@@ -38,22 +46,22 @@ class StartViewModel(
             if(!verifyResponse.isSuccess())
             {
                 prefs.clearVerifyToken()
-                uiEvents.value = Feedback.ErrorMessage(text = verifyResponse.asError().message)
+                uiEvents.postValue(Feedback.ErrorMessage(text = verifyResponse.asError().message))
                 // Holds for 500 ms so the error message is posted before navigation events follow.
                 delay(500)
                 navigateNext(null, "")
                 return@withContext
             }
-            val loginResponse = verifyResponse.asSuccess().data
+            val loginResponse = verifyResponse.asSuccess().data as LoginResponse?
             if (loginResponse == null) {
                 AppLogger.error("Response is null")
-                uiEvents.value = Feedback.ErrorMessage(text = "Patient not found, try again")
+                uiEvents.postValue(Feedback.ErrorMessage(text = "Patient not found, try again"))
                 return@withContext
             }
             val patient = loginResponse.data
             if (patient == null) {
                 AppLogger.error("Patient is null")
-                uiEvents.value = Feedback.ErrorMessage(text = "Patient not found, try again")
+                uiEvents.postValue(Feedback.ErrorMessage(text = "Patient not found, try again"))
                 return@withContext
             }
 
@@ -91,24 +99,24 @@ class StartViewModel(
         {
             AppLogger.debug("Test flow 2_1")
             // Marks the account as logged in before opening the invite screen.
-            accountUseCase.loggedState.value = LoggedState.LOGGED
-            actionEvents.value = StartFragmentDirections.actionStartFragmentToInviteProgramFragment().toEvent()
+            prefs.setLoggedState(LoggedState.LOGGED)
+            actionEvents.postValue(StartFragmentDirections.actionStartFragmentToInviteProgramFragment().toEvent())
         }else{
             AppLogger.debug("Test flow 2_2")
             if(shouldInvite)
             {
                 // Home only for a completed user whose saved program is paid; anything else goes
                 // to payment.
-                if(currentUser?.isCompletedUser == true && previousProgram != null && previousProgram.isPayed()) {
+                if(currentUser?.isCompletedUser() == true && previousProgram != null && previousProgram.isPayed()) {
                     AppLogger.debug("Test flow 3")
-                    actionEvents.value = StartFragmentDirections.actionStartFragmentToHomeHolderFragment().toEvent()
+                    actionEvents.postValue(StartFragmentDirections.actionStartFragmentToHomeHolderFragment().toEvent())
                 }else {
                     AppLogger.debug("Test flow 3_1")
-                    actionEvents.value =
+                    actionEvents.postValue(
                         StartFragmentDirections.actionStartFragmentToPaymentFragment(
                             false,
                             false
-                        ).toEvent()
+                        ).toEvent())
                 }
             }else {
                 navigateToOnboarding()
@@ -119,6 +127,6 @@ class StartViewModel(
     fun navigateToOnboarding()
     {
         AppLogger.debug("Test 4")
-        actionEvents.value = StartFragmentDirections.actionStartFragmentToOnBoardingFragment().toEvent()
+        actionEvents.postValue(StartFragmentDirections.actionStartFragmentToOnBoardingFragment().toEvent())
     }
 }

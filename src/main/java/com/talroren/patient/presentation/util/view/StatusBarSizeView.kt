@@ -1,5 +1,7 @@
 package com.talroren.patient.presentation.util.view
 
+import app.patient.viewlisteners.StatusBarSizeRunnable
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
