@@ -12,9 +12,11 @@ import app.base.state.NetworkState
 import com.talroren.patient.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +41,9 @@ class CoreFragmentTest {
     }
 
     private lateinit var fragment: ScreenFragment
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Before
     fun showScreen() {
