@@ -1,5 +1,6 @@
 package com.talroren.patient.di
 
+import com.talroren.networking.domain.api.ApiSettings
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.api.util.ResultAdapterFactory
 import com.google.gson.Gson
@@ -13,8 +14,8 @@ object ApiServiceProvider : (Scope, a_2) -> CbmApiService {
     override fun invoke(scope: Scope, parametersHolder: a_2): CbmApiService {
         val okHttpClient = scope.get<OkHttpClient>(OkHttpClient::class, null, null)
         // Retrofit rejects a base URL whose path lacks a trailing slash; endpoint paths resolve
-        // under this one.
-        val host = "https://api.rehab-app.example/api/v1/"
+        // under this one (ApiSettings: the api.base_url property, else the server's URL).
+        val host = ApiSettings.baseUrl
         val gson = scope.get<Gson>(Gson::class, null, null)
         return Retrofit.Builder()
             .baseUrl(host)
