@@ -17,7 +17,7 @@ import org.koin.core.scope.Scope
 internal val StepRepositoryDefinition: Function2<Scope, DefinitionParameters, StepRepository> =
     { scope, _ ->
         StepsRepositoryImpl(
-            userPreferences = scope.get<UserPreferences>(),
+            prefs = scope.get<UserPreferences>(),
             programUseCase = scope.get<ProgramUseCase>(),
             stepDao = scope.get<StepDao>(),
             api = scope.get<CbmApiService>(),

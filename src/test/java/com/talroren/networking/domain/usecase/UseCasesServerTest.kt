@@ -1,0 +1,199 @@
+package com.talroren.networking.domain.usecase
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.telephony.TelephonyManager
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsDispatcher
+import app.core.token.TokenInterceptor
+import app.network.interceptor.ApiKeyInterceptor
+import app.network.interceptor.LocaleHeaderInterceptor
+import app.network.interceptor.UnauthorizedInterceptor
+import app.platform.base.state.ResultState
+import app.platform.network.NetworkManagerImpl
+import app.repository.secure.SecurePreferencesStore
+import com.google.gson.GsonBuilder
+import com.talroren.devicesdk.model.Step
+import com.talroren.networking.data.db.CbmDatabase
+import com.talroren.networking.data.impl.CountriesStorageImpl
+import com.talroren.networking.data.impl.StepsRepositoryImpl
+import com.talroren.networking.domain.api.ApiSettings
+import com.talroren.networking.domain.api.CbmApiService
+import com.talroren.networking.domain.api.response.SendOtpResponse
+import com.talroren.networking.domain.api.util.CookieJarHandler
+import com.talroren.networking.domain.api.util.ResultAdapterFactory
+import com.talroren.networking.domain.model.Stage
+import com.talroren.networking.domain.model.StageType
+import com.talroren.networking.domain.model.User
+import com.talroren.networking.domain.model.exception.ManyAttemptsException
+import com.talroren.networking.domain.model.exception.NoCorrectOtpException
+import io.paperdb.Paper
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.server.CbmServer
+import java.util.concurrent.TimeUnit
+
+/** The use cases through the app's own Retrofit client, against the server replacement. */
+@RunWith(RobolectricTestRunner::class)
+class UseCasesServerTest {
+    private val server = CbmServer().start()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create()
+    private lateinit var prefs: SecurePreferencesStore
+    private lateinit var db: CbmDatabase
+    private lateinit var accountUseCase: AccountUseCase
+    private lateinit var patientUseCase: PatientUseCase
+    private lateinit var programUseCase: ProgramUseCase
+    private lateinit var steps: StepsRepositoryImpl
+
+    @Before
+    fun setUp() {
+        AndroidKeyStoreStandIn.install()
+        Paper.init(app)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        System.setProperty("api.base_url", server.baseUrl)
+
+        // built as ApiServiceProvider and OkHttpClientProvider build it
+        prefs = SecurePreferencesStore(app, gson)
+        val telephony = app.getSystemService(TelephonyManager::class.java)
+        val client = OkHttpClient.Builder().cookieJar(CookieJarHandler())
+            .addInterceptor(TokenInterceptor(prefs.getUserType()))
+            .addInterceptor(ApiKeyInterceptor(prefs))
+            .addInterceptor(LocaleHeaderInterceptor("en", telephony))
+            .addInterceptor(UnauthorizedInterceptor(prefs, gson))
+            .build()
+        val api = Retrofit.Builder().baseUrl(ApiSettings.baseUrl).addCallAdapterFactory(ResultAdapterFactory())
+            .client(client).addConverterFactory(GsonConverterFactory.create(gson)).build()
+            .create(CbmApiService::class.java)
+
+        val network = NetworkManagerImpl(app)
+        db = Room.inMemoryDatabaseBuilder(app, CbmDatabase::class.java).build()
+        programUseCase = ProgramUseCase(prefs, api, network)
+        patientUseCase = PatientUseCase(prefs, api, programUseCase, network, gson)
+        steps = StepsRepositoryImpl(prefs, programUseCase, db.stepDao(), api, network)
+        accountUseCase = AccountUseCase(
+            app, api, prefs, steps, network, CountriesStorageImpl(prefs, api, telephony, "en"), AnalyticsDispatcher(mutableListOf())
+        )
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        db.close()
+        System.clearProperty("api.base_url")
+    }
+
+    private suspend fun requestCode(phone: String): String {
+        val sent = accountUseCase.sendOtp(phone, "UA", false) as ResultState.Success
+        return (sent.data as SendOtpResponse).data!!.token!!
+    }
+
+    private suspend fun signIn(phone: String = PHONE): Long {
+        val token = requestCode(phone)
+        accountUseCase.acceptOtp(server.accounts.lastCodeSentTo(phone)!!, token)
+        return prefs.getUserId()
+    }
+
+    private fun otherCode(code: String) = "%04d".format((code.toInt() + 1) % 10_000)
+
+    @Test
+    fun phoneSignInWithCode() = runBlocking {
+        val token = requestCode(PHONE)
+        val code = server.accounts.lastCodeSentTo(PHONE)!!
+
+        val refused = accountUseCase.acceptOtp(otherCode(code), token) as ResultState.ErrorState
+        assertTrue(refused.exception is NoCorrectOtpException)
+        assertEquals("", prefs.getAccessToken())
+
+        assertTrue(accountUseCase.acceptOtp(code, token) is ResultState.Success)
+        assertNotEquals("", prefs.getAccessToken())
+        assertEquals(PHONE, prefs.getUserData()?.phone)
+
+        // after three wrong codes even the right one is refused
+        val second = requestCode(PHONE)
+        val secondCode = server.accounts.lastCodeSentTo(PHONE)!!
+        repeat(3) { accountUseCase.acceptOtp(otherCode(secondCode), second) }
+        val blocked = accountUseCase.acceptOtp(secondCode, second) as ResultState.ErrorState
+        assertTrue(blocked.exception is ManyAttemptsException)
+    }
+
+    @Test
+    fun patientIsFetchedAndUpdated() = runBlocking {
+        val userId = signIn()
+        val updated = patientUseCase.updatePatient(userId, mapOf("first_name" to "Olena", "weight" to "72.5", "sex" to "female"))
+        assertEquals(72.5f, updated?.weight)
+
+        prefs.setUserData(null)
+        val fetched = patientUseCase.fetchUserWithPatientInfo(userId)!!
+        assertEquals("Olena", fetched.firstName)
+        assertEquals(User.Sex.FEMALE, fetched.sex)
+        assertEquals(fetched, prefs.getUserData())
+
+        // a token the server no longer knows: the 401 signs the app out
+        prefs.setAccessToken("expired")
+        assertNull(patientUseCase.fetchUserWithPatientInfo(userId))
+        assertNull(prefs.getUserData())
+        assertEquals("", prefs.getAccessToken())
+    }
+
+    @Test
+    fun programIsFetched() = runBlocking {
+        val userId = signIn()
+        val stages = listOf(
+            Stage(StageType.STABLE_PRESSURE, weekCount = 1, startPressure = 20, endPressure = 20),
+            Stage(StageType.INCREMENT_PRESSURE, weekCount = 2, startPressure = 20, endPressure = 60)
+        )
+        assertTrue(programUseCase.uploadProgramByPatientId(userId, stages, User.TypeTreatment.OPERATIONAL) is ResultState.Success)
+
+        val program = programUseCase.fetchProgram(forceRefresh = true)!!
+        val days = program.days!!
+        assertEquals(21, days.size)
+        assertEquals(listOf(20, 20, 60), listOf(days[0], days[7], days[20]).map { it.recommendedLoadPercent })
+        assertEquals(program, prefs.getUserRehProgram())
+        // the program starts today, so today is its first day
+        assertEquals(days[0], programUseCase.findDayForProgram(program))
+    }
+
+    @Test
+    fun stepsAreUploaded() = runBlocking {
+        val userId = signIn()
+        patientUseCase.updatePatient(userId, mapOf("weight" to "70"))
+        programUseCase.uploadProgramByPatientId(userId, listOf(Stage(StageType.STABLE_PRESSURE, weekCount = 2, startPressure = 30, endPressure = 30)), null)
+        val program = programUseCase.fetchProgram(forceRefresh = true)!!
+
+        val now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
+        val entity = steps.createStepEntity(Step(now, 10.5f, 11f, false))!!
+        assertEquals(program.days!![0].id, entity.dayId)
+        assertEquals(listOf(entity), steps.getPendingSteps(program.id))
+
+        steps.syncSteps()
+        assertEquals(emptyList<Any>(), steps.getPendingSteps(program.id))
+        val synced = db.stepDao().getStepByName(entity.entityId)!!
+        assertTrue(synced.isSynced)
+        assertEquals(server.steps.ofDay(entity.dayId).single().id, synced.id)
+        // 21 of 70 kg against 30 % (21 kg) within 10 %
+        assertEquals("normal", server.steps.ofDay(entity.dayId).single().loadType)
+    }
+
+    companion object {
+        const val PHONE = "+380501234567"
+    }
+}
