@@ -62,7 +62,11 @@ class AccountsApi(private val server: CbmServer) {
     }
 
     private fun mailToken(account: Account, into: MutableMap<String, Long>): String =
-        UUID.randomUUID().toString().also { into[it] = account.id; mail[account.email.orEmpty()] = it }
+        UUID.randomUUID().toString().also {
+            into[it] = account.id
+            mail[account.email.orEmpty()] = it
+            println("Mail to ${account.email}: token $it")
+        }
 
     fun user(account: Account): Map<String, Any?> = LinkedHashMap(account.profile).apply {
         put("id", account.id)
@@ -89,6 +93,7 @@ class AccountsApi(private val server: CbmServer) {
             val token = UUID.randomUUID().toString()
             otpSessions[token] = OtpSession(phone, code)
             codesSent[phone] = code
+            println("SMS to $phone: your code is $code")
             val country = if (call.query("country_code").equals("us", ignoreCase = true)) "US" else "nonUS"
             Reply.ok(mapOf("token" to token, "country" to country), "Code sent")
         }

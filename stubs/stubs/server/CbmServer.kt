@@ -19,8 +19,9 @@ import java.net.URLDecoder
  * envelope of the app's response classes, {"data", "count", "message"}; errors answer
  * {"detail": "..."} with the HTTP status.
  *
- * Tests start it on a free port (CbmServer().start(), then baseUrl). On its own:
- * `java -cp target/classes:$(cat target/android/aar-main.classpath) stubs.server.CbmServer 8080`.
+ * Tests start it on a free port (CbmServer().start(), then baseUrl). On its own, after a build:
+ * `mvn -q exec:java -Dexec.mainClass=stubs.server.CbmServer -Dexec.args=8080`; the codes and mail
+ * it sends are printed.
  */
 class CbmServer(port: Int = 0) {
     internal val gson: Gson = GsonBuilder().setDateFormat(DATE_FORMAT).create()

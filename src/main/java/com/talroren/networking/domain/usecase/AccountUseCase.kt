@@ -86,11 +86,11 @@ class AccountUseCase(
             }.asResultState()
     }
 
-    suspend fun recoveryEmail(email: String): ResultState {
+    suspend fun sendRecoveryEmail(email: String): ResultState {
         return api.recoveryPassword(email).asResultState()
     }
 
-    suspend fun resendEmail(email: String) {
+    suspend fun resendVerificationEmail(email: String) {
         api.resendEmailVerification(email).apply {
             if (isSuccess) {
                 // A null data field on success leaves stored user data unchanged.
@@ -136,7 +136,7 @@ class AccountUseCase(
         // Falls back to the formatted current time when no Bluetooth address is available
         val deviceId = bluetoothAdapter?.address ?: Calendar.getInstance().formatCalendar()
         // The package suffix is appended to both the Bluetooth address and the time fallback.
-        // Without a Bluetooth address the id changes on every call, so sendOtp and acceptOtp may
+        // Without a Bluetooth address the id changes on every call, so sendOtp and login may
         // send different ids.
         return "${deviceId}_com.talroren.networking"
     }
@@ -155,7 +155,7 @@ class AccountUseCase(
         }
     }
 
-    suspend fun acceptOtp(code: String, id: String) = when {
+    suspend fun login(code: String, id: String) = when {
         networkManager.isConnected().not() ->
             ResultState.ErrorState("No connection")
         else -> {

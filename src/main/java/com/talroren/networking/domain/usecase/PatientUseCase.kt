@@ -337,7 +337,7 @@ class PatientUseCase(
         } else null
     }
 
-    suspend fun updatePatientCurrentLoad(userId: Long, load: Int): ResultState {
+    suspend fun updateCurrentLoad(userId: Long, load: Int): ResultState {
         return api.changeCurrentPatientLoad(userId, load).asResultState()
     }
 

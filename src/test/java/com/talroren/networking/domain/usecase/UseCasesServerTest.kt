@@ -108,7 +108,7 @@ class UseCasesServerTest {
 
     private suspend fun signIn(phone: String = PHONE): Long {
         val token = requestCode(phone)
-        accountUseCase.acceptOtp(server.accounts.lastCodeSentTo(phone)!!, token)
+        accountUseCase.login(server.accounts.lastCodeSentTo(phone)!!, token)
         return prefs.getUserId()
     }
 
@@ -119,19 +119,19 @@ class UseCasesServerTest {
         val token = requestCode(PHONE)
         val code = server.accounts.lastCodeSentTo(PHONE)!!
 
-        val refused = accountUseCase.acceptOtp(otherCode(code), token) as ResultState.ErrorState
+        val refused = accountUseCase.login(otherCode(code), token) as ResultState.ErrorState
         assertTrue(refused.exception is NoCorrectOtpException)
         assertEquals("", prefs.getAccessToken())
 
-        assertTrue(accountUseCase.acceptOtp(code, token) is ResultState.Success)
+        assertTrue(accountUseCase.login(code, token) is ResultState.Success)
         assertNotEquals("", prefs.getAccessToken())
         assertEquals(PHONE, prefs.getUserData()?.phone)
 
         // after three wrong codes even the right one is refused
         val second = requestCode(PHONE)
         val secondCode = server.accounts.lastCodeSentTo(PHONE)!!
-        repeat(3) { accountUseCase.acceptOtp(otherCode(secondCode), second) }
-        val blocked = accountUseCase.acceptOtp(secondCode, second) as ResultState.ErrorState
+        repeat(3) { accountUseCase.login(otherCode(secondCode), second) }
+        val blocked = accountUseCase.login(secondCode, second) as ResultState.ErrorState
         assertTrue(blocked.exception is ManyAttemptsException)
     }
 
