@@ -24,9 +24,14 @@ import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.api.response.SendOtpResponse
 import com.talroren.networking.domain.api.util.CookieJarHandler
 import com.talroren.networking.domain.api.util.ResultAdapterFactory
+import com.talroren.networking.domain.model.ChooseDataType
+import com.talroren.networking.domain.model.Order
 import com.talroren.networking.domain.model.Stage
 import com.talroren.networking.domain.model.StageType
 import com.talroren.networking.domain.model.User
+import com.talroren.networking.domain.model.constant.CrutchType
+import com.talroren.networking.domain.model.constant.DeliveryType
+import com.talroren.networking.domain.model.constant.Messenger
 import com.talroren.networking.domain.model.exception.ManyAttemptsException
 import com.talroren.networking.domain.model.exception.NoCorrectOtpException
 import io.paperdb.Paper
@@ -47,6 +52,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.server.CbmServer
+import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /** The use cases through the app's own Retrofit client, against the server replacement. */
@@ -56,6 +62,7 @@ class UseCasesServerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create()
     private lateinit var prefs: SecurePreferencesStore
+    private lateinit var api: CbmApiService
     private lateinit var db: CbmDatabase
     private lateinit var accountUseCase: AccountUseCase
     private lateinit var patientUseCase: PatientUseCase
@@ -66,9 +73,7 @@ class UseCasesServerTest {
     fun setUp() {
         AndroidKeyStoreStandIn.install()
         Paper.init(app)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        setOnline(true)
         System.setProperty("api.base_url", server.baseUrl)
 
         // built as ApiServiceProvider and OkHttpClientProvider build it
@@ -80,7 +85,7 @@ class UseCasesServerTest {
             .addInterceptor(LocaleHeaderInterceptor("en", telephony))
             .addInterceptor(UnauthorizedInterceptor(prefs, gson))
             .build()
-        val api = Retrofit.Builder().baseUrl(ApiSettings.baseUrl).addCallAdapterFactory(ResultAdapterFactory())
+        api = Retrofit.Builder().baseUrl(ApiSettings.baseUrl).addCallAdapterFactory(ResultAdapterFactory())
             .client(client).addConverterFactory(GsonConverterFactory.create(gson)).build()
             .create(CbmApiService::class.java)
 
@@ -168,8 +173,10 @@ class UseCasesServerTest {
         assertEquals(21, days.size)
         assertEquals(listOf(20, 20, 60), listOf(days[0], days[7], days[20]).map { it.recommendedLoadPercent })
         assertEquals(program, prefs.getUserRehProgram())
-        // the program starts today, so today is its first day
+        // the program starts today, so today is its first day; once all its days are past, the last one
         assertEquals(days[0], programUseCase.findDayForProgram(program))
+        val ended = program.copy(programStartDate = Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(21)))
+        assertEquals(days[20], programUseCase.findDayForProgram(ended))
     }
 
     @Test
@@ -191,6 +198,43 @@ class UseCasesServerTest {
         assertEquals(server.steps.ofDay(entity.dayId).single().id, synced.id)
         // 21 of 70 kg against 30 % (21 kg) within 10 %
         assertEquals("normal", server.steps.ofDay(entity.dayId).single().loadType)
+    }
+
+    @Test
+    fun messengerChosenOfflineIsUploaded() = runBlocking {
+        val userId = signIn()
+        setOnline(false)
+        patientUseCase.saveMessenger(Messenger.FACEBOOK)
+        assertEquals(Messenger.FACEBOOK, prefs.getUserData()?.messenger)
+
+        setOnline(true)
+        patientUseCase.uploadOfflineUserUpdate()
+        assertEquals("facebook_messenger", server.accounts[userId]!!.profile["messenger"])
+        assertEquals(Messenger.FACEBOOK, patientUseCase.fetchUserWithPatientInfo(userId)?.messenger)
+    }
+
+    @Test
+    fun orderIsPlacedWithDelivery() = runBlocking {
+        val userId = signIn()
+        val orders = OrderUseCase(api, prefs, NetworkManagerImpl(app), "en")
+        assertEquals(false, orders.fetchOrderIsCompleted(userId))
+
+        val city = orders.searchCity("lv").single()
+        val cargo = orders.searchDepartment(city.remoteId!!, "", isCourier = true)
+        assertEquals(listOf(ChooseDataType.DEPARTMENT_CARGO), cargo.map { it.type })
+        val order = Order(city = city.title, cityId = city.remoteId!!, lastNameReceiver = "Koval", firstNameReceiver = "Olena",
+            department = cargo[0].title, postBox = null, address = null, type = DeliveryType.DEPARTMENT, phone = PHONE,
+            rentCrutchType = CrutchType.ARMREST)
+        assertTrue(orders.create(order) is ResultState.Success)
+        assertEquals(Order.Status.created, orders.fetchLastOrder(userId)?.status)
+        assertEquals(false, orders.fetchOrderIsCompleted(userId))
+    }
+
+    private fun setOnline(online: Boolean) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     companion object {
