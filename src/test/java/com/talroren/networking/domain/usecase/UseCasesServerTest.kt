@@ -45,6 +45,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -103,6 +104,7 @@ class UseCasesServerTest {
     fun tearDown() {
         server.stop()
         db.close()
+        stopKoin()
         System.clearProperty("api.base_url")
     }
 
