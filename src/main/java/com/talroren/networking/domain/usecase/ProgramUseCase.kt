@@ -128,7 +128,7 @@ class ProgramUseCase(
         return try {
             // milliseconds between the end of today and the program start
             val nowTimestamp = deviceSeconds(Calendar.getInstance().timeInMillis)
-            // Whole days are counted with truncation, so a start date 36 hours ago gives index 1.
+            // Whole calendar days are counted, so a start at any time yesterday gives index 1.
             // The result is clamped at 0, so a start date in the future gives day 0.
             val diff = endOfDaySeconds(nowTimestamp) * 1000 - startMonitor.timeInMillis
             val daysDiff = TimeUnit.MILLISECONDS.toDays(diff).toInt().coerceAtLeast(0)
