@@ -10,7 +10,9 @@ import app.screen.percent.view.PercentLayout
  */
 open class PDSquareImageView : AppCompatImageView, PercentLayout {
 
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        applyAttributes(isInEditMode, context, attrs)
+    }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         applyAttributes(isInEditMode, context, attrs)

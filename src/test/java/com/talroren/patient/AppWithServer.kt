@@ -1,0 +1,74 @@
+package com.talroren.patient
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.platform.base.state.ResultState
+import app.repository.UserPreferences
+import com.talroren.networking.domain.api.response.SendOtpResponse
+import com.talroren.networking.domain.usecase.AccountUseCase
+import com.talroren.patient.presentation.MainActivity
+import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.server.CbmServer
+
+/**
+ * The app as PatientApp starts it, pointed at the server replacement on 127.0.0.1, with the
+ * network up. Tests reach the app's own objects through its Koin graph.
+ */
+class AppWithServer : ExternalResource() {
+    lateinit var server: CbmServer
+    val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    override fun before() {
+        AndroidKeyStoreStandIn.install()
+        server = CbmServer().start()
+        System.setProperty("api.base_url", server.baseUrl)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    override fun after() {
+        server.stop()
+        stopKoin()
+        System.clearProperty("api.base_url")
+    }
+
+    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    /** Signs in by phone through the app's use case with the code the server sent. */
+    suspend fun signIn(phone: String = "+380501234567"): Long {
+        val account = koin<AccountUseCase>()
+        val sent = account.sendOtp(phone, "UA", false) as ResultState.Success
+        account.login(server.accounts.lastCodeSentTo(phone)!!, (sent.data as SendOtpResponse).data!!.token!!)
+        return koin<UserPreferences>().getUserId()
+    }
+
+    fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    fun navController(activity: MainActivity): NavController =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
+
+    /** Runs the main looper until the condition holds; background work gets 10 s. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+}
