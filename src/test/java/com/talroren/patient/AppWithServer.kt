@@ -34,9 +34,13 @@ class AppWithServer : ExternalResource() {
         AndroidKeyStoreStandIn.install()
         server = CbmServer().start()
         System.setProperty("api.base_url", server.baseUrl)
+        setOnline(true)
+    }
+
+    fun setOnline(online: Boolean) {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 

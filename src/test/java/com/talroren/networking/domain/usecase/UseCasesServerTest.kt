@@ -1,29 +1,10 @@
 package com.talroren.networking.domain.usecase
-
-import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.telephony.TelephonyManager
-import androidx.room.Room
-import androidx.test.core.app.ApplicationProvider
-import app.analytics.AnalyticsDispatcher
-import app.core.token.TokenInterceptor
-import app.network.interceptor.ApiKeyInterceptor
-import app.network.interceptor.LocaleHeaderInterceptor
-import app.network.interceptor.UnauthorizedInterceptor
 import app.platform.base.state.ResultState
-import app.platform.network.NetworkManagerImpl
-import app.repository.secure.SecurePreferencesStore
-import com.google.gson.GsonBuilder
+import app.repository.StepRepository
+import app.repository.UserPreferences
+import app.repository.dao.StepDao
 import com.talroren.devicesdk.model.Step
-import com.talroren.networking.data.db.CbmDatabase
-import com.talroren.networking.data.impl.CountriesStorageImpl
-import com.talroren.networking.data.impl.StepsRepositoryImpl
-import com.talroren.networking.domain.api.ApiSettings
-import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.api.response.SendOtpResponse
-import com.talroren.networking.domain.api.util.CookieJarHandler
-import com.talroren.networking.domain.api.util.ResultAdapterFactory
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.Order
 import com.talroren.networking.domain.model.Stage
@@ -34,90 +15,37 @@ import com.talroren.networking.domain.model.constant.DeliveryType
 import com.talroren.networking.domain.model.constant.Messenger
 import com.talroren.networking.domain.model.exception.ManyAttemptsException
 import com.talroren.networking.domain.model.exception.NoCorrectOtpException
-import io.paperdb.Paper
+import com.talroren.patient.AppWithServer
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import stubs.keystore.AndroidKeyStoreStandIn
-import stubs.server.CbmServer
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-/** The use cases through the app's own Retrofit client, against the server replacement. */
+/** The use cases through the app's own Retrofit client (its Koin graph), against the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class UseCasesServerTest {
-    private val server = CbmServer().start()
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val gson = GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create()
-    private lateinit var prefs: SecurePreferencesStore
-    private lateinit var api: CbmApiService
-    private lateinit var db: CbmDatabase
-    private lateinit var accountUseCase: AccountUseCase
-    private lateinit var patientUseCase: PatientUseCase
-    private lateinit var programUseCase: ProgramUseCase
-    private lateinit var steps: StepsRepositoryImpl
-
-    @Before
-    fun setUp() {
-        AndroidKeyStoreStandIn.install()
-        Paper.init(app)
-        setOnline(true)
-        System.setProperty("api.base_url", server.baseUrl)
-
-        // built as ApiServiceProvider and OkHttpClientProvider build it
-        prefs = SecurePreferencesStore(app, gson)
-        val telephony = app.getSystemService(TelephonyManager::class.java)
-        val client = OkHttpClient.Builder().cookieJar(CookieJarHandler())
-            .addInterceptor(TokenInterceptor(prefs.getUserType()))
-            .addInterceptor(ApiKeyInterceptor(prefs))
-            .addInterceptor(LocaleHeaderInterceptor("en", telephony))
-            .addInterceptor(UnauthorizedInterceptor(prefs, gson))
-            .build()
-        api = Retrofit.Builder().baseUrl(ApiSettings.baseUrl).addCallAdapterFactory(ResultAdapterFactory())
-            .client(client).addConverterFactory(GsonConverterFactory.create(gson)).build()
-            .create(CbmApiService::class.java)
-
-        val network = NetworkManagerImpl(app)
-        db = Room.inMemoryDatabaseBuilder(app, CbmDatabase::class.java).build()
-        programUseCase = ProgramUseCase(prefs, api, network)
-        patientUseCase = PatientUseCase(prefs, api, programUseCase, network, gson)
-        steps = StepsRepositoryImpl(prefs, programUseCase, db.stepDao(), api, network)
-        accountUseCase = AccountUseCase(
-            app, api, prefs, steps, network, CountriesStorageImpl(prefs, api, telephony, "en"), AnalyticsDispatcher(mutableListOf())
-        )
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        db.close()
-        stopKoin()
-        System.clearProperty("api.base_url")
-    }
+    @get:Rule
+    val app = AppWithServer()
+    private val server get() = app.server
+    private val prefs get() = app.koin<UserPreferences>()
+    private val accountUseCase get() = app.koin<AccountUseCase>()
+    private val patientUseCase get() = app.koin<PatientUseCase>()
+    private val programUseCase get() = app.koin<ProgramUseCase>()
+    private val steps get() = app.koin<StepRepository>()
 
     private suspend fun requestCode(phone: String): String {
         val sent = accountUseCase.sendOtp(phone, "UA", false) as ResultState.Success
         return (sent.data as SendOtpResponse).data!!.token!!
     }
 
-    private suspend fun signIn(phone: String = PHONE): Long {
-        val token = requestCode(phone)
-        accountUseCase.login(server.accounts.lastCodeSentTo(phone)!!, token)
-        return prefs.getUserId()
-    }
+    private suspend fun signIn(phone: String = PHONE): Long = app.signIn(phone)
 
     private fun otherCode(code: String) = "%04d".format((code.toInt() + 1) % 10_000)
 
@@ -195,7 +123,7 @@ class UseCasesServerTest {
 
         steps.syncSteps()
         assertEquals(emptyList<Any>(), steps.getPendingSteps(program.id))
-        val synced = db.stepDao().getStepByName(entity.entityId)!!
+        val synced = app.koin<StepDao>().getStepByName(entity.entityId)!!
         assertTrue(synced.isSynced)
         assertEquals(server.steps.ofDay(entity.dayId).single().id, synced.id)
         // 21 of 70 kg against 30 % (21 kg) within 10 %
@@ -205,11 +133,11 @@ class UseCasesServerTest {
     @Test
     fun messengerChosenOfflineIsUploaded() = runBlocking {
         val userId = signIn()
-        setOnline(false)
+        app.setOnline(false)
         patientUseCase.saveMessenger(Messenger.FACEBOOK)
         assertEquals(Messenger.FACEBOOK, prefs.getUserData()?.messenger)
 
-        setOnline(true)
+        app.setOnline(true)
         patientUseCase.uploadOfflineUserUpdate()
         assertEquals("facebook_messenger", server.accounts[userId]!!.profile["messenger"])
         assertEquals(Messenger.FACEBOOK, patientUseCase.fetchUserWithPatientInfo(userId)?.messenger)
@@ -218,7 +146,7 @@ class UseCasesServerTest {
     @Test
     fun orderIsPlacedWithDelivery() = runBlocking {
         val userId = signIn()
-        val orders = OrderUseCase(api, prefs, NetworkManagerImpl(app), "en")
+        val orders = app.koin<OrderUseCase>()
         assertEquals(false, orders.fetchOrderIsCompleted(userId))
 
         val city = orders.searchCity("lv").single()
@@ -230,13 +158,6 @@ class UseCasesServerTest {
         assertTrue(orders.create(order) is ResultState.Success)
         assertEquals(Order.Status.created, orders.fetchLastOrder(userId)?.status)
         assertEquals(false, orders.fetchOrderIsCompleted(userId))
-    }
-
-    private fun setOnline(online: Boolean) {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     companion object {
