@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.talroren.patient.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -35,5 +36,12 @@ public final class ConstrainedItemBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /** Finds the views of fragment_sent_recovery_link; the ones this class does not keep are passed as null. */
+    @NonNull
+    public static ConstrainedItemBinding bind(@NonNull View rootView) {
+        return new ConstrainedItemBinding((ConstraintLayout) rootView, null, rootView.findViewById(R.id.ivBack), null,
+                rootView.findViewById(R.id.tvConfirmDescription), null);
     }
 }

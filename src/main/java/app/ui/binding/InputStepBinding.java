@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.talroren.patient.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -47,5 +48,13 @@ public final class InputStepBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views of fragment_recovery_email; the ones this class does not keep are passed as null. */
+    @NonNull
+    public static InputStepBinding bind(@NonNull View rootView) {
+        return new InputStepBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnNext),
+                rootView.findViewById(R.id.etEmail), null, null, null, null, null,
+                rootView.findViewById(R.id.tvEmailError), null, null, null);
     }
 }

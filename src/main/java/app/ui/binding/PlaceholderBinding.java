@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.talroren.patient.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,5 +31,11 @@ public final class PlaceholderBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Binds fragment_password_changed, which needs only its root. */
+    @NonNull
+    public static PlaceholderBinding bind(@NonNull View rootView) {
+        return new PlaceholderBinding((ConstraintLayout) rootView, null, null, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.talroren.patient.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -43,5 +44,13 @@ public final class ProgressFormBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /** Finds the views of fragment_recovery_password; the ones this class does not keep are passed as null. */
+    @NonNull
+    public static ProgressFormBinding bind(@NonNull View rootView) {
+        return new ProgressFormBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnNext),
+                rootView.findViewById(R.id.etPassword), null, null, null, null, null,
+                rootView.findViewById(R.id.tvPasswordError), null, null, null);
     }
 }

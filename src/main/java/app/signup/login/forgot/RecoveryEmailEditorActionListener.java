@@ -20,7 +20,6 @@ public final class RecoveryEmailEditorActionListener implements TextView.OnEdito
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         RecoveryEmailFragment recoveryEmailFragment = this.fragment;
-        int i2 = RecoveryEmailFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(recoveryEmailFragment, "this$0");
         // Action 6 is IME_ACTION_DONE; key code 66 covers a hardware ENTER, whose event may be
         // null for soft keyboard actions.

@@ -3,7 +3,6 @@ package app.signup.login.forgot;
 import androidx.lifecycle.Observer;
 
 import app.base.progress.ProgressState;
-import app.ui.binding.InputStepBinding;
 
 import com.talroren.patient.presentation.sign_up.login.forgot.RecoveryEmailFragment;
 
@@ -24,10 +23,8 @@ public final class RecoveryEmailProgressObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         ProgressState progressState = (ProgressState) obj;
         RecoveryEmailFragment recoveryEmailFragment = this.fragment;
-        // Reads the fragment's static only; the value is unused.
-        int i = RecoveryEmailFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(recoveryEmailFragment, "this$0");
-        ((InputStepBinding) recoveryEmailFragment.getBinding()).submitButton.setProgress(Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
-        ((InputStepBinding) recoveryEmailFragment.getBinding()).inputField.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
+        (recoveryEmailFragment.getBinding()).progressButton.setProgress(Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
+        (recoveryEmailFragment.getBinding()).editText.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
     }
 }

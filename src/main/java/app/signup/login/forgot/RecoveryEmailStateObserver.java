@@ -3,12 +3,12 @@ package app.signup.login.forgot;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.R$attr;
 
-import app.ui.binding.InputStepBinding;
 
 import com.talroren.patient.presentation.sign_up.login.forgot.RecoveryEmailFragment;
 import com.raldavo.app.view.PDTextInputEditText;
+
+import com.raldavo.core.CoreExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,21 +27,20 @@ public final class RecoveryEmailStateObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         RecoveryEmailViewState recoveryEmailViewState = (RecoveryEmailViewState) obj;
         RecoveryEmailFragment recoveryEmailFragment = this.fragment;
-        int i = RecoveryEmailFragment.REQUEST_CODE;
         Intrinsics.checkNotNullParameter(recoveryEmailFragment, "this$0");
         // A null state changes nothing, so the last rendered error stays on screen.
         if (recoveryEmailViewState != null) {
-            PDTextInputEditText pDTextInputEditText = ((InputStepBinding) recoveryEmailFragment.getBinding()).inputField;
+            PDTextInputEditText pDTextInputEditText = (recoveryEmailFragment.getBinding()).editText;
             Intrinsics.checkNotNullExpressionValue(pDTextInputEditText, "binding.etEmail");
-            R$attr.p0(pDTextInputEditText, recoveryEmailViewState.isShowEmailError);
-            ((InputStepBinding) recoveryEmailFragment.getBinding()).inputField.setSelected(recoveryEmailViewState.isShowEmailError);
-            View view = ((InputStepBinding) recoveryEmailFragment.getBinding()).errorText;
+            CoreExtensionsKt.showInputError(pDTextInputEditText, recoveryEmailViewState.isShowEmailError);
+            (recoveryEmailFragment.getBinding()).editText.setSelected(recoveryEmailViewState.isShowEmailError);
+            View view = (recoveryEmailFragment.getBinding()).textView;
             Intrinsics.checkNotNullExpressionValue(view, "binding.tvEmailError");
             // 0 is VISIBLE, 8 is GONE; the message text is set regardless of visibility, so the
             // resource id must always be valid.
             view.setVisibility(recoveryEmailViewState.isShowEmailError ? 0 : 8);
-            ((InputStepBinding) recoveryEmailFragment.getBinding()).errorText.setText(recoveryEmailViewState.errorEmailMessageResId);
-            ((InputStepBinding) recoveryEmailFragment.getBinding()).submitButton.setEnabled(recoveryEmailViewState.isDoneButtonEnabled);
+            (recoveryEmailFragment.getBinding()).textView.setText(recoveryEmailViewState.errorEmailMessageResId);
+            (recoveryEmailFragment.getBinding()).progressButton.setEnabled(recoveryEmailViewState.isDoneButtonEnabled);
         }
     }
 }

@@ -8,9 +8,9 @@ import com.talroren.patient.R
  * message still shows that text.
  */
 class RecoveryEmailViewState @JvmOverloads constructor(
-    var isShowEmailError: Boolean = false,
-    var isDoneButtonEnabled: Boolean = false,
-    var errorEmailMessageResId: Int = R.string.login_error_fail_email
+    @JvmField var isShowEmailError: Boolean = false,
+    @JvmField var isDoneButtonEnabled: Boolean = false,
+    @JvmField var errorEmailMessageResId: Int = R.string.login_error_fail_email
 ) : ViewStateBase() {
 
     override fun equals(other: Any?): Boolean {

@@ -6,5 +6,5 @@ import app.base.ViewStateBase
  * The email is required and cannot change after creation.
  */
 data class RecoveryLinkSentViewState(
-	val email: String
+	@JvmField val email: String
 ) : ViewStateBase()

@@ -75,4 +75,8 @@ val appViewModelModule = module {
     viewModel(definition = EmptyHolderViewModelFactory)
     viewModel(definition = StartViewModelFactory)
     viewModel(definition = OnBoardingViewModelFactory)
+    viewModel(definition = RecoveryEmailViewModelFactory)
+    viewModel(definition = RecoveryLinkSentViewModelFactory)
+    viewModel(definition = RecoveryPasswordViewModelFactory)
+    viewModel(definition = PasswordChangedViewModelFactory)
 }

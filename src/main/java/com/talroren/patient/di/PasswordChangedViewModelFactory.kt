@@ -14,7 +14,7 @@ object PasswordChangedViewModelFactory : (Scope, DefinitionParameters) -> Passwo
 	 * params is unused.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = PasswordChangedViewModel(
-		userPreferences = scope.get<UserPreferences>(null, null),
+		prefs = scope.get<UserPreferences>(null, null),
 		orderUseCase = scope.get<OrderUseCase>(null, null)
 	)
 }

@@ -16,8 +16,8 @@ object RecoveryPasswordViewModelFactory : (Scope, DefinitionParameters) -> Recov
 	 * params is unused here.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = RecoveryPasswordViewModel(
-		userPreferences = scope.get<UserPreferences>(null, null),
+		prefs = scope.get<UserPreferences>(null, null),
 		accountUseCase = scope.get<AccountUseCase>(null, null),
-		patientUseCase = scope.get<PatientUseCase>(null, null)
+		userUseCase = scope.get<PatientUseCase>(null, null)
 	)
 }

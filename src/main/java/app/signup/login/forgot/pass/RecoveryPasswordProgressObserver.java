@@ -24,9 +24,9 @@ public final class RecoveryPasswordProgressObserver implements Observer<Object> 
     public final void onChanged(Object obj) {
         ProgressState progressState = (ProgressState) obj;
         RecoveryPasswordFragment recoveryPasswordFragment = this.fragment;
-        int i = RecoveryPasswordFragment.defaultState;
+        int i = RecoveryPasswordFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(recoveryPasswordFragment, "this$0");
-        ((ProgressFormBinding) recoveryPasswordFragment.getBinding()).progressButton.setProgress(Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
-        ((ProgressFormBinding) recoveryPasswordFragment.getBinding()).inputEditText.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
+        (recoveryPasswordFragment.getBinding()).progressButton.setProgress(Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
+        (recoveryPasswordFragment.getBinding()).editText.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
     }
 }

@@ -3,12 +3,13 @@ package app.signup.login.forgot.pass;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.R$attr;
 
 import app.ui.binding.ProgressFormBinding;
 
 import com.talroren.patient.presentation.sign_up.login.forgot.pass.RecoveryPasswordFragment;
 import com.raldavo.app.view.PDTextInputEditText;
+
+import com.raldavo.core.CoreExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,20 +28,20 @@ public final class RecoveryPasswordStateObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         RecoveryPasswordViewState recoveryPasswordViewState = (RecoveryPasswordViewState) obj;
         RecoveryPasswordFragment recoveryPasswordFragment = this.fragment;
-        int i = RecoveryPasswordFragment.defaultState;
+        int i = RecoveryPasswordFragment.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(recoveryPasswordFragment, "this$0");
         // Null emissions are ignored and leave the previous rendering in place.
         if (recoveryPasswordViewState != null) {
-            PDTextInputEditText pDTextInputEditText = ((ProgressFormBinding) recoveryPasswordFragment.getBinding()).inputEditText;
+            PDTextInputEditText pDTextInputEditText = (recoveryPasswordFragment.getBinding()).editText;
             Intrinsics.checkNotNullExpressionValue(pDTextInputEditText, "binding.etPassword");
-            R$attr.p0(pDTextInputEditText, recoveryPasswordViewState.isShowPasswordError);
-            ((ProgressFormBinding) recoveryPasswordFragment.getBinding()).inputEditText.setSelected(recoveryPasswordViewState.isShowPasswordError);
-            View view = ((ProgressFormBinding) recoveryPasswordFragment.getBinding()).titleText;
+            CoreExtensionsKt.showInputError(pDTextInputEditText, recoveryPasswordViewState.isShowPasswordError);
+            (recoveryPasswordFragment.getBinding()).editText.setSelected(recoveryPasswordViewState.isShowPasswordError);
+            View view = (recoveryPasswordFragment.getBinding()).textView;
             Intrinsics.checkNotNullExpressionValue(view, "binding.tvPasswordError");
             // 0 is VISIBLE and 8 is GONE, so the error label takes no space when there is no
             // error.
             view.setVisibility(recoveryPasswordViewState.isShowPasswordError ? 0 : 8);
-            ((ProgressFormBinding) recoveryPasswordFragment.getBinding()).progressButton.setEnabled(recoveryPasswordViewState.isDoneButtonEnabled);
+            (recoveryPasswordFragment.getBinding()).progressButton.setEnabled(recoveryPasswordViewState.isDoneButtonEnabled);
         }
     }
 }

@@ -19,21 +19,21 @@ class RecoveryPasswordTextWatcher(
 	override fun afterTextChanged(s: Editable?) {
 
 		// The current state object is changed in place and set again
-		recoveryPasswordFragment.viewModel.viewStateValue?.let {
+		recoveryPasswordFragment.viewModel.viewState.value?.let {
 			// Any edit hides the password error, and the state is only reassigned when the flag
 			// actually flips, avoiding needless observer updates.
 			if (it.isShowPasswordError) {
 				it.isShowPasswordError = false
-				recoveryPasswordFragment.viewModel.viewStateValue = it
+				recoveryPasswordFragment.viewModel.viewState.value = it
 			}
 		}
 
-		recoveryPasswordFragment.viewModel.viewStateValue?.let {
+		recoveryPasswordFragment.viewModel.viewState.value?.let {
 			// The button is enabled exactly when the text is non-empty; null counts as empty.
 			// Reassignment happens only on a mismatch.
 			if (it.isDoneButtonEnabled == (s.isNullOrEmpty())) {
 				it.isDoneButtonEnabled = (s.isNullOrEmpty().not())
-				recoveryPasswordFragment.viewModel.viewStateValue = it
+				recoveryPasswordFragment.viewModel.viewState.value = it
 			}
 		}
 

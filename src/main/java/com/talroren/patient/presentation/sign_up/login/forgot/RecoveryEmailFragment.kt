@@ -3,7 +3,10 @@ package com.talroren.patient.presentation.sign_up.login.forgot
 import android.os.Bundle
 import android.view.View
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentRecoveryEmailBinding
+import app.signup.login.forgot.RecoveryEmailEditorActionListener
+import app.signup.login.forgot.RecoveryEmailProgressObserver
+import app.signup.login.forgot.RecoveryEmailStateObserver
+import app.ui.binding.InputStepBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.raldavo.core.onClick
@@ -15,35 +18,35 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * RecoveryEmailViewModel.
  */
 class RecoveryEmailFragment :
-    BaseFragment<FragmentRecoveryEmailBinding, RecoveryEmailViewModel>(R.layout.fragment_recovery_email) {
+    BaseFragment<InputStepBinding, RecoveryEmailViewModel>(R.layout.fragment_recovery_email) {
 
     override val sharedViewModel: MainViewModel by sharedViewModel()
     override val viewModel: RecoveryEmailViewModel by viewModel()
 
-    override fun observeViewModel(viewModel: RecoveryEmailViewModel) {
+    override fun bindViewModel(viewModel: RecoveryEmailViewModel) {
         // Observers are bound to viewLifecycleOwner so they detach when the view is destroyed and
         // are not duplicated when it is recreated.
         viewModel.viewState.observe(viewLifecycleOwner, RecoveryEmailStateObserver(this))
         viewModel.messageEvents.observe(viewLifecycleOwner, RecoveryEmailProgressObserver(this))
     }
 
-    override fun createBinding(view: View): FragmentRecoveryEmailBinding = FragmentRecoveryEmailBinding.bind(view)
+    override fun createBinding(view: View): InputStepBinding = InputStepBinding.bind(view)
 
-    override fun setupListener(view: View, savedInstanceState: Bundle?) {
-        binding.etEmail.setOnEditorActionListener(RecoveryEmailEditorActionListener(this))
-        binding.etEmail.addTextChangedListener(RecoveryEmailTextWatcher(this))
-        binding.btnNext.onClick { recoverPassword() }
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        binding.editText.setOnEditorActionListener(RecoveryEmailEditorActionListener(this))
+        binding.editText.addTextChangedListener(RecoveryEmailTextWatcher(this))
+        binding.progressButton.onClick { recoverPassword() }
     }
 
     /**
      * A null or empty field is passed through unchanged; the view model rejects it and shows the
      * email error.
      */
-    private fun recoverPassword() {
-        viewModel.recoveryPassword(binding.etEmail.text?.toString())
+    fun recoverPassword() {
+        viewModel.recoveryPassword(binding.editText.text?.toString())
     }
 
-    override val screenName: String
+    override val label: String
         get() = "Recovery Email"
 
 }

@@ -6,9 +6,12 @@ import com.talroren.networking.domain.api.util.HttpException
 import com.talroren.networking.domain.usecase.AccountUseCase
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.asError
-import com.raldavo.core.feedback.Feedback
-import com.raldavo.core.state.ProgressState
+import app.base.feedback.Feedback
+import app.base.progress.ProgressState
+import app.platform.base.state.asError
+import app.platform.base.state.isSuccess
+import app.signup.login.forgot.RecoveryEmailFragmentDirections
+import app.signup.login.forgot.RecoveryEmailViewState
 import com.raldavo.core.toEvent
 import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
@@ -63,10 +66,10 @@ class RecoveryEmailViewModel(
                                 errorEmailMessageResId = R.string.recovery_error_user_not_found
                             }
                         } else {
-                            uiEvents.postValue(Feedback.ErrorMessage(message = error.statusMessage ?: ""))
+                            uiEvents.postValue(Feedback.ErrorMessage(text = error.statusMessage ?: ""))
                         }
                     }
-                    else -> uiEvents.postValue(Feedback.ErrorMessage(message = error?.message ?: ""))
+                    else -> uiEvents.postValue(Feedback.ErrorMessage(text = error?.message ?: ""))
                 }
             }
 

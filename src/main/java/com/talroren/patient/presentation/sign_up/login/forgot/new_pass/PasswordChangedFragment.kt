@@ -6,8 +6,6 @@ import app.ui.binding.PlaceholderBinding
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
-import com.raldavo.core.CoreSharedViewModel
-import com.raldavo.core.CoreViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -15,21 +13,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Confirmation screen shown after a new password is set. It only waits, then lets its view model
  * choose the next destination.
  */
-class PasswordChangedFragment : BaseFragment<PlaceholderBinding>(R.layout.fragment_password_changed) {
+class PasswordChangedFragment : BaseFragment<PlaceholderBinding, PasswordChangedViewModel>(R.layout.fragment_password_changed) {
 
     override val label: String get() = "Changed Password"
-    private val viewModel: PasswordChangedViewModel by viewModel()
-    private val sharedViewModel: MainViewModel by sharedViewModel()
+    override val viewModel: PasswordChangedViewModel by viewModel()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    override fun getSharedViewModel(): CoreSharedViewModel = sharedViewModel
-    override fun getViewModel(): CoreViewModel = viewModel
 
     override fun createBinding(view: View): PlaceholderBinding = PlaceholderBinding.bind(view)
 
-    override fun observeViewModel(viewModel: CoreViewModel) {
+    override fun bindViewModel(viewModel: PasswordChangedViewModel) {
         // The cast holds because getViewModel always returns this fragment's
         // PasswordChangedViewModel.
-        with(viewModel as PasswordChangedViewModel) {
+        with(viewModel) {
             // Nothing on this screen depends on the state
             viewState.observe(viewLifecycleOwner) { }
         }

@@ -6,7 +6,7 @@ import app.signup.login.forgot.newpass.PasswordChangedFragmentDirections
 import app.signup.login.forgot.newpass.PasswordChangedViewState
 import com.talroren.networking.domain.usecase.OrderUseCase
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.toCoreActionEvent
+import com.raldavo.core.toEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,9 +26,9 @@ class PasswordChangedViewModel(private val prefs: UserPreferences, private val o
             val isDirectToHome: Boolean = prefs.getUserData()?.isCompletedUser() == true && orderCompleted
 
             actionEvents.postValue(if (isDirectToHome) {
-                PasswordChangedFragmentDirections.actionPasswordChangedFragmentToHomeHolderFragment().toCoreActionEvent()
+                PasswordChangedFragmentDirections.actionPasswordChangedFragmentToHomeHolderFragment().toEvent()
             } else {
-                PasswordChangedFragmentDirections.actionPasswordChangedFragmentToSignUpHolderFragment(false, false).toCoreActionEvent()
+                PasswordChangedFragmentDirections.actionPasswordChangedFragmentToSignUpHolderFragment(false, false).toEvent()
             })
         }
     }

@@ -2,28 +2,26 @@ package com.talroren.patient.presentation.sign_up.login.forgot.pass
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.navArgs
 import app.signup.login.forgot.pass.RecoveryPasswordArgs
+import app.signup.login.forgot.pass.RecoveryPasswordProgressObserver
+import app.signup.login.forgot.pass.RecoveryPasswordStateObserver
+import app.signup.login.forgot.pass.RecoveryPasswordTextWatcher
 import app.ui.binding.ProgressFormBinding
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
-import com.raldavo.core.CoreSharedViewModel
-import com.raldavo.core.CoreViewModel
-import com.raldavo.core.setSuspendClickListener
+import com.raldavo.core.onClick
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RecoveryPasswordFragment : BaseFragment<ProgressFormBinding>(R.layout.fragment_recovery_password) {
+class RecoveryPasswordFragment : BaseFragment<ProgressFormBinding, RecoveryPasswordViewModel>(R.layout.fragment_recovery_password) {
 
-    private val recoveryViewModel: RecoveryPasswordViewModel by viewModel()
-    private val sharedViewModel: MainViewModel by sharedViewModel()
+    override val viewModel: RecoveryPasswordViewModel by viewModel()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
     override val label: String get() = "Recovery Password"
 
-    override fun getSharedViewModel(): CoreSharedViewModel = sharedViewModel
-    override fun getViewModel(): RecoveryPasswordViewModel = recoveryViewModel
 
     private val navArgs: RecoveryPasswordArgs by navArgs()
 
@@ -32,10 +30,10 @@ class RecoveryPasswordFragment : BaseFragment<ProgressFormBinding>(R.layout.frag
     /**
      * The cast holds because getViewModel is overridden to return RecoveryPasswordViewModel.
      */
-    override fun observeViewModel(viewModel: CoreViewModel) {
-        with(viewModel as RecoveryPasswordViewModel) {
-            viewState.observe(viewLifecycleOwner, ::handleViewState)
-            messageEvents.observe(viewLifecycleOwner, ::handleMessageEvent)
+    override fun bindViewModel(viewModel: RecoveryPasswordViewModel) {
+        with(viewModel) {
+            viewState.observe(viewLifecycleOwner, RecoveryPasswordStateObserver(this@RecoveryPasswordFragment))
+            messageEvents.observe(viewLifecycleOwner, RecoveryPasswordProgressObserver(this@RecoveryPasswordFragment))
         }
     }
 
@@ -43,15 +41,15 @@ class RecoveryPasswordFragment : BaseFragment<ProgressFormBinding>(R.layout.frag
         with(binding) {
             // The suspend click listener lets setNewPassword do its suspending work from the
             // click.
-            btnNext.setSuspendClickListener {
+            progressButton.onClick {
                 // The token comes from the navigation arguments. Empty input may arrive as null,
                 // because the text itself is nullable.
-                getViewModel().setNewPassword(navArgs.token, etPassword.text?.toString())
+                viewModel.setNewPassword(navArgs.token, editText.text?.toString().orEmpty())
             }
 
             // Any edit clears the password error, so it stays visible only until the user changes
             // the field.
-            etPassword.doAfterTextChanged { getViewModel().setIsShowPasswordError(false) }
+            editText.addTextChangedListener(RecoveryPasswordTextWatcher(this@RecoveryPasswordFragment))
         }
     }
 

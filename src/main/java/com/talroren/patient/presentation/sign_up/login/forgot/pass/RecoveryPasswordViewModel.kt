@@ -5,12 +5,15 @@ import app.repository.UserPreferences
 import com.talroren.networking.data.state.LoggedState
 import com.talroren.networking.domain.usecase.AccountUseCase
 import com.talroren.networking.domain.usecase.PatientUseCase
-import com.raldavo.core.ActionEvent
+import app.base.feedback.Feedback
+import app.base.progress.ProgressState
+import app.platform.base.state.asError
+import app.platform.base.state.isSuccess
+import app.signup.login.forgot.pass.RecoveryPasswordFragmentDirections
+import app.signup.login.forgot.pass.RecoveryPasswordViewState
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.getContentIfNotHandled
-import com.shared.core.state.ProgressState
+import com.raldavo.core.toEvent
 import kotlinx.coroutines.launch
-import util.helpers.Helpers
 
 /**
  * Holds the reset-password screen state and turns the reset result into navigation or an error
@@ -42,8 +45,8 @@ class RecoveryPasswordViewModel(
                 // Only a successful reset marks the user logged in before moving to the
                 // password-changed screen.
                 prefs.setLoggedState(LoggedState.LOGGED)
-                actionEvents.value = ActionEvent(RecoveryPasswordFragmentDirections.actionRecoveryPasswordFragmentToPasswordChangedFragment())
-            } else Helpers.sendEntry(string = result.getContentIfNotHandled().firstText, uiEvents = uiEvents)
+                actionEvents.value = RecoveryPasswordFragmentDirections.actionRecoveryPasswordFragmentToPasswordChangedFragment().toEvent()
+            } else uiEvents.emit(Feedback.ErrorMessage(text = result.asError().message))
             // Progress is reset to idle on both outcomes, after navigation or the error entry.
             messageEvents.value = ProgressState.Idle
         }

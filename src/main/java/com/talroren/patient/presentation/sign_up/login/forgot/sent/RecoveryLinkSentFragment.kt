@@ -5,34 +5,34 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
+import app.signup.recovery.sent.RecoverySentObserver
+import app.signup.recovery.sent.RecoveryLinkSentViewState
 import com.talroren.patient.R
 import app.ui.binding.ConstrainedItemBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
-import com.raldavo.core.CoreViewModel
 import com.raldavo.core.onClick
 import kotlinx.coroutines.delay
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class RecoveryLinkSentFragment : BaseFragment(R.layout.fragment_sent_recovery_link) {
+class RecoveryLinkSentFragment : BaseFragment<ConstrainedItemBinding, RecoveryLinkSentViewModel>(R.layout.fragment_sent_recovery_link) {
 
     override val viewModel by viewModel<RecoveryLinkSentViewModel>()
 
     /**
      * Shared ViewModel
      */
-    private val mainViewModel by sharedViewModel<MainViewModel>()
+    override val sharedViewModel by sharedViewModel<MainViewModel>()
 
-    override fun getSharedViewModel() = mainViewModel
 
     override fun createBinding(view: View) = ConstrainedItemBinding.bind(view)
 
     override val label = "Link Sent for recovery"
 
-    override fun bindViewModel(vm: CoreViewModel<*>) {
-        with(vm as RecoveryLinkSentViewModel) {
+    override fun bindViewModel(viewModel: RecoveryLinkSentViewModel) {
+        with(viewModel) {
             // The observer receives the fragment itself so it can bind the email state into the
             // views.
             viewState.observe(viewLifecycleOwner, RecoverySentObserver(this@RecoveryLinkSentFragment))
@@ -46,11 +46,11 @@ class RecoveryLinkSentFragment : BaseFragment(R.layout.fragment_sent_recovery_li
     private val args: RecoveryLinkSentArgs by navArgs()
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        with(binding as ConstrainedItemBinding) {
+        with(binding) {
             // Needed so links inside the description text respond to taps.
-            tvConfirmDescription.movementMethod = LinkMovementMethod()
+            textView.movementMethod = LinkMovementMethod()
 
-            ivBack.onClick {
+            imageView.onClick {
                 requireActivity().onBackPressed()
             }
             //Passing the email as the argument
@@ -69,7 +69,8 @@ class RecoveryLinkSentFragment : BaseFragment(R.layout.fragment_sent_recovery_li
     /**
      * Opens the main screen of any email app; NEW_TASK starts it in its own task.
      */
-    val onClickOpenEmailClient: () -> Unit = {
+    @JvmField
+    val openEmailClient: () -> Unit = {
         val intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)

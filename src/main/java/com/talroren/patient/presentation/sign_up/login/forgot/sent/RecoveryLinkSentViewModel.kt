@@ -1,5 +1,6 @@
 package com.talroren.patient.presentation.sign_up.login.forgot.sent
 
+import app.signup.recovery.sent.RecoveryLinkSentViewState
 import com.raldavo.core.CoreViewModel
 
 /**
