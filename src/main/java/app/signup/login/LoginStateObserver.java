@@ -3,7 +3,6 @@ package app.signup.login;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.R$attr;
 
 import app.ui.binding.SettingsFormBinding;
 
@@ -11,6 +10,8 @@ import com.talroren.patient.R;
 import com.talroren.patient.presentation.sign_up.login.LoginFragment;
 import com.raldavo.app.view.PDTextInputEditText;
 import com.raldavo.app.view.PDTextView;
+
+import com.raldavo.core.CoreExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,39 +34,39 @@ public final class LoginStateObserver implements Observer<Object> {
         LoginFragment.Companion companion = LoginFragment.Companion;
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         if (loginViewState != null) {
-            PDTextInputEditText pDTextInputEditText = ((SettingsFormBinding) loginFragment.getBinding()).firstInput;
+            PDTextInputEditText pDTextInputEditText = (loginFragment.getBinding()).firstInput;
             Intrinsics.checkNotNullExpressionValue(pDTextInputEditText, "binding.etEmail");
-            R$attr.p0(pDTextInputEditText, loginViewState.isShowEmailError);
-            View pDTextView = ((SettingsFormBinding) loginFragment.getBinding()).titleText;
+            CoreExtensionsKt.showInputError(pDTextInputEditText, loginViewState.isShowEmailError);
+            View pDTextView = (loginFragment.getBinding()).titleText;
             Intrinsics.checkNotNullExpressionValue(pDTextView, "binding.tvEmailError");
             pDTextView.setVisibility(loginViewState.isShowEmailError ? 0 : 8);
-            ((SettingsFormBinding) loginFragment.getBinding()).firstInput.setSelected(loginViewState.isShowEmailError);
-            ((SettingsFormBinding) loginFragment.getBinding()).captionText.setSelected(loginViewState.isCorrectLength);
+            (loginFragment.getBinding()).firstInput.setSelected(loginViewState.isShowEmailError);
+            (loginFragment.getBinding()).captionText.setSelected(loginViewState.isCorrectLength);
             if (loginViewState.isCorrectLength) {
-                PDTextView pDTextView2 = ((SettingsFormBinding) loginFragment.getBinding()).captionText;
+                PDTextView pDTextView2 = (loginFragment.getBinding()).captionText;
                 Intrinsics.checkNotNullExpressionValue(pDTextView2, "binding.tvLengthCheck");
                 // The checkmark goes only at the start position; the trailing 14 and 15 are flag
                 // arguments passed to the helper along with the drawables.
-                R$attr.q0(pDTextView2, R.drawable.ic_checkmark_accent, 0, 0, 0, 14);
+                CoreExtensionsKt.setDrawables(pDTextView2, R.drawable.ic_checkmark_accent, 0, 0, 0);
             } else {
-                PDTextView pDTextView3 = ((SettingsFormBinding) loginFragment.getBinding()).captionText;
+                PDTextView pDTextView3 = (loginFragment.getBinding()).captionText;
                 Intrinsics.checkNotNullExpressionValue(pDTextView3, "binding.tvLengthCheck");
                 // Passing 0 for every drawable removes the checkmark when the rule fails.
-                R$attr.q0(pDTextView3, 0, 0, 0, 0, 15);
+                CoreExtensionsKt.setDrawables(pDTextView3, 0, 0, 0, 0);
             }
-            ((SettingsFormBinding) loginFragment.getBinding()).priceText.setSelected(loginViewState.isCorrectSymbols);
+            (loginFragment.getBinding()).priceText.setSelected(loginViewState.isCorrectSymbols);
             if (loginViewState.isCorrectSymbols) {
-                PDTextView pDTextView4 = ((SettingsFormBinding) loginFragment.getBinding()).priceText;
+                PDTextView pDTextView4 = (loginFragment.getBinding()).priceText;
                 Intrinsics.checkNotNullExpressionValue(pDTextView4, "binding.tvSymbolsCheck");
-                R$attr.q0(pDTextView4, R.drawable.ic_checkmark_accent, 0, 0, 0, 14);
+                CoreExtensionsKt.setDrawables(pDTextView4, R.drawable.ic_checkmark_accent, 0, 0, 0);
             } else {
-                PDTextView pDTextView5 = ((SettingsFormBinding) loginFragment.getBinding()).priceText;
+                PDTextView pDTextView5 = (loginFragment.getBinding()).priceText;
                 Intrinsics.checkNotNullExpressionValue(pDTextView5, "binding.tvSymbolsCheck");
-                R$attr.q0(pDTextView5, 0, 0, 0, 0, 15);
+                CoreExtensionsKt.setDrawables(pDTextView5, 0, 0, 0, 0);
             }
-            ((SettingsFormBinding) loginFragment.getBinding()).firstInput.setEnabled(true);
-            ((SettingsFormBinding) loginFragment.getBinding()).secondInput.setEnabled(true);
-            ((SettingsFormBinding) loginFragment.getBinding()).titleText.setText(loginViewState.errorEmailMessageResId);
+            (loginFragment.getBinding()).firstInput.setEnabled(true);
+            (loginFragment.getBinding()).secondInput.setEnabled(true);
+            (loginFragment.getBinding()).titleText.setText(loginViewState.errorEmailMessageResId);
         }
     }
 }

@@ -18,11 +18,11 @@ class LoginTextWatcher(val fragment: LoginFragment) : TextWatcher {
      * is non-null and non-empty. Error flags are cleared on every edit, whatever the outcome.
      */
     override fun afterTextChanged(editable: Editable?) {
-        val binding = fragment.getBinding<SettingsFormBinding>()
+        val binding = fragment.binding
         val resetButton = binding.button
         var enable = false
         if (fragment.viewModel.checkCorrectPassword(editable)) {
-            val binding = fragment.getBinding<SettingsFormBinding>()
+            val binding = fragment.binding
             if (binding.firstInput.text != null && binding.firstInput.text!!
                             .isNotEmpty()
             ) {

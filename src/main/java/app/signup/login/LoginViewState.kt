@@ -9,12 +9,12 @@ import app.base.ViewStateBase
 class LoginViewState @JvmOverloads constructor(
     var titleResId: Int = 0,
     var errorPasswordMessageResId: Int = 0,
-    var errorEmailMessageResId: Int = 0,
-    var isShowEmailError: Boolean = false,
+    @JvmField var errorEmailMessageResId: Int = 0,
+    @JvmField var isShowEmailError: Boolean = false,
     var isShowPasswordError: Boolean = false,
     var isFooterOfLogin: Boolean = false,
-    var isCorrectLength: Boolean = false,
-    var isCorrectSymbols: Boolean = false
+    @JvmField var isCorrectLength: Boolean = false,
+    @JvmField var isCorrectSymbols: Boolean = false
 ) : ViewStateBase() {
 
     /**

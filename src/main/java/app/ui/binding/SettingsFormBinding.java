@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.talroren.patient.R;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -33,7 +34,7 @@ public final class SettingsFormBinding implements ViewBinding {
      * listeners.
      */
     @NonNull
-    public final PDMaterialButton captionText;
+    public final PDTextView captionText;
 
     @NonNull
     public final PDTextInputEditText firstInput;
@@ -71,7 +72,7 @@ public final class SettingsFormBinding implements ViewBinding {
      * must keep the exact order.
      */
     public SettingsFormBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressButton button,
-                               @NonNull PDMaterialButton captionText, @NonNull PDLinearLayout captionView,
+                               @NonNull PDTextView captionText, @NonNull PDLinearLayout captionView,
                                @NonNull PDTextInputEditText firstInput, @NonNull PDTextInputEditText secondInput,
                                @NonNull PDFrameLayout layout, @NonNull PDTextInputLayout firstLayout,
                                @NonNull PDTextInputLayout secondLayout,
@@ -105,5 +106,19 @@ public final class SettingsFormBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Finds the views of fragment_login and binds its three footers; the views this class does not keep are passed as null. */
+    @NonNull
+    public static SettingsFormBinding bind(@NonNull View rootView) {
+        return new SettingsFormBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnLogin),
+                rootView.findViewById(R.id.tvLengthCheck), null, rootView.findViewById(R.id.etEmail),
+                rootView.findViewById(R.id.etPassword), null, null, null,
+                SingleTextItemBinding.bind(rootView.findViewById(R.id.signInStub)),
+                TwoTextItemBinding.bind(rootView.findViewById(R.id.signInDemoStub)),
+                ThreeTextItemBinding.bind(rootView.findViewById(R.id.signUpStub)), null,
+                rootView.findViewById(R.id.tvEmailError), null, rootView.findViewById(R.id.tvTitle),
+                rootView.findViewById(R.id.btnLoginWithGoogle), null, null, null,
+                rootView.findViewById(R.id.tvSymbolsCheck), rootView.findViewById(R.id.tvForgotPassword), null);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.talroren.patient.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -32,5 +33,11 @@ public final class SingleTextItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds the sign-in footer of fragment_login. */
+  @NonNull
+  public static SingleTextItemBinding bind(@NonNull View rootView) {
+    return new SingleTextItemBinding((ConstraintLayout) rootView, null, rootView.findViewById(R.id.tvRegister));
   }
 }

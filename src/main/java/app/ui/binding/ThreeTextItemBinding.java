@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.talroren.patient.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,5 +40,12 @@ public final class ThreeTextItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds the sign-up footer of fragment_login: the terms text and the switch to sign-in. */
+  @NonNull
+  public static ThreeTextItemBinding bind(@NonNull View rootView) {
+    return new ThreeTextItemBinding((ConstraintLayout) rootView, null, rootView.findViewById(R.id.tvTermsAndCondition),
+        rootView.findViewById(R.id.tvRegister));
   }
 }

@@ -12,7 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
@@ -115,4 +117,16 @@ fun SpannableStringBuilder.setClickable(start: Int, end: Int, action: () -> Unit
     setSpan(object : android.text.style.ClickableSpan() {
         override fun onClick(widget: View) = action()
     }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+}
+
+/** Sets the drawables around a text (0 for none), at the start, top, end and bottom. */
+fun TextView.setDrawables(@DrawableRes start: Int = 0, @DrawableRes top: Int = 0, @DrawableRes end: Int = 0, @DrawableRes bottom: Int = 0) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom)
+}
+
+/** Opens the url in the phone's browser; the toolbar colour is kept for browsers that take one. */
+fun Fragment.openDefaultBrowser(url: String, @ColorRes toolbarColor: Int) {
+    val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+    intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(requireContext(), toolbarColor))
+    startActivity(intent)
 }

@@ -1,7 +1,7 @@
 package com.talroren.patient.di
 
 import app.repository.UserPreferences
-import app.platform.base.network.NetworkManager
+import app.core.base.network.NetworkManager
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
@@ -18,9 +18,9 @@ object LoginViewModelFactory : (Scope, DefinitionParameters) -> LoginViewModel {
 	 * params is ignored; all five dependencies come from the scope.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = LoginViewModel(
-		userPreferences = scope.get<UserPreferences>(null, null),
-		cbmApiService = scope.get<CbmApiService>(null, null),
-		patientUseCase = scope.get<PatientUseCase>(null, null),
+		prefs = scope.get<UserPreferences>(null, null),
+		api = scope.get<CbmApiService>(null, null),
+		userUseCase = scope.get<PatientUseCase>(null, null),
 		programUseCase = scope.get<ProgramUseCase>(null, null),
 		networkManager = scope.get<NetworkManager>(null, null)
 	)

@@ -79,4 +79,5 @@ val appViewModelModule = module {
     viewModel(definition = RecoveryLinkSentViewModelFactory)
     viewModel(definition = RecoveryPasswordViewModelFactory)
     viewModel(definition = PasswordChangedViewModelFactory)
+    viewModel(definition = LoginViewModelFactory)
 }

@@ -102,16 +102,15 @@ abstract class LoginStrategy {
                         )
                     }
                     is Result.Failure.HttpError -> {
-                        // The message comes from the cause, so it is empty when the HTTP error has
-                        // no cause.
-                        val message = failure.error.cause?.message
-                        val code = failure.error.statusCode
+                        // The message is the server's; the failure is the reason, as for other
+                        // errors, so the screen can tell the status apart.
+                        val message = failure.error.statusMessage
                         val error = failure.error
 
                         loginState.postValue(
                                 ResultState.ErrorState(
                                         message ?: "",
-                                        code,
+                                        failure,
                                         error
                                 )
                         )

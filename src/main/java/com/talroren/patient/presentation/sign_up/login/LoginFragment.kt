@@ -4,13 +4,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentLoginBinding
+import app.signup.login.LoginEditorActionListener
+import app.signup.login.LoginProgressObserver
+import app.signup.login.LoginStateObserver
+import app.signup.login.LoginTextWatcher
+import app.ui.binding.SettingsFormBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.talroren.patient.presentation.sign_up.LoginType
 import com.talroren.patient.presentation.sign_up.login.helper.LoginMethod
 import com.talroren.patient.presentation.sign_up.login.helper.termsAndConditionsLink
-import com.raldavo.app.util.hideKeyboard
+import com.raldavo.core.hideKeyboard
 import com.raldavo.core.onClick
 import com.raldavo.core.openDefaultBrowser
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -21,7 +25,7 @@ import java.lang.ref.WeakReference
  * Screen that switches in place between sign-up, sign-in and demo sign-in; credentials and the
  * Google flow both go through LoginViewModel.login.
  */
-class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(R.layout.fragment_login, true) {
+class LoginFragment : BaseFragment<SettingsFormBinding, LoginViewModel>(R.layout.fragment_login, true) {
 
     companion object {
         /**
@@ -31,26 +35,26 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(R.layou
         fun setupForLoginType(fragment: LoginFragment, type: LoginType) {
             when (type) {
                 LoginType.SIGN_UP -> {
-                    fragment.binding.signInDemoStub.root.visibility = View.GONE
-                    fragment.binding.signInStub.root.visibility = View.GONE
-                    fragment.binding.signUpStub.root.visibility = View.VISIBLE
+                    fragment.binding.sectionFooter.root.visibility = View.GONE
+                    fragment.binding.sectionHeader.root.visibility = View.GONE
+                    fragment.binding.sectionBody.root.visibility = View.VISIBLE
                     // Links inside the terms text open in the default browser rather than inside
                     // the app.
-                    fragment.binding.signUpStub.tvTermsAndCondition.termsAndConditionsLink { url ->
+                    fragment.binding.sectionBody.textView5.termsAndConditionsLink { url ->
                         fragment.openDefaultBrowser(url, android.R.color.darker_gray)
                     }
-                    fragment.binding.signUpStub.tvRegister.onClick {
+                    fragment.binding.sectionBody.textView6.onClick {
                         // The register link in each stub switches to the other mode by calling
                         // this function again on the same fragment.
                         setupForLoginType(fragment, LoginType.SIGN_IN)
                     }
-                    fragment.binding.btnLogin.text = fragment.resources.getString(R.string.login_label_register_now)
-                    fragment.binding.tvTitle.setText(R.string.title_sign_up)
-                    fragment.binding.tvForgotPassword.visibility = View.INVISIBLE
+                    fragment.binding.button.setText(fragment.resources.getString(R.string.login_label_register_now))
+                    fragment.binding.subtitleText.setText(R.string.title_sign_up)
+                    fragment.binding.statusText.visibility = View.INVISIBLE
                     // Password length and symbol hints show only when registering; in sign-in
                     // modes they are INVISIBLE, not GONE, so they keep their layout space.
-                    fragment.binding.tvLengthCheck.visibility = View.VISIBLE
-                    fragment.binding.tvSymbolsCheck.visibility = View.VISIBLE
+                    fragment.binding.captionText.visibility = View.VISIBLE
+                    fragment.binding.priceText.visibility = View.VISIBLE
 
                     // The view model's loginType decides how the shared login button's request is
                     // handled, so it must be set alongside the views.
@@ -60,34 +64,34 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(R.layou
                     fragment.viewModel.clearErrorFlags()
                 }
                 LoginType.SIGN_IN -> {
-                    fragment.binding.signInDemoStub.root.visibility = View.GONE
-                    fragment.binding.signInStub.root.visibility = View.VISIBLE
-                    fragment.binding.signUpStub.root.visibility = View.GONE
-                    fragment.binding.signInStub.tvRegister.onClick {
+                    fragment.binding.sectionFooter.root.visibility = View.GONE
+                    fragment.binding.sectionHeader.root.visibility = View.VISIBLE
+                    fragment.binding.sectionBody.root.visibility = View.GONE
+                    fragment.binding.sectionHeader.textView5.onClick {
                         setupForLoginType(fragment, LoginType.SIGN_UP)
                     }
-                    fragment.binding.btnLogin.text = fragment.resources.getString(R.string.login_label_sign_in_to_existing)
-                    fragment.binding.tvTitle.setText(R.string.title_login)
-                    fragment.binding.tvForgotPassword.visibility = View.VISIBLE
-                    fragment.binding.tvLengthCheck.visibility = View.INVISIBLE
-                    fragment.binding.tvSymbolsCheck.visibility = View.INVISIBLE
+                    fragment.binding.button.setText(fragment.resources.getString(R.string.login_label_sign_in_to_existing))
+                    fragment.binding.subtitleText.setText(R.string.title_login)
+                    fragment.binding.statusText.visibility = View.VISIBLE
+                    fragment.binding.captionText.visibility = View.INVISIBLE
+                    fragment.binding.priceText.visibility = View.INVISIBLE
 
                     fragment.viewModel.loginType = LoginType.SIGN_IN
                     fragment.viewModel.clearErrorFlags()
                 }
                 LoginType.SIGN_IN_DEMO -> {
-                    fragment.binding.signInDemoStub.root.visibility = View.VISIBLE
-                    fragment.binding.signInStub.root.visibility = View.GONE
-                    fragment.binding.signUpStub.root.visibility = View.GONE
-                    fragment.binding.signInDemoStub.tvRegister.onClick {
+                    fragment.binding.sectionFooter.root.visibility = View.VISIBLE
+                    fragment.binding.sectionHeader.root.visibility = View.GONE
+                    fragment.binding.sectionBody.root.visibility = View.GONE
+                    fragment.binding.sectionFooter.textView5.onClick {
                         // Only resolves the view model; no further action is bound here.
                         fragment.viewModel
                     }
-                    fragment.binding.btnLogin.text = fragment.resources.getString(R.string.login_label_sign_in_to_existing)
-                    fragment.binding.tvTitle.setText(R.string.title_login)
-                    fragment.binding.tvForgotPassword.visibility = View.VISIBLE
-                    fragment.binding.tvLengthCheck.visibility = View.INVISIBLE
-                    fragment.binding.tvSymbolsCheck.visibility = View.INVISIBLE
+                    fragment.binding.button.setText(fragment.resources.getString(R.string.login_label_sign_in_to_existing))
+                    fragment.binding.subtitleText.setText(R.string.title_login)
+                    fragment.binding.statusText.visibility = View.VISIBLE
+                    fragment.binding.captionText.visibility = View.INVISIBLE
+                    fragment.binding.priceText.visibility = View.INVISIBLE
 
                     // Demo sign-in is stored as SIGN_IN, so the view model treats it like a normal
                     // sign-in.
@@ -102,7 +106,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(R.layou
     override val sharedViewModel: MainViewModel by sharedViewModel()
     override val label = "Sign In and Up"
 
-    override fun createBinding(view: View) = FragmentLoginBinding.bind(view)
+    override fun createBinding(view: View) = SettingsFormBinding.bind(view)
 
     override fun bindViewModel(viewModel: LoginViewModel) {
         viewModel.apply {
@@ -114,20 +118,21 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(R.layou
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        binding.btnLogin.onClick { signInWithEmail() }
+        setupForLoginType(this, LoginType.SIGN_IN)
+        binding.button.onClick { signInWithEmail() }
 
-        binding.btnLoginWithGoogle.onClick {
+        binding.captionDescriptionText.onClick {
             // The fragment is passed wrapped in a WeakReference; the Google method takes no
             // credential fields, so the map is empty.
-            viewModel.login(WeakReference(this), LoginMethod.GOOGLE, mapOf())
+            viewModel.login(WeakReference(this), LoginMethod.GOOGLE, mutableMapOf())
             hideKeyboard()
         }
 
-        binding.etEmail.addTextChangedListener(LoginEmailTextWatcher(this))
-        binding.etPassword.addTextChangedListener(LoginTextWatcher(this))
-        binding.etPassword.setOnEditorActionListener(LoginEditorActionListener(this))
+        binding.firstInput.addTextChangedListener(LoginEmailTextWatcher(this))
+        binding.secondInput.addTextChangedListener(LoginTextWatcher(this))
+        binding.secondInput.setOnEditorActionListener(LoginEditorActionListener(this))
 
-        binding.tvForgotPassword.onClick {
+        binding.statusText.onClick {
             // Only resolves the view model; no further action is bound here.
             viewModel
         }
@@ -140,16 +145,16 @@ class LoginFragment : BaseFragment<FragmentLoginBinding, LoginViewModel>(R.layou
         viewModel.loginStrategy?.onActivityResult(requestCode, resultCode, data)
     }
 
-    private fun signInWithEmail() {
+    fun signInWithEmail() {
         viewModel.login(
             WeakReference(this),
             LoginMethod.EMAIL,
             binding.run {
                 // The view model receives these keys: email, password and the app's language
                 // string resource.
-                mapOf(
-                    "email" to etEmail.text.toString(),
-                    "password" to etPassword.text.toString(),
+                mutableMapOf(
+                    "email" to firstInput.text.toString(),
+                    "password" to secondInput.text.toString(),
                     "lang" to root.resources.getString(R.string.app_lang)
                 )
             }

@@ -19,10 +19,13 @@ import com.raldavo.core.CoreViewModel
 import com.talroren.patient.R
 import app.repository.UserPreferences
 import app.signup.login.LoginViewState
-import app.base.feedback.Feedback2.ErrorMessage
-import app.base.common.state.ProgressState
-import app.base.common.state.ResultState
-import app.base.common.network.NetworkManager
+import android.text.Editable
+import app.base.feedback.Feedback
+import app.base.progress.ProgressState
+import app.platform.base.state.ResultState
+import app.platform.base.state.isValid
+import app.core.base.network.NetworkManager
+import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -44,15 +47,18 @@ class LoginViewModel(
     private val passwordLengthValidator = LengthInputValidator(8, 25)
     private val symbolsValidator = SymbolsInputValidator()
     var loginType: LoginType? = null
-    private var loginStrategy: LoginStrategy? = null
+    var loginStrategy: LoginStrategy? = null
     private var loginMethod = LoginMethod.EMAIL
 
+    init {
+        viewState.value = LoginViewState(errorEmailMessageResId = R.string.login_error_fail_email)
+    }
 
     /**
      * Shared by every strategy this view model creates; each ends in an Idle or Loading progress
      * event.
      */
-    private val loginObserver: Observer<ResultState<*>?> = Observer { result ->
+    private val loginObserver: Observer<ResultState?> = Observer { result ->
         if (result == null) return@Observer
         when (result) {
             is ResultState.ErrorState -> {
@@ -64,37 +70,37 @@ class LoginViewModel(
                         }
                     }
 
-                    is Result.Failure -> {
+                    is Result.Failure<*> -> {
                         when (val error = reason.error) {
                             is HttpException -> {
                                 // A 404 has its own "user not found" text; any other HTTP status
                                 // shows the cause's message, or an empty text when there is none.
                                 if (error.statusCode == 404) {
-                                    messageEvents.sendEntry(R.string.login_error_user_not_found)
+                                    uiEvents.emit(Feedback.ErrorMessage(message = R.string.login_error_user_not_found))
                                 } else {
-                                    messageEvents.value = ErrorMessage(text = error.cause?.message ?: "")
+                                    uiEvents.value = Feedback.ErrorMessage(text = error.statusMessage ?: "")
                                 }
                             }
                             is UnknownHostException -> {
-                                messageEvents.sendEntry(com.talroren.patient.R.string.no_connection)
+                                uiEvents.emit(Feedback.ErrorMessage(message = com.talroren.patient.R.string.no_connection))
                             }
                             else -> {
-                                messageEvents.value = ErrorMessage(text = error?.cause?.message ?: "")
+                                uiEvents.value = Feedback.ErrorMessage(text = error?.cause?.message ?: "")
                             }
                         }
                     }
                     else -> {
-                        messageEvents.value = ErrorMessage(text = result.extractError().text)
+                        uiEvents.value = Feedback.ErrorMessage(text = result.message)
                     }
                 }
-                progressEvents.value = ProgressState.Idle
+                messageEvents.value = ProgressState.Idle
             }
             is ResultState.Success -> {
-                progressEvents.value = ProgressState.Idle
+                messageEvents.value = ProgressState.Idle
             }
-            is ResultState.Loading -> progressEvents.value = ProgressState.Loading
+            is ResultState.Loading -> messageEvents.value = ProgressState.Loading
             else -> {
-                progressEvents.value = ProgressState.Idle
+                messageEvents.value = ProgressState.Idle
                 Timber.w("Not handle state $result")
             }
         }
@@ -105,9 +111,9 @@ class LoginViewModel(
         // get no update when nothing was set.
         if (viewState.value == null) return
         with(viewState.value!!) {
-            if (showEmailError || showPasswordError) {
-                showEmailError = false
-                showPasswordError = false
+            if (isShowEmailError || isShowPasswordError) {
+                isShowEmailError = false
+                isShowPasswordError = false
                 viewState.value = this
             }
         }
@@ -118,7 +124,7 @@ class LoginViewModel(
      * Replaces any earlier strategy; the fragment stays weakly held so this view model does not
      * keep it alive.
      */
-    fun login(fragment: WeakReference<Fragment>, method: LoginMethod, params: Map<String, String>) {
+    fun login(fragment: WeakReference<Fragment>, method: LoginMethod, params: MutableMap<String, String>) {
 
         loginStrategy = when (method) {
             LoginMethod.GOOGLE -> GoogleLoginStrategy(prefs, api, userUseCase, fragment)
@@ -130,10 +136,10 @@ class LoginViewModel(
         fragment.get()?.run {
             loginStrategy?.loginState?.observe(viewLifecycleOwner, loginObserver)
         }
-        loginStrategy?.login(params, onLoginStreamOpenedListener = {
-            updateState(viewState) {
-                showEmailError = false
-                showPasswordError = false
+        loginStrategy?.login(params, successCallback = {
+            viewState.update {
+                isShowEmailError = false
+                isShowPasswordError = false
             }
             viewModelScope.launch(Dispatchers.IO) {
                 if (loginType == LoginType.SIGN_IN) {
@@ -142,27 +148,37 @@ class LoginViewModel(
                     loginStrategy?.sendCode(params)
                 }
             }
-        }, onFailLoginStream = { errorType ->
+        }, errorCallback = { errorType ->
             when (errorType) {
-                LoginStrategy.ErrorType.EMAIL -> {
-                    updateState(viewState) {
-                        showEmailError = true
-                        showPasswordError = false
+                LoginStrategy.ErrorType.FAIL_EMAIL -> {
+                    viewState.update {
+                        isShowEmailError = true
+                        isShowPasswordError = false
                         errorEmailMessageResId = R.string.login_error_fail_email
                     }
                 }
-                LoginStrategy.ErrorType.PASSWORD -> {
-                    updateState(viewState) {
-                        showPasswordError = true
-                        showEmailError = false
+                LoginStrategy.ErrorType.FAIL_PASSWORD -> {
+                    viewState.update {
+                        isShowPasswordError = true
+                        isShowEmailError = false
                         errorPasswordMessageResId = R.string.login_error_fail_password
                     }
                 }
             }
-            progressEvents.value = ProgressState.Idle
+            messageEvents.value = ProgressState.Idle
         })
 
     }
 
 
+    /**
+     * Shows which password rules the text meets (8 to 25 characters, letters and digits); true when
+     * it meets both.
+     */
+    fun checkCorrectPassword(password: Editable?): Boolean {
+        val isCorrectLength = passwordLengthValidator.validate(password).isValid()
+        val isCorrectSymbols = symbolsValidator.validate(password).isValid()
+        viewState.update(if (password.isNullOrEmpty()) CheckCorrectPasswordReset else CheckCorrectPasswordUpdate(isCorrectLength, isCorrectSymbols))
+        return isCorrectLength && isCorrectSymbols
+    }
 }

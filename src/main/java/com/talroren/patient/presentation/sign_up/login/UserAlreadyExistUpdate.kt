@@ -8,8 +8,8 @@ import app.signup.login.LoginViewState
  */
 object UserAlreadyExistUpdate : (LoginViewState) -> Unit {
     override fun invoke(state: LoginViewState) {
-        state.showEmailError = true
-        state.showPasswordError = false
+        state.isShowEmailError = true
+        state.isShowPasswordError = false
         state.errorEmailMessageResId = R.string.login_error_user_already_exist
     }
 
