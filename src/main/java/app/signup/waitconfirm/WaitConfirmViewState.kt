@@ -6,6 +6,6 @@ import app.base.ViewStateBase
  * With the defaults, the timer is hidden and the tick count starts at zero.
  */
 data class WaitConfirmViewState(
-    var isDisplayTimer: Boolean = false,
-    var timerTick: Long = 0L
+    @JvmField var isDisplayTimer: Boolean = false,
+    @JvmField var timerTick: Long = 0L
 ) : ViewStateBase()

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.talroren.patient.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -44,5 +45,13 @@ public final class SquareImageBinding implements ViewBinding {
    @NonNull
    public View getRoot() {
       return rootView;
+   }
+
+   /** Finds the views of fragment_wait_confirm; the ones this class does not keep are passed as null. */
+   @NonNull
+   public static SquareImageBinding bind(@NonNull View rootView) {
+      return new SquareImageBinding((ConstraintLayout) rootView, null, rootView.findViewById(R.id.ivBack), null,
+              rootView.findViewById(R.id.tvConfirmDescription), null, null,
+              rootView.findViewById(R.id.tvSendAgain), rootView.findViewById(R.id.tvTimer));
    }
 }

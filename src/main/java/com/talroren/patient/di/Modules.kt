@@ -80,4 +80,5 @@ val appViewModelModule = module {
     viewModel(definition = RecoveryPasswordViewModelFactory)
     viewModel(definition = PasswordChangedViewModelFactory)
     viewModel(definition = LoginViewModelFactory)
+    viewModel(definition = WaitConfirmViewModelFactory)
 }

@@ -16,8 +16,8 @@ object WaitConfirmViewModelFactory : (Scope, DefinitionParameters) -> WaitConfir
 	 * params is ignored.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = WaitConfirmViewModel(
-		userPreferences = scope.get<UserPreferences>(null, null),
-		accountUseCase = scope.get<AccountUseCase>(null, null),
-		suspendDataSource = scope.get<SuspendDataSource>(null, null)
+		prefs = scope.get<UserPreferences>(null, null),
+		useCase = scope.get<AccountUseCase>(null, null),
+		navigator = scope.get<SuspendDataSource>(null, null)
 	)
 }

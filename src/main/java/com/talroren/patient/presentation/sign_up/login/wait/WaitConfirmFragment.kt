@@ -5,18 +5,21 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import app.signup.waitconfirm.WaitConfirmObserver
+import app.ui.binding.SquareImageBinding
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentWaitConfirmBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.raldavo.core.setClickable
 import com.raldavo.core.setColor
-import com.raldavo.core.setOnDebounceClickListener
+import com.raldavo.core.onClick
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class WaitConfirmFragment : BaseFragment<FragmentWaitConfirmBinding, WaitConfirmViewModel>(
+class WaitConfirmFragment : BaseFragment<SquareImageBinding, WaitConfirmViewModel>(
     R.layout.fragment_wait_confirm,
     true
 ) {
@@ -45,9 +48,9 @@ class WaitConfirmFragment : BaseFragment<FragmentWaitConfirmBinding, WaitConfirm
         startActivity(openMailClient)
     }
 
-    override fun createBinding(view: View) = FragmentWaitConfirmBinding.bind(view)
+    override fun createBinding(view: View) = SquareImageBinding.bind(view)
 
-    override fun observeViewModel(viewModel: WaitConfirmViewModel) {
+    override fun bindViewModel(viewModel: WaitConfirmViewModel) {
         // Bound to viewLifecycleOwner so the observer is removed when the view is destroyed while
         // the fragment survives.
         viewModel.viewState.observe(
@@ -58,7 +61,7 @@ class WaitConfirmFragment : BaseFragment<FragmentWaitConfirmBinding, WaitConfirm
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         // Without LinkMovementMethod the clickable span set below would not receive taps.
-        binding.tvConfirmDescription.movementMethod = LinkMovementMethod()
+        binding.titleText.movementMethod = LinkMovementMethod()
 
         val postfix = resources.getString(R.string.description_confirm_registration_value)
         val resultDescription = resources.getString(
@@ -84,19 +87,19 @@ class WaitConfirmFragment : BaseFragment<FragmentWaitConfirmBinding, WaitConfirm
             setColor(requireContext(), R.color.colorSecondary, startIndex, endIndex)
         }
 
-        binding.tvConfirmDescription.text = spannable
+        binding.titleText.text = spannable
 
-        binding.ivBack.setOnDebounceClickListener {
+        binding.squareImage.onClick {
             this.findNavController().navigateUp()
         }
 
         // Debounced so rapid taps do not request several resends.
-        binding.tvSendAgain.setOnDebounceClickListener {
-            viewModel.resend()
+        binding.subtitleText.onClick {
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.resend() }
         }
 
         // Starts the verification check when the views are set up, so it runs again each time the
         // view is recreated.
-        viewModel.autoCheckVerification()
+        viewLifecycleOwner.lifecycleScope.launch { with(viewModel) { autoCheckVerification() } }
     }
 }

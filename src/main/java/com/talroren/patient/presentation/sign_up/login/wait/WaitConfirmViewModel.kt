@@ -1,13 +1,12 @@
 package com.talroren.patient.presentation.sign_up.login.wait
 
 import android.os.CountDownTimer
-import androidx.recyclerview.R
 import app.repository.UserPreferences
 import app.data.source.SuspendDataSource
 import app.signup.waitconfirm.WaitConfirmViewState
 import com.talroren.networking.domain.usecase.AccountUseCase
 import com.raldavo.core.CoreViewModel
-import logging.core.AppLogger
+import app.logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -21,10 +20,10 @@ class WaitConfirmViewModel(
     private val navigator: SuspendDataSource
 ) : CoreViewModel<WaitConfirmViewState>() {
 
-    private val email: String
+    val email: String
 
     init {
-        viewState.k(WaitConfirmViewState())
+        viewState.postValue(WaitConfirmViewState())
         // Read once at construction, so later changes to the stored user data are not seen by
         // resend.
         email = prefs.getUserData()?.email.orEmpty()
@@ -42,13 +41,13 @@ class WaitConfirmViewModel(
         // Poll the account state until it becomes active, stopping if the scope is cancelled
         while (!isActivated) {
             AppLogger.log("Now user is not active, recheck again")
-            delay(R.attr.E(5))
+            delay(TimeUnit.SECONDS.toMillis(5))
             if (!isActive) return
             isActivated = useCase.checkStateVerification()
         }
 
         // Reached only after a check reports the account active.
-        actionEvents.l(navigator.nextDestination())
+        actionEvents.value = navigator.navigateFromUserEmailConfirmed()
     }
 
     fun beginTimer() {
@@ -56,32 +55,32 @@ class WaitConfirmViewModel(
         countDownTimer?.run {
             cancel()
             countDownTimer = null
-            viewState.d()?.let {
+            viewState.value?.let {
                 it.isDisplayTimer = false
-                viewState.l(it)
+                viewState.value = it
             }
         }
 
         // Fresh timer each time; any previous one was cancelled above, so only one counts down.
-        countDownTimer = CountdownTickListener(R.attr.E(59), R.attr.E(1))
+        countDownTimer = CountdownTickListener(TimeUnit.SECONDS.toMillis(59), TimeUnit.SECONDS.toMillis(1))
         countDownTimer?.start()
     }
 
     private inner class CountdownTickListener(millisInFuture: Long, countDownInterval: Long) :
         CountDownTimer(millisInFuture, countDownInterval) {
         override fun onFinish() {
-            viewState.d()?.run {
+            viewState.value?.run {
                 isDisplayTimer = false
-                viewState.l(this)
+                viewState.value = this
             }
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            viewState.d()?.run {
+            viewState.value?.run {
                 isDisplayTimer = true
                 // Seconds are truncated, e.g. 4999 ms remaining shows 4.
                 timerTick = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)
-                viewState.l(this)
+                viewState.value = this
             }
         }
     }
