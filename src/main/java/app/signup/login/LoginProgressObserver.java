@@ -27,8 +27,8 @@ public final class LoginProgressObserver implements Observer<Object> {
         // areEqual accepts null, so a null progress state counts as not loading and re-enables
         // everything.
         Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-        (loginFragment.getBinding()).firstInput.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
-        (loginFragment.getBinding()).secondInput.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
-        (loginFragment.getBinding()).button.setProgress(Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
+        loginFragment.getBinding().firstInput.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
+        loginFragment.getBinding().secondInput.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
+        loginFragment.getBinding().button.setProgress(Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
     }
 }

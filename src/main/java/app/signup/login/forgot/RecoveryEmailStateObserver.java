@@ -30,17 +30,17 @@ public final class RecoveryEmailStateObserver implements Observer<Object> {
         Intrinsics.checkNotNullParameter(recoveryEmailFragment, "this$0");
         // A null state changes nothing, so the last rendered error stays on screen.
         if (recoveryEmailViewState != null) {
-            PDTextInputEditText pDTextInputEditText = (recoveryEmailFragment.getBinding()).editText;
+            PDTextInputEditText pDTextInputEditText = recoveryEmailFragment.getBinding().editText;
             Intrinsics.checkNotNullExpressionValue(pDTextInputEditText, "binding.etEmail");
             CoreExtensionsKt.showInputError(pDTextInputEditText, recoveryEmailViewState.isShowEmailError);
-            (recoveryEmailFragment.getBinding()).editText.setSelected(recoveryEmailViewState.isShowEmailError);
-            View view = (recoveryEmailFragment.getBinding()).textView;
+            recoveryEmailFragment.getBinding().editText.setSelected(recoveryEmailViewState.isShowEmailError);
+            View view = recoveryEmailFragment.getBinding().textView;
             Intrinsics.checkNotNullExpressionValue(view, "binding.tvEmailError");
             // 0 is VISIBLE, 8 is GONE; the message text is set regardless of visibility, so the
             // resource id must always be valid.
             view.setVisibility(recoveryEmailViewState.isShowEmailError ? 0 : 8);
-            (recoveryEmailFragment.getBinding()).textView.setText(recoveryEmailViewState.errorEmailMessageResId);
-            (recoveryEmailFragment.getBinding()).progressButton.setEnabled(recoveryEmailViewState.isDoneButtonEnabled);
+            recoveryEmailFragment.getBinding().textView.setText(recoveryEmailViewState.errorEmailMessageResId);
+            recoveryEmailFragment.getBinding().progressButton.setEnabled(recoveryEmailViewState.isDoneButtonEnabled);
         }
     }
 }

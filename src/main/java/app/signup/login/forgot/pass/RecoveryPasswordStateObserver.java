@@ -32,16 +32,16 @@ public final class RecoveryPasswordStateObserver implements Observer<Object> {
         Intrinsics.checkNotNullParameter(recoveryPasswordFragment, "this$0");
         // Null emissions are ignored and leave the previous rendering in place.
         if (recoveryPasswordViewState != null) {
-            PDTextInputEditText pDTextInputEditText = (recoveryPasswordFragment.getBinding()).editText;
+            PDTextInputEditText pDTextInputEditText = recoveryPasswordFragment.getBinding().editText;
             Intrinsics.checkNotNullExpressionValue(pDTextInputEditText, "binding.etPassword");
             CoreExtensionsKt.showInputError(pDTextInputEditText, recoveryPasswordViewState.isShowPasswordError);
-            (recoveryPasswordFragment.getBinding()).editText.setSelected(recoveryPasswordViewState.isShowPasswordError);
-            View view = (recoveryPasswordFragment.getBinding()).textView;
+            recoveryPasswordFragment.getBinding().editText.setSelected(recoveryPasswordViewState.isShowPasswordError);
+            View view = recoveryPasswordFragment.getBinding().textView;
             Intrinsics.checkNotNullExpressionValue(view, "binding.tvPasswordError");
             // 0 is VISIBLE and 8 is GONE, so the error label takes no space when there is no
             // error.
             view.setVisibility(recoveryPasswordViewState.isShowPasswordError ? 0 : 8);
-            (recoveryPasswordFragment.getBinding()).progressButton.setEnabled(recoveryPasswordViewState.isDoneButtonEnabled);
+            recoveryPasswordFragment.getBinding().progressButton.setEnabled(recoveryPasswordViewState.isDoneButtonEnabled);
         }
     }
 }

@@ -29,8 +29,8 @@ class EmailSignInTest {
 
     private val email = "olena@example.com"
 
-    private fun signInWith(password: String): MainActivity {
-        runBlocking { app.koin<CbmApiService>().signUpEmail(mutableMapOf("email" to email, "password" to "secret123")) }
+    private fun signInWith(password: String, email: String = this.email): MainActivity {
+        runBlocking { app.koin<CbmApiService>().signUpEmail(mutableMapOf("email" to this@EmailSignInTest.email, "password" to "secret123")) }
         val activity = app.launch().get()
         app.waitFor { app.navController(activity).currentDestination?.id == R.id.onBoardingFragment }
         app.navController(activity).navigate(R.id.loginFragment)
@@ -64,5 +64,14 @@ class EmailSignInTest {
         app.waitFor { activity.window.decorView.showsText("Incorrect email or password") }
         assertFalse(app.koin<UserPreferences>().loggedState.isLoggedIn())
         assertEquals(R.id.loginFragment, app.navController(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun aMalformedEmailIsMarkedAndDoesNotSignIn() {
+        val activity = signInWith("secret123", email = "olena.example.com")
+        val error = activity.findViewById<TextView>(R.id.tvEmailError)
+        app.waitFor { error.isShown }
+        assertEquals(activity.getString(R.string.login_error_fail_email), error.text.toString())
+        assertFalse(app.koin<UserPreferences>().loggedState.isLoggedIn())
     }
 }
