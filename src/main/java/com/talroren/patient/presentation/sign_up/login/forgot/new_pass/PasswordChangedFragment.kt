@@ -23,8 +23,6 @@ class PasswordChangedFragment : BaseFragment<PlaceholderBinding, PasswordChanged
     override fun createBinding(view: View): PlaceholderBinding = PlaceholderBinding.bind(view)
 
     override fun bindViewModel(viewModel: PasswordChangedViewModel) {
-        // The cast holds because getViewModel always returns this fragment's
-        // PasswordChangedViewModel.
         with(viewModel) {
             // Nothing on this screen depends on the state
             viewState.observe(viewLifecycleOwner) { }

@@ -27,9 +27,6 @@ class RecoveryPasswordFragment : BaseFragment<ProgressFormBinding, RecoveryPassw
 
     override fun createBinding(view: View): ProgressFormBinding = ProgressFormBinding.bind(view)
 
-    /**
-     * The cast holds because getViewModel is overridden to return RecoveryPasswordViewModel.
-     */
     override fun bindViewModel(viewModel: RecoveryPasswordViewModel) {
         with(viewModel) {
             viewState.observe(viewLifecycleOwner, RecoveryPasswordStateObserver(this@RecoveryPasswordFragment))
@@ -39,16 +36,13 @@ class RecoveryPasswordFragment : BaseFragment<ProgressFormBinding, RecoveryPassw
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         with(binding) {
-            // The suspend click listener lets setNewPassword do its suspending work from the
-            // click.
+            // setNewPassword launches its own coroutine, so a plain click starts it.
             progressButton.onClick {
-                // The token comes from the navigation arguments. Empty input may arrive as null,
-                // because the text itself is nullable.
+                // The token comes from the navigation arguments; a null text is sent as empty.
                 viewModel.setNewPassword(navArgs.token, editText.text?.toString().orEmpty())
             }
 
-            // Any edit clears the password error, so it stays visible only until the user changes
-            // the field.
+            // Any edit clears the password error and enables the button while there is text.
             editText.addTextChangedListener(RecoveryPasswordTextWatcher(this@RecoveryPasswordFragment))
         }
     }
