@@ -28,6 +28,12 @@ open class CellAdapter<T : Any>(context: Context) : RecyclerView.Adapter<Cell<An
         notifyDataSetChanged()
     }
 
+    fun addItems(newItems: List<T>) {
+        val start = items.size
+        items.addAll(newItems)
+        notifyItemRangeInserted(start, newItems.size)
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {

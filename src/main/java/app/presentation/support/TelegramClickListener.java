@@ -5,8 +5,6 @@ import android.view.View;
 import com.talroren.networking.domain.model.constant.Messenger;
 import com.talroren.patient.presentation.support.SupportFragment;
 
-import f.s.b.o;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -24,7 +22,6 @@ public final class TelegramClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         SupportFragment this$0 = this.fragment;
         int i = SupportFragment.initialFlag;
-        o.f(this$0, "this$0");
         this$0.getViewModel().openMessenger(new WeakReference<>(this$0.requireActivity()), Messenger.TELEGRAM);
     }
 }

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;
 import com.raldavo.app.view.PDFrameLayout;
 import com.raldavo.app.view.PDImageView;
@@ -89,5 +91,18 @@ public final class ButtonGridBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * Finds the support screen's views (fragment_support); the dropped arguments are not in it.
+   */
+  @NonNull
+  public static ButtonGridBinding bind(@NonNull View rootView) {
+    return new ButtonGridBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnWriteFacebook),
+        rootView.findViewById(R.id.btnWriteWhatsApp), rootView.findViewById(R.id.btnWriteTelegram),
+        rootView.findViewById(R.id.btnWriteViber), rootView.findViewById(R.id.divider), null, null, null, null,
+        rootView.findViewById(R.id.ivBack), null, rootView.findViewById(R.id.ivIconSupportPhone), null, null, null,
+        rootView.findViewById(R.id.tvTitle), null, rootView.findViewById(R.id.tvWorkDetail),
+        rootView.findViewById(R.id.tvSupportPhone), null);
   }
 }

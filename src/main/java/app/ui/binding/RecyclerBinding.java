@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.raldavo.app.view.PDTextView;
 
 /**
@@ -28,5 +30,11 @@ public final class RecyclerBinding implements ViewBinding {
    @NonNull
    public View getRoot() {
       return rootView;
+   }
+
+   @NonNull
+   public static RecyclerBinding bind(@NonNull View rootView) {
+      return new RecyclerBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.recyclerView),
+              rootView.findViewById(R.id.titleText));
    }
 }

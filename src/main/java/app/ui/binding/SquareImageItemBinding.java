@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 
@@ -37,5 +39,11 @@ public final class SquareImageItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SquareImageItemBinding bind(@NonNull View rootView) {
+    return new SquareImageItemBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.squareImage),
+        rootView.findViewById(R.id.textView));
   }
 }

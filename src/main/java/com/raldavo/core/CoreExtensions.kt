@@ -104,3 +104,14 @@ fun tintProgress(progressBar: ProgressBar) {
 
 /** The text as a format with one argument, e.g. "Doctor %s" with "Smith". */
 fun CharSequence.formatWith(arg: Any?): String = String.format(toString(), arg)
+
+/** The icon drawable of a messenger, e.g. the Telegram logo for TELEGRAM. */
+@androidx.annotation.DrawableRes
+fun messengerIcon(messenger: com.talroren.networking.domain.model.constant.Messenger): Int = when (messenger) {
+    com.talroren.networking.domain.model.constant.Messenger.VIBER -> R.drawable.ic_viber
+    com.talroren.networking.domain.model.constant.Messenger.TELEGRAM -> R.drawable.ic_telegram_selected
+    com.talroren.networking.domain.model.constant.Messenger.SMS -> R.drawable.ic_sms
+    com.talroren.networking.domain.model.constant.Messenger.WHATS_APP -> R.drawable.ic_whatsapp
+    com.talroren.networking.domain.model.constant.Messenger.FACEBOOK -> R.drawable.ic_facebook_messenger
+    com.talroren.networking.domain.model.constant.Messenger.EMAIL -> R.drawable.ic_email
+}

@@ -2,21 +2,19 @@ package app.presentation.support.changemessenger;
 
 import android.util.Log;
 
-import b.q.w;
+import androidx.lifecycle.Observer;
 
 import com.talroren.networking.domain.model.constant.Messenger;
 import com.talroren.patient.presentation.support.change_messenger.ChangeMessengerBottomSheet;
 
 import app.support.state.messenger.adapter.MessengerAdapter;
 
-import f.s.b.o;
-
 import java.util.List;
 
 /**
  * Observer that replaces the bottom sheet's messenger list with the one in each new view state.
  */
-public final class ChangeMessengerObserver implements w {
+public final class ChangeMessengerObserver implements Observer<Object> {
     public final ChangeMessengerBottomSheet bottomSheet;
 
     public ChangeMessengerObserver(ChangeMessengerBottomSheet bottomSheet) {
@@ -24,25 +22,24 @@ public final class ChangeMessengerObserver implements w {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ChangeMessengerBottomSheet this$0 = this.bottomSheet;
         ChangeMessengerViewState viewState = (ChangeMessengerViewState) obj;
         int i = ChangeMessengerBottomSheet.DEFAULT_INDEX;
-        o.f(this$0, "this$0");
         if (viewState == null) {
             return;
         }
         // Clear the current items before adding the new list
         MessengerAdapter adapter = this$0.getAdapter();
-        List<Messenger> items = adapter.items;
+        List<Messenger> items = adapter.getItems();
         // A null item list is only logged; the new messengers are still added afterwards, and the
         // adapter is notified of the clear before they arrive.
         if (items != null) {
             items.clear();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         } else {
             Log.e("CellAdapter", "clear() items is null");
         }
-        this$0.getAdapter().addItems(viewState.messengers);
+        this$0.getAdapter().addItems(viewState.getMessengers());
     }
 }

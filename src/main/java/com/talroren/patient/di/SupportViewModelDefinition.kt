@@ -15,10 +15,10 @@ val SupportViewModelDefinition: Function2<Scope, DefinitionParameters, SupportVi
     get() {
         return { viewModel, _ ->
             SupportViewModel(
-                patientUseCase = viewModel.get(),
-                preferencesManager = viewModel.get(),
-                networkManager = viewModel.get(),
-                application = viewModel.get(),
+                userUseCase = viewModel.get(),
+                prefs = viewModel.get(),
+                analyticsManager = viewModel.get(),
+                app = viewModel.get(),
             )
         }
     }

@@ -3,20 +3,21 @@ package app.support.state.messenger.adapter
 import android.content.Context
 import com.talroren.networking.domain.model.constant.Messenger
 import com.talroren.patient.presentation.support.change_messenger.cell.MessengerCell
-import e.a.a.c_2
+import io.techery.celladapter.Cell
+import io.techery.celladapter.CellAdapter
 
 /**
  * Binds each Messenger to a MessengerCell and forwards cell clicks to the listener set below.
  */
-internal class MessengerAdapter(context: Context) : c_2<Messenger>(context) {
+class MessengerAdapter(context: Context) : CellAdapter<Messenger>(context) {
 
     private var messengerClickListener: ((Messenger) -> Unit)? = null
 
 
     init {
-        x(Messenger::class.java, MessengerCell::class.java, object: e.a.a.a_2.c_2 {
+        registerCell(Messenger::class.java, MessengerCell::class.java, object: Cell.Listener<Messenger> {
 
-            override fun b(o: Any?) {
+            override fun onCellClicked(o: Messenger) {
                 // A null item or no listener ends the click with nothing invoked.
                 val messenger = o as Messenger?
                 if (messenger == null || messengerClickListener == null)

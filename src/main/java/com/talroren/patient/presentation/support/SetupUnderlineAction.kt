@@ -16,10 +16,10 @@ class SetupUnderlineAction(
 	 * arrives.
 	 */
 	operator fun invoke() {
-		val theViewModel = owner.getViewModel()
+		val theViewModel = owner.viewModel
 		val weakRef = WeakReference(owner)
 		theViewModel.viewState.value?.also {
-			theViewModel.analytics.dispatch(AnalyticsEvents.supportPhoneClick)
+			theViewModel.analyticsManager.dispatch(AnalyticsEvents.supportPhoneClick)
 			weakRef.get()?.also { fragment ->
 				val number = it.supportTeamPhone
 				fragment.context?.also { context ->

@@ -14,11 +14,13 @@ import com.talroren.networking.domain.model.User
 import com.talroren.networking.domain.model.constant.Messenger
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.R
+import app.base.feedback.Feedback
 import com.raldavo.core.CoreViewModel
+import com.raldavo.core.messengerIcon
 import com.raldavo.core.update
 import kotlinx.coroutines.launch
-import util.helpers.Helpers
 import java.lang.ref.WeakReference
+import timber.log.Timber
 
 /**
  * Holds the support screen state: the chosen messenger, the support phone and which rows show,
@@ -27,7 +29,7 @@ import java.lang.ref.WeakReference
 class SupportViewModel(
     val userUseCase: PatientUseCase,
     val prefs: UserPreferences,
-    private val analyticsManager: AnalyticsDispatcher,
+    val analyticsManager: AnalyticsDispatcher,
     app: Application
 ) : CoreViewModel<SupportViewState>() {
 
@@ -37,13 +39,13 @@ class SupportViewModel(
     init {
         // A messenger saved in the user data wins over the TELEGRAM default; with no user data the
         // default stays and the Telegram icon is used.
-        val currentMessenger = prefs.userData?.messenger
+        val currentMessenger = prefs.getUserData()?.messenger
         currentMessenger?.let { messenger = it }
         // For US users only the first flag and the crutch label are set; the other rows are hidden
         // and the work-time label is dropped.
         val isCrutch = prefs.getUserCountryType() == User.CountryType.US
         viewState.value = SupportViewState(
-            currentMessenger?.let { androidx.recyclerview.R.attr.L(it) } ?: R.drawable.ic_telegram_selected,
+            currentMessenger?.let { messengerIcon(it) } ?: R.drawable.ic_telegram_selected,
             Messenger.asList().firstOrNull { it == currentMessenger }?.key ?: messenger.key,
             supportPhone,
             isCrutch,
@@ -62,7 +64,7 @@ class SupportViewModel(
         viewModelScope.launch {
             userUseCase.saveMessenger(messenger)
             viewState.update {
-                messengerIconResId = androidx.recyclerview.R.attr.L(messenger)
+                messengerIconResId = messengerIcon(messenger)
                 messengerName = messenger.key
             }
         }
@@ -76,7 +78,7 @@ class SupportViewModel(
         // Spaces are stripped so the sms: URI carries a bare number, e.g. "555 0100" becomes
         // "5550100".
         val support = supportPhone.replace(" ", "")
-        val localUserPrefs = prefs.userData
+        val localUserPrefs = prefs.getUserData()
 
         // With no user data the id part reads "null".
         val subject: String = "Support: Acme Rehab from user " + localUserPrefs?.id
@@ -96,12 +98,12 @@ class SupportViewModel(
                 Uri.fromParts("sms", support, null)
             }
 
-            Messenger.WHATSAPP -> {
+            Messenger.WHATS_APP -> {
                 analyticsManager.dispatch(AnalyticsEvents.writeWhatsApp);
                 Uri.parse("https://wa.me/15555550100")
             }
 
-            Messenger.MESSENGER -> {
+            Messenger.FACEBOOK -> {
                 analyticsManager.dispatch(AnalyticsEvents.writeFacebook);
                 Uri.parse("http://m.me/AcmeRehab")
             }
@@ -138,7 +140,7 @@ class SupportViewModel(
                     }
                 }
 
-                Messenger.WHATSAPP -> {
+                Messenger.WHATS_APP -> {
                     try {
                         activityRef.get()?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.whatsapp")));
                     } catch (e1: ActivityNotFoundException) {
@@ -146,7 +148,7 @@ class SupportViewModel(
                     }
                 }
 
-                Messenger.MESSENGER -> {
+                Messenger.FACEBOOK -> {
                     try {
                         activityRef.get()?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.facebook.orca")));
                     } catch (e1: ActivityNotFoundException) {
@@ -155,12 +157,12 @@ class SupportViewModel(
                 }
 
                 else -> {
-                    Helpers.sendEntry(id = R.string.error_something_wrong)
-                    k.a.a.d("Not support messenger $messenger")
+                    uiEvents.emit(Feedback.ErrorMessage(R.string.error_something_wrong))
+                    Timber.d("Not support messenger $messenger")
                 }
             }
         } catch (e: Exception) {
-            k.a.a.c(e)
+            Timber.e(e)
         }
     }
 

@@ -10,7 +10,6 @@ import app.presentation.support.changemessenger.ChangeMessengerObserver
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseBottomSheet
-import com.raldavo.core.CoreViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -18,40 +17,38 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Bottom sheet listing every messenger; a tap hands the choice to the shared MainViewModel and
  * closes the sheet.
  */
-class ChangeMessengerBottomSheet : BaseBottomSheet(R.layout.dialog_change_messenger, false) {
+class ChangeMessengerBottomSheet : BaseBottomSheet<RecyclerBinding, ChangeMessengerViewModel>(R.layout.dialog_change_messenger, false) {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    private val changeMessengerViewModel: ChangeMessengerViewModel by viewModel()
+    override val viewModel: ChangeMessengerViewModel by viewModel()
     /**
      * Shared with the activity so the choice outlives this dismissed sheet.
      */
-    private val mainViewModel: MainViewModel by sharedViewModel()
-    private val adapter by lazy { MessengerAdapter(requireContext()) }
+    override val sharedViewModel: MainViewModel by sharedViewModel()
+    val adapter by lazy { MessengerAdapter(requireContext()) }
 
-    override fun getSharedViewModelRoot() = mainViewModel
-    override fun getViewModelRoot() = changeMessengerViewModel
-    override fun viewBindingFactory(view: View) = RecyclerBinding.bind(view)
+    override fun createBinding(view: View) = RecyclerBinding.bind(view)
 
-    override fun observeViewModel(viewModel: CoreViewModel<*>) {
-        (viewModel as ChangeMessengerViewModel).viewState.observe(viewLifecycleOwner, ChangeMessengerObserver(this))
+    override fun bindViewModel(viewModel: ChangeMessengerViewModel) {
+        viewModel.viewState.observe(viewLifecycleOwner, ChangeMessengerObserver(this))
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        (binding as RecyclerBinding).recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         // The divider is added only when the drawable resolves; otherwise the list shows no
         // dividers at all.
         ResourcesCompat.getDrawable(resources, R.drawable.divider_gray, requireActivity().theme)?.let {
             decoration.setDrawable(it)
-            (binding as RecyclerBinding).recyclerView.addItemDecoration(decoration)
+            binding.recyclerView.addItemDecoration(decoration)
         }
         // The event is posted before dismiss so the activity receives the choice even as the sheet
         // goes away.
-        adapter.messengerClickListener = { messenger ->
-            mainViewModel.messengerEvent.value = messenger
+        adapter.setMessengerClickListener { messenger ->
+            sharedViewModel.messengerEvent.value = messenger
             dismiss()
         }
     }

@@ -2,12 +2,13 @@ package com.talroren.patient.presentation.support.change_messenger.cell
 
 import android.annotation.SuppressLint
 import android.view.View
-import androidx.recyclerview.R.attr
 import app.ui.binding.SquareImageItemBinding
 import com.talroren.networking.domain.model.constant.Messenger
 import com.talroren.patient.R
-import recycler.cells.base.BaseCell
-import recycler.cells.base.CellLayout
+import cell.adapter.base.BaseCell
+import cell.adapter.base.CellLayout
+import com.raldavo.core.messengerIcon
+import io.techery.celladapter.Cell
 
 /**
  * The layout id is given through the annotation, so the lint warning on non-constant resource ids
@@ -15,16 +16,14 @@ import recycler.cells.base.CellLayout
  */
 @SuppressLint("NonConstantResourceId")
 @CellLayout(R.layout.cell_messenger)
-class MessengerCell(view: View): BaseCell(view) {
+class MessengerCell(view: View): BaseCell<Messenger, Cell.Listener<Messenger>>(view) {
 
     private val binding = SquareImageItemBinding.bind(view)
 
-    override fun bind() {
+    override fun bindData() {
         // Icon drawable resolved for the messenger
-        binding.squareImage.setImageResource(attr.L(item as Messenger))
-        // The item is cast to Messenger twice; binding any other item type throws
-        // ClassCastException.
-        binding.textView.text = (item as Messenger).key
+        binding.imageView.setImageResource(messengerIcon(item))
+        binding.textView.text = item.key
     }
 
 }
