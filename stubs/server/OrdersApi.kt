@@ -6,11 +6,20 @@ import java.util.concurrent.TimeUnit
 /**
  * Orders of crutch tips and their delivery: the post-office directory the address form searches
  * (cities, warehouses, streets, post boxes), the orders, returning rented tips (the return point
- * and the waybill number), the payment merchant, and the country list for phone numbers.
+ * and the waybill number, checked against the parcels the post service has taken in), the payment merchant, and the country list for phone numbers.
  */
 class OrdersApi(private val server: CbmServer) {
     private val orders = mutableListOf<Map<String, Any?>>()
     private val waybills = hashMapOf<Long, String>()
+    private val parcels = hashSetOf<String>()
+
+    /** A parcel the post service has taken in under this waybill number: what its tracking finds. */
+    fun parcelSent(waybill: String) {
+        parcels += waybill
+    }
+
+    /** The waybill number the patient sent for returning the tips of this program. */
+    fun waybillFor(programId: Long): String? = waybills[programId]
 
     private class Place(val id: Int, val ref: String, val title: String, val cityRef: String? = null, val cargo: Boolean = false, val address: String? = null)
 
@@ -80,7 +89,9 @@ class OrdersApi(private val server: CbmServer) {
         server.route("POST", "users/{user_id}/add_ttn") { call ->
             val patient = call.self()
             val info = returnInfo(patient) ?: throw Refused(404, "Nothing to return")
-            waybills[info["program_id"] as Long] = call.require("ttn")
+            val waybill = call.require("ttn")
+            if (waybill !in parcels) throw Refused(404, "Waybill not found")
+            waybills[info["program_id"] as Long] = waybill
             patient.currentProgram?.let { server.programs[it] }?.nozzleReturnStatus = "sent"
             Reply.ok(null, "Waybill saved")
         }

@@ -17,6 +17,8 @@ import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 /**
  * Binding that keeps ten of the twenty views it is given.
  */
@@ -66,5 +68,19 @@ public final class ProgressSearchBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /**
+     * Finds the waybill return screen's views (fragment_return_ttn); the dropped arguments are not
+     * in it.
+     */
+    @NonNull
+    public static ProgressSearchBinding bind(@NonNull View rootView) {
+        return new ProgressSearchBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.progressButton),
+                rootView.findViewById(R.id.btnSupport), null, rootView.findViewById(R.id.etEnterTTN), null, null,
+                rootView.findViewById(R.id.ivScan), null, null, null, null, null,
+                rootView.findViewById(R.id.tvReceiverName), rootView.findViewById(R.id.tvReceiverPoint),
+                rootView.findViewById(R.id.tvReceiverPhone), rootView.findViewById(R.id.tvTimer),
+                rootView.findViewById(R.id.tvTTNError), null, null);
     }
 }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 /**
@@ -31,5 +33,10 @@ public final class ScannerBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static ScannerBinding bind(@NonNull View rootView) {
+        return new ScannerBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.scanner));
     }
 }

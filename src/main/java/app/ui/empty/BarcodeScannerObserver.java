@@ -2,8 +2,6 @@ package app.ui.empty;
 
 import androidx.lifecycle.Observer;
 
-import com.talroren.patient.presentation.scanner.BarcodeScannerFragment;
-
 /**
  * Stateless observer shared through INSTANCE; it ignores every emission.
  */
@@ -13,6 +11,5 @@ public final class BarcodeScannerObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         EmptyViewState emptyViewState = (EmptyViewState) obj;
-        int i = BarcodeScannerFragment.defaultIndex;
     }
 }

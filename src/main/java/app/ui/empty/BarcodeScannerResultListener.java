@@ -3,10 +3,11 @@ package app.ui.empty;
 import androidx.lifecycle.MutableLiveData;
 
 import com.talroren.patient.presentation.scanner.BarcodeScannerFragment;
+import com.talroren.patient.presentation.scanner.BarcodeScannerViewModel;
+import com.raldavo.core.CoreExtensionsKt;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -28,7 +29,6 @@ public final class BarcodeScannerResultListener implements ZXingScannerView.Resu
     public final void handleResult(Result result) {
         String str;
         BarcodeScannerFragment barcodeScannerFragment = this.fragment;
-        int i = BarcodeScannerFragment.defaultIndex;
         Intrinsics.checkNotNullParameter(barcodeScannerFragment, "this$0");
         BarcodeFormat barcodeFormat = result.getBarcodeFormat();
         // z is true for every format except CODE_128, EAN_8, CODE_39 and CODE_93; only those four
@@ -38,7 +38,7 @@ public final class BarcodeScannerResultListener implements ZXingScannerView.Resu
         // Null or empty text posts nothing, but the restart check below still runs.
         if (!(str2 == null || str2.length() == 0)) {
             if (!z) {
-                str = R_CharsKt.removeExtraZeros(str2);
+                str = CoreExtensionsKt.removeExtraZeros(str2);
             } else {
                 str = str2;
             }
@@ -48,17 +48,21 @@ public final class BarcodeScannerResultListener implements ZXingScannerView.Resu
             sb.append(" ");
             sb.append(result.getText());
             Timber.d(sb.toString(), new Object[0]);
-            MutableLiveData<EmptyViewState> mutableLiveData = ((BarcodeViewModelImpl) ((Lazy) barcodeScannerFragment.viewModel$delegate).getValue()).mutableLiveData;
+            MutableLiveData<EmptyViewState> mutableLiveData = barcodeScannerFragment.getViewModel().viewState;
             // str cannot be null here because str2 was checked non-empty above.
             Intrinsics.checkNotNull(str);
             mutableLiveData.postValue(new EmptyViewState.InputScannerEditField(str));
+            // The code is handed to the screen that opened the scanner (the return screen fills its
+            // waybill field from MainViewModel's string event).
+            barcodeScannerFragment.getSharedViewModel().getStringEvent().emit(str);
+            barcodeScannerFragment.dismiss();
         }
-        EmptyViewState value = ((BarcodeViewModelImpl) ((Lazy) barcodeScannerFragment.viewModel$delegate).getValue()).getLiveData().getValue();
+        EmptyViewState value = barcodeScannerFragment.getViewModel().viewState.getValue();
         // Posts a restart only when the current state is InputScannerStart or InputScannerNext;
         // postValue is asynchronous, so the value read here may be older than the result just
         // posted.
         if (Intrinsics.areEqual(value, EmptyViewState.InputScannerStart.INSTANCE) ? true : value instanceof EmptyViewState.InputScannerNext) {
-            ((BarcodeViewModelImpl) ((Lazy) barcodeScannerFragment.viewModel$delegate).getValue()).mutableLiveData.postValue(EmptyViewState.InputScannerRestartInstance.INSTANCE);
+            barcodeScannerFragment.getViewModel().viewState.postValue(EmptyViewState.InputScannerRestartInstance.INSTANCE);
         }
     }
 }

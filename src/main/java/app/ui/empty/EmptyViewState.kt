@@ -3,6 +3,11 @@ package app.ui.empty
 import app.base.ViewStateBase
 
 /**
- * Carries no fields; used where a screen needs no state.
+ * Carries no fields; used where a screen needs no state. The scanner's states are its kinds.
  */
-class EmptyViewState : ViewStateBase()
+open class EmptyViewState : ViewStateBase() {
+    object InputScannerStart : EmptyViewState()
+    class InputScannerNext : EmptyViewState()
+    class InputScannerEditField(val text: String) : EmptyViewState()
+    object InputScannerRestartInstance : EmptyViewState()
+}

@@ -3,9 +3,7 @@ package app.ui.returnttn;
 import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.return_ttn.ReturnTTNFragment;
-import com.raldavo.core.CoreFragment;
 
-import app.ui.binding.ProgressSearchBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,12 +19,12 @@ public final class ReturnTTNPhoneObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        CoreFragment returnTTNFragment = this.fragment;
+        ReturnTTNFragment returnTTNFragment = this.fragment;
         String str = (String) obj;
         int i = ReturnTTNFragment.defaultFlag;
         // setText replaces the whole field and moves the cursor, so emitting while the user types
         // overwrites their input.
         Intrinsics.checkNotNullParameter(returnTTNFragment, "this$0");
-        ((ProgressSearchBinding) returnTTNFragment.getBinding()).editField.setText(str);
+        returnTTNFragment.binding.editText.setText(str);
     }
 }

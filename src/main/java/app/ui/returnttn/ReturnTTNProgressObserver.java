@@ -3,10 +3,8 @@ package app.ui.returnttn;
 import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.return_ttn.ReturnTTNFragment;
-import com.raldavo.core.CoreFragment;
 
-import app.base.state.ProgressState;
-import app.ui.binding.ProgressSearchBinding;
+import app.base.progress.ProgressState;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,13 +20,13 @@ public final class ReturnTTNProgressObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        CoreFragment returnTTNFragment = this.fragment;
+        ReturnTTNFragment returnTTNFragment = this.fragment;
         ProgressState progressState = (ProgressState) obj;
         int i = ReturnTTNFragment.defaultFlag;
         Intrinsics.checkNotNullParameter(returnTTNFragment, "this$0");
         // Only Loading counts as busy; any other state, including null, re-enables the field.
         boolean areEqual = Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE);
-        ((ProgressSearchBinding) returnTTNFragment.getBinding()).progressButton.setProgress(areEqual);
-        ((ProgressSearchBinding) returnTTNFragment.getBinding()).editField.setEnabled(!areEqual);
+        returnTTNFragment.binding.progressButton.setProgress(areEqual);
+        returnTTNFragment.binding.editText.setEnabled(!areEqual);
     }
 }

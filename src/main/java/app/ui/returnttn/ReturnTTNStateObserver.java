@@ -9,7 +9,6 @@ import androidx.lifecycle.Observer;
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.return_ttn.ReturnTTNFragment;
 
-import app.ui.binding.ProgressSearchBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,24 +31,24 @@ public final class ReturnTTNStateObserver implements Observer {
         // All view writes are skipped for a null state, so a null emission never clears the
         // fields.
         if (returnTTNViewState != null) {
-            ((ProgressSearchBinding) returnTTNFragment.getBinding()).subtitleText.setText(returnTTNViewState.receiverName);
-            ((ProgressSearchBinding) returnTTNFragment.getBinding()).titleText.setText(returnTTNViewState.receiverPlaceObtaining);
-            ((ProgressSearchBinding) returnTTNFragment.getBinding()).valueText.setText(returnTTNViewState.receiverPhone);
-            ((ProgressSearchBinding) returnTTNFragment.getBinding()).footnoteText.setText(returnTTNViewState.timer);
-            ((ProgressSearchBinding) returnTTNFragment.getBinding()).footnoteText.setTextColor(returnTTNViewState.isCompleteTimer ? ContextCompat.getColor(returnTTNFragment.requireContext(), R.color.appRed) : ContextCompat.getColor(returnTTNFragment.requireContext(), R.color.white));
+            returnTTNFragment.binding.firstTextView.setText(returnTTNViewState.getReceiverName());
+            returnTTNFragment.binding.secondTextView.setText(returnTTNViewState.getReceiverPlaceObtaining());
+            returnTTNFragment.binding.thirdTextView.setText(returnTTNViewState.getReceiverPhone());
+            returnTTNFragment.binding.fourthTextView.setText(returnTTNViewState.getTimer());
+            returnTTNFragment.binding.fourthTextView.setTextColor(returnTTNViewState.isCompleteTimer() ? ContextCompat.getColor(returnTTNFragment.requireContext(), R.color.appRed) : ContextCompat.getColor(returnTTNFragment.requireContext(), R.color.white));
             // INVISIBLE (4) rather than GONE keeps the error line's space, so the layout does not
             // jump when the error toggles.
-            View view = ((ProgressSearchBinding) returnTTNFragment.getBinding()).captionText;
+            View view = returnTTNFragment.binding.fifthTextView;
             Intrinsics.checkNotNullExpressionValue(view, "binding.tvTTNError");
-            view.setVisibility(returnTTNViewState.isShowTTNError ? 0 : 4);
-            AppCompatEditText appCompatEditText = ((ProgressSearchBinding) returnTTNFragment.getBinding()).editField;
+            view.setVisibility(returnTTNViewState.isShowTTNError() ? 0 : 4);
+            AppCompatEditText appCompatEditText = returnTTNFragment.binding.editText;
             Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.etEnterTTN");
-            boolean z = returnTTNViewState.isShowTTNError;
+            boolean z = returnTTNViewState.isShowTTNError();
             Intrinsics.checkNotNullParameter(appCompatEditText, "<this>");
             // The same isShowTTNError flag drives both the caption and the field background, so
             // the two always agree.
             appCompatEditText.setBackgroundResource(z ? R.drawable.background_input_field_error : R.drawable.background_input_field);
-            ((ProgressSearchBinding) returnTTNFragment.getBinding()).progressButton.setEnabled(returnTTNViewState.isEnabledDoneButton);
+            returnTTNFragment.binding.progressButton.setEnabled(returnTTNViewState.isEnabledDoneButton());
         }
     }
 }

@@ -115,3 +115,6 @@ fun messengerIcon(messenger: com.talroren.networking.domain.model.constant.Messe
     com.talroren.networking.domain.model.constant.Messenger.FACEBOOK -> R.drawable.ic_facebook_messenger
     com.talroren.networking.domain.model.constant.Messenger.EMAIL -> R.drawable.ic_email
 }
+
+/** A scanned code without the zeros its barcode pads it with in front, e.g. "00012345" gives "12345". */
+fun removeExtraZeros(code: String): String = code.trimStart('0')

@@ -77,4 +77,6 @@ val appViewModelModule = module {
     viewModel(definition = OnBoardingViewModelFactory)
     viewModel(definition = SupportViewModelDefinition)
     viewModel(definition = ChangeMessengerViewModelDefinition)
+    viewModel(definition = ReturnTTNViewModelDefinition)
+    viewModel(definition = BarcodeScannerViewModelDefinition)
 }

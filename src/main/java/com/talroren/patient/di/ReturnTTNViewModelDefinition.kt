@@ -15,8 +15,8 @@ val ReturnTTNViewModelDefinition: Function2<Scope, DefinitionParameters, ReturnT
     get() {
         return { viewModel, _ ->
             ReturnTTNViewModel(
-                application = viewModel.get(),
-                preferencesManager = viewModel.get(),
+                app = viewModel.get(),
+                prefs = viewModel.get(),
                 patientUseCase = viewModel.get(),
                 programUseCase = viewModel.get(),
                 networkManager = viewModel.get(),

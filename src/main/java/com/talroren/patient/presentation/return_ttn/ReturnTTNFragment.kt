@@ -10,13 +10,17 @@ import app.ui.binding.ProgressSearchBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.talroren.patient.presentation.util.PermissionUtil
-import com.raldavo.core.CoreViewModel
+import app.ui.returnttn.ReturnTTNPhoneObserver
+import app.ui.returnttn.ReturnTTNProgressObserver
+import app.ui.returnttn.ReturnTTNStateObserver
+import app.ui.returnttn.ReturnTTNSupportClickListener
+import app.ui.returnttn.ReturnTTNTextWatcher
 import com.raldavo.core.onClick
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ReturnTTNFragment: BaseFragment<ReturnTTNViewModel, ProgressSearchBinding>(R.layout.fragment_return_ttn, true) {
+class ReturnTTNFragment: BaseFragment<ProgressSearchBinding, ReturnTTNViewModel>(R.layout.fragment_return_ttn, true) {
 
     override val viewModel: ReturnTTNViewModel by viewModel()
     override val sharedViewModel: MainViewModel by sharedViewModel()
@@ -44,10 +48,10 @@ class ReturnTTNFragment: BaseFragment<ReturnTTNViewModel, ProgressSearchBinding>
         ProgressSearchBinding.bind(view)
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        binding.editField.addTextChangedListener(ReturnTTNTextWatcher(this@ReturnTTNFragment))
+        binding.editText.addTextChangedListener(ReturnTTNTextWatcher(this@ReturnTTNFragment))
 
         // Opens the barcode scanner, asking for the camera permission first if needed
-        binding.squareImage.onClick {
+        binding.squareImageView.onClick {
             if (PermissionUtil.hasCameraPermission(requireContext())) {
                 viewModel.navigateToBarcodeScanner()
             } else {
@@ -64,7 +68,7 @@ class ReturnTTNFragment: BaseFragment<ReturnTTNViewModel, ProgressSearchBinding>
             with(viewModel) {
                 // The text is read at click time, so the current field contents are sent even if
                 // no text change was observed.
-                val ttn = binding.editField.text.toString()
+                val ttn = binding.editText.text.toString()
                 enterTTN(ttn)
             }
         }
@@ -73,13 +77,13 @@ class ReturnTTNFragment: BaseFragment<ReturnTTNViewModel, ProgressSearchBinding>
         // The done button's state is set from whatever text the field already holds, so restored
         // text enables the button without waiting for a keystroke.
         with(viewModel){
-            checkDoneButton(binding.editField.text.toString())
+            checkDoneButton(binding.editText.text.toString())
         }
     }
 
 
-    override fun observeViewModel(viewModel: CoreViewModel) {
-        with((viewModel as ReturnTTNViewModel)) {
+    override fun bindViewModel(viewModel: ReturnTTNViewModel) {
+        with(viewModel) {
             // Observers are bound to viewLifecycleOwner, so they are dropped when the view is
             // destroyed and updates never reach a stale binding.
             viewState.observe(viewLifecycleOwner, ReturnTTNStateObserver(this@ReturnTTNFragment))

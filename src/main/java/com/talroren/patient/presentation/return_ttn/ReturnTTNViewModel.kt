@@ -2,24 +2,31 @@ package com.talroren.patient.presentation.return_ttn
 
 import android.app.Application
 import android.os.CountDownTimer
+import androidx.lifecycle.viewModelScope
+import app.base.feedback.Feedback
+import app.base.feedback.NavigationEvent
+import app.base.progress.ProgressState
+import com.talroren.networking.domain.api.util.HttpException
+import app.core.base.network.NetworkManager
+import app.platform.base.state.asError
+import app.platform.base.state.isSuccess
+import app.platform.base.state.isValid
+import app.ui.returnttn.ReturnTTNFragmentDirections
+import app.ui.returnttn.ReturnTTNViewState
 import app.repository.UserPreferences
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.networking.domain.util.validator.FixedLengthInputValidator
-import com.talroren.networking.domain.util.validator.InputValidator
+import app.core.base.common.util.validation.InputValidator
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.NavigationAction
-import com.raldavo.core.asError
-import com.raldavo.core.message.Message
-import com.raldavo.core.network.NetworkManager
 import com.raldavo.core.orZero
-import com.raldavo.core.state.ProgressState
 import com.raldavo.core.update
 import java.util.Date
-import k.a.a_2 as AppLogger
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
-internal class ReturnTTNViewModel(
+class ReturnTTNViewModel(
     private val app: Application,
     private val prefs: UserPreferences,
     private val patientUseCase: PatientUseCase,
@@ -30,7 +37,7 @@ internal class ReturnTTNViewModel(
     /**
      * A TTN is valid only when it has 11 or 14 characters.
      */
-    private val ttnValidator: InputValidator = FixedLengthInputValidator(lengths = arrayOf(11, 14))
+    private val ttnValidator: InputValidator = FixedLengthInputValidator(correctLength = arrayOf(11, 14))
 
     private var timer: CountDownTimer? = null
 
@@ -60,7 +67,7 @@ internal class ReturnTTNViewModel(
 
                 // When the deadline has already passed, no timer is started.
                 if (rTo.time < nowDate.time) {
-                    viewState.update { isCompleteTimer = true }
+                    viewState.update { this.isCompleteTimer = true }
                 } else {
                     // Counts down the time left until the return deadline
                     timer = object : CountDownTimer(rTo.time - nowDate.time, 1000) {
@@ -71,7 +78,7 @@ internal class ReturnTTNViewModel(
                         }
 
                         override fun onFinish() {
-                            viewState.update { isCompleteTimer = true }
+                            viewState.update { this.isCompleteTimer = true }
                         }
                     }
 
@@ -79,7 +86,7 @@ internal class ReturnTTNViewModel(
                 }
             } ?: run {
                 // With no return deadline there is nothing to count down.
-                viewState.update { isCompleteTimer = true }
+                viewState.update { this.isCompleteTimer = true }
             }
         }
     }
@@ -108,9 +115,13 @@ internal class ReturnTTNViewModel(
     }
 
     fun navigateToBarcodeScanner() {
-        navigationEvents.postValue(
-            NavigationAction(ReturnTTNFragmentDirections.actionReturnTTNFragmentToBarcodeScannerFragment())
+        actionEvents.postValue(
+            NavigationEvent.XDir(ReturnTTNFragmentDirections.actionReturnTTNFragmentToBarcodeScannerFragment())
         )
+    }
+
+    fun cameraPermissionDenied(permission: String) {
+        uiEvents.postValue(Feedback.ErrorMessage(R.string.message_camera_permission_denied))
     }
 
     fun checkDoneButton(ttn: String) {
@@ -121,25 +132,25 @@ internal class ReturnTTNViewModel(
         viewState.update { isShowTTNError = false }
     }
 
-    fun enterTTN(ttn: String) = launch {
+    fun enterTTN(ttn: String) = viewModelScope.launch {
         val result = patientUseCase.sendTTN(ttn)
 
-        if (result.isSuccess) {
+        if (result.isSuccess()) {
             // Reset both feedback flags before the program and user are fetched again.
             prefs.setUserSkipProgramFeedback(false)
             prefs.setUserSeeProgramFeedback(false)
-            programUseCase.fetchProgram(skipProgram = true)
+            programUseCase.fetchProgram(forceRefresh = true)
             patientUseCase.fetchUserWithPatientInfo(prefs.getUserId())
-            navigationEvents.postValue(
-                NavigationAction(ReturnTTNFragmentDirections.actionReturnTTNFragmentToHomeHolderFragment())
+            actionEvents.postValue(
+                NavigationEvent.XDir(ReturnTTNFragmentDirections.actionReturnTTNFragmentToHomeHolderFragment())
             )
-            uiEvents.postValue(Message.Resource(R.string.label_success))
+            uiEvents.postValue(Feedback.SuccessMessage(R.string.label_success))
             // Each branch sets the progress state back to Idle, so it never stays busy after a
             // reply.
             messageEvents.postValue(ProgressState.Idle)
         } else {
             val error = result.asError()
-            when (error.code) {
+            when ((error.exception as? HttpException)?.statusCode) {
                 // Unknown TTN is shown as an input error
                 404 -> {
                     viewState.update { isShowTTNError = true }
@@ -147,8 +158,8 @@ internal class ReturnTTNViewModel(
                 }
 
                 else -> {
-                    AppLogger.b(error.exception)
-                    uiEvents.postValue(Message.Resource(R.string.error_something_wrong))
+                    Timber.e(error.exception)
+                    uiEvents.postValue(Feedback.ErrorMessage(R.string.error_something_wrong))
                     messageEvents.postValue(ProgressState.Idle)
                 }
             }

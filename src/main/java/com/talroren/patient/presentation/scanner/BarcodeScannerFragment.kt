@@ -5,42 +5,30 @@ import android.view.View
 import app.ui.binding.ScannerBinding
 import app.ui.empty.BarcodeScannerObserver
 import app.ui.empty.BarcodeScannerResultListener
-import app.ui.empty.EmptyViewState
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseBottomSheet
-import com.raldavo.core.CoreSharedViewModel
-import com.raldavo.core.CoreViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom sheet that shows a live barcode scanner over an empty view state.
  */
-class BarcodeScannerFragment : BaseBottomSheet<EmptyViewState, ScannerBinding>(R.layout.dialog_scan_barcode) {
+class BarcodeScannerFragment : BaseBottomSheet<ScannerBinding, BarcodeScannerViewModel>(R.layout.dialog_scan_barcode) {
 
-    private val emptyViewModel: BarcodeScannerViewModel by viewModel()
+    override val viewModel: BarcodeScannerViewModel by viewModel()
 
-    private val mainViewModel: MainViewModel by sharedViewModel()
-
-    override fun getSharedViewModel(): CoreSharedViewModel = mainViewModel
-
-    override fun getViewModel(): CoreViewModel<EmptyViewState> = emptyViewModel
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
     override fun createBinding(view: View): ScannerBinding {
         return ScannerBinding.bind(view)
     }
 
-    override fun bindViewModel(viewModel: CoreViewModel<EmptyViewState>) {
-        viewModel as BarcodeScannerViewModel
-        // The cast only narrows the type; a view model that is not a BarcodeScannerViewModel
-        // throws ClassCastException here.
-        viewModel.viewState.observe(viewLifecycleOwner, BarcodeScannerObserver)
+    override fun bindViewModel(viewModel: BarcodeScannerViewModel) {
+        viewModel.viewState.observe(viewLifecycleOwner, BarcodeScannerObserver.INSTANCE)
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        val binding = getBinding()
-
         // The result listener holds this fragment, so scan results are delivered through the sheet
         // that owns the scanner view.
         binding.scanner.setResultHandler(BarcodeScannerResultListener(this))
@@ -51,12 +39,12 @@ class BarcodeScannerFragment : BaseBottomSheet<EmptyViewState, ScannerBinding>(R
 
         // The camera runs only while the sheet is resumed and is released in onPause, so another
         // screen or app can open it.
-        getBinding().scanner.startCamera()
+        binding.scanner.startCamera()
     }
 
     override fun onPause() {
         super.onPause()
 
-        getBinding().scanner.stopCamera()
+        binding.scanner.stopCamera()
     }
 }
