@@ -14,10 +14,9 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class PatientDialog(private val type: DialogType) {
     private var onPositiveClick: (() -> Unit)? = null
     /**
-     * Never assigned by any setter here, so the negative button only dismisses unless this is set
-     * elsewhere.
+     * Set by the caller; without it the negative button only dismisses.
      */
-    private var onNegativeClick: (() -> Unit)? = null
+    var onNegativeClick: (() -> Unit)? = null
 
     /**
      * Returns this so the callback can be chained before show.

@@ -1,6 +1,6 @@
 package app.feedback
 
-import androidx.recyclerview.R
+import com.raldavo.core.percentOf
 import app.screen.ScreenParamsHolder
 import com.talroren.patient.presentation.feedback.FeedbackFragment
 
@@ -12,8 +12,8 @@ class AdjustOrderLayoutRunnable(private val feedbackFragment: FeedbackFragment) 
         // Long screens scale the offset against a taller reference height
         footer.layoutParams.height = feedbackFragment.binding.titleText.y.toInt() -
                 ScreenParamsHolder.instance.screenParams.let { screenParams ->
-                    if (!screenParams.isLong) R.attr.d0(screenParams.screenHeight, 100 * 24F / 640F)
-                    else R.attr.d0(screenParams.screenHeight, 100 * 24F / 740F)
+                    if (!screenParams.isLong) percentOf(screenParams.screenHeight, 100 * 24F / 640F)
+                    else percentOf(screenParams.screenHeight, 100 * 24F / 740F)
                 }
         // Reassigning the same params object forces a layout request; mutating height alone would
         // not redraw.

@@ -17,7 +17,7 @@ public final class FeedbackEnabledObserver implements Observer {
 		FeedbackViewState state = (FeedbackViewState) obj;
 		if (state != null) {
 			// A null state is ignored, so the button keeps its last enabled value.
-			feedbackFragment.getBinding().btnSend.setEnabled(state.isSendEnabled);
+			feedbackFragment.getBinding().submitButton.setEnabled(state.isEnabledSubmitButton());
 		}
 	}
 }

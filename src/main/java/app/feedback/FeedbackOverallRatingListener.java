@@ -18,8 +18,8 @@ public final class FeedbackOverallRatingListener implements RatingBar.OnRatingBa
 		// Only user changes are stored, so ratings set from code do not start a state update.
 		if (fromUser) {
 			FeedbackViewModel viewModel = feedbackFragment.getViewModel();
-			viewModel.overallRating = rating;
-			viewModel.updateState();
+			viewModel.setSecondaryRating(rating);
+			viewModel.checkReadySubmit();
 		}
 	}
 }

@@ -22,9 +22,9 @@ public final class FeedbackStateObserver implements Observer {
 		boolean isLoading = Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE);
 		// While sending, the ratings become display-only and the comment is locked, so the input
 		// cannot change during the request.
-		feedbackFragment.getBinding().btnSend.setProgress(isLoading);
-		feedbackFragment.getBinding().ratingBarFirst.setIsIndicator(isLoading);
-		feedbackFragment.getBinding().ratingBarSecond.setIsIndicator(isLoading);
-		feedbackFragment.getBinding().etComment.setEnabled(!isLoading);
+		feedbackFragment.getBinding().submitButton.setProgress(isLoading);
+		feedbackFragment.getBinding().ratingBar.setIsIndicator(isLoading);
+		feedbackFragment.getBinding().secondRatingBar.setIsIndicator(isLoading);
+		feedbackFragment.getBinding().inputField.setEnabled(!isLoading);
 	}
 }

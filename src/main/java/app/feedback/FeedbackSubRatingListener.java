@@ -18,8 +18,8 @@ public final class FeedbackSubRatingListener implements RatingBar.OnRatingBarCha
 		// Only user changes are stored, so ratings set from code do not start a state update.
 		if (fromUser) {
 			FeedbackViewModel viewModel = feedbackFragment.getViewModel();
-			viewModel.subRating = rating;
-			viewModel.updateState();
+			viewModel.setRating(rating);
+			viewModel.checkReadySubmit();
 		}
 	}
 }

@@ -17,7 +17,7 @@ public final class FeedbackTouchListener implements View.OnTouchListener {
 		FeedbackFragment feedbackFragment = this.fragment;
 		// This only acts while scrolling is off. A down or move event turns it on, and any other
 		// action leaves it off.
-		if (!feedbackFragment.getBinding().scrollView.isScrollEnabled) {
+		if (!feedbackFragment.getBinding().scrollView.isScrollEnabled()) {
 			feedbackFragment.getBinding().scrollView.setEnabledScroll(motionEvent.getAction() == MotionEvent.ACTION_DOWN || motionEvent.getAction() == MotionEvent.ACTION_MOVE);
 		}
 		// Returning false leaves the event to the view's own handling.

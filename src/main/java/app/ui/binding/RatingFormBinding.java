@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.talroren.patient.presentation.home.general.view.ControlScrollView;
 import com.talroren.patient.presentation.util.view.ProgressButton;
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;
@@ -49,6 +51,12 @@ public final class RatingFormBinding implements ViewBinding {
 
    @NonNull public final PDTextInputEditText inputField;
 
+   @NonNull public final LinearLayoutCompat cardContainer;
+
+   @NonNull public final View toolbarShadow;
+
+   @NonNull public final View viewTopOrder;
+
    /**
     * Parameters are positional and many share a type, so callers must pass views in exactly this
     * order; swapping two PDTextView or AppCompatRatingBar arguments compiles but binds the wrong
@@ -79,6 +87,9 @@ public final class RatingFormBinding implements ViewBinding {
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.footer = footer;
+      this.cardContainer = linearLayoutCompat;
+      this.toolbarShadow = view;
+      this.viewTopOrder = view2;
    }
 
    /**
@@ -89,5 +100,19 @@ public final class RatingFormBinding implements ViewBinding {
    @NonNull
    public View getRoot() {
       return rootView;
+   }
+
+   /**
+    * Finds the feedback screen's views (fragment_feedback); the dropped arguments are not in it.
+    */
+   @NonNull
+   public static RatingFormBinding bind(@NonNull View rootView) {
+      return new RatingFormBinding((ConstraintLayout) rootView, null, rootView.findViewById(R.id.btnSubmit),
+              rootView.findViewById(R.id.contentLayout), rootView.findViewById(R.id.cardContainer),
+              rootView.findViewById(R.id.toolbarShadow), rootView.findViewById(R.id.viewTopOrder),
+              rootView.findViewById(R.id.etComment), null, null, null, rootView.findViewById(R.id.ivClose), null, null, null,
+              null, rootView.findViewById(R.id.ratingBar), rootView.findViewById(R.id.secondRatingBar),
+              rootView.findViewById(R.id.scrollView), rootView.findViewById(R.id.titleText),
+              rootView.findViewById(R.id.tvSkip), null, null, null, null, null, rootView.findViewById(R.id.footer));
    }
 }

@@ -118,3 +118,6 @@ fun messengerIcon(messenger: com.talroren.networking.domain.model.constant.Messe
 
 /** A scanned code without the zeros its barcode pads it with in front, e.g. "00012345" gives "12345". */
 fun removeExtraZeros(code: String): String = code.trimStart('0')
+
+/** The given percent of a value, e.g. 3.75 percent of a 1280 px screen height is 48 px. */
+fun percentOf(value: Int, percent: Float): Int = (value * percent / 100f).toInt()

@@ -14,9 +14,9 @@ val FeedbackViewModelDefinition: Function2<Scope, DefinitionParameters, Feedback
     get() {
         return { viewModel, _ ->
             FeedbackViewModel(
-                application = viewModel.get(),
+                app = viewModel.get(),
                 programUseCase = viewModel.get(),
-                preferencesManager = viewModel.get(),
+                prefs = viewModel.get(),
                 networkManager = viewModel.get(),
             )
         }

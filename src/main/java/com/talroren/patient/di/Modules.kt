@@ -79,4 +79,5 @@ val appViewModelModule = module {
     viewModel(definition = ChangeMessengerViewModelDefinition)
     viewModel(definition = ReturnTTNViewModelDefinition)
     viewModel(definition = BarcodeScannerViewModelDefinition)
+    viewModel(definition = FeedbackViewModelDefinition)
 }

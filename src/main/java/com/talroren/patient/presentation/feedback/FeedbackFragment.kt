@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import app.ui.binding.RatingFormBinding
 import app.dialog.PatientDialog
 import app.feedback.AdjustOrderLayoutRunnable
@@ -21,14 +20,12 @@ import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.talroren.patient.presentation.dialog.DialogType
-import com.raldavo.core.CoreSharedViewModel
-import com.raldavo.core.CoreViewModel
 import com.raldavo.core.onClick
-import logging.core.AppLogger
+import app.logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
+class FeedbackFragment : BaseFragment<RatingFormBinding, FeedbackViewModel>(R.layout.fragment_feedback) {
 
     companion object {
         const val defaultValue = 0
@@ -37,18 +34,16 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
     override val label: String
         get() = "Feedback"
 
-    override val sharedViewModel: CoreSharedViewModel by sharedViewModel<MainViewModel>()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
     override val viewModel: FeedbackViewModel by viewModel()
 
-    override fun createBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): RatingFormBinding {
         return RatingFormBinding.bind(view)
     }
 
-    override fun observeViewModel(model: CoreViewModel) {
-        // This cast expects the base class to pass this fragment's own viewModel; any other model
-        // throws ClassCastException.
-        val feedbackViewModel = model as FeedbackViewModel
+    override fun bindViewModel(viewModel: FeedbackViewModel) {
+        val feedbackViewModel = viewModel
         // Observing with viewLifecycleOwner removes these observers when the view is destroyed, so
         // recreating the view does not register duplicates.
         feedbackViewModel.viewState.observe(viewLifecycleOwner, FeedbackEnabledObserver(this))
@@ -66,25 +61,25 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
         // despite their names.
         binding.ratingBar.onRatingBarChangeListener = FeedbackSubRatingListener(this)
         binding.secondRatingBar.onRatingBarChangeListener = FeedbackOverallRatingListener(this)
-        binding.etComment.addTextChangedListener(FeedbackTextWatcher(this))
+        binding.inputField.addTextChangedListener(FeedbackTextWatcher(this))
 
         // Close and skip both lead home without submitting; only this button submits.
-        binding.btnSubmit.onClick {
+        binding.submitButton.onClick {
             viewModel.submitFeedback()
         }
 
-        binding.ivClose.onClick {
+        binding.avatarImage.onClick {
             viewModel.navigateToHome()
         }
 
-        binding.tvSkip.onClick {
+        binding.subtitleText.onClick {
             viewModel.navigateToHome()
         }
 
         // This is reassigned on every view setup, so the success dialog is built with the current
         // fragment's context from requireContext().
         viewModel.onSubmitSuccess = {
-            val dialog = PatientDialog(DialogType.RATE_GOOGLE_PLAY)
+            val dialog = PatientDialog(DialogType.DIALOG_LIKE_OUR_APP)
             dialog.onNegativeClick = {
                 viewModel.navigateToHome()
             }
@@ -102,7 +97,7 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
                     )
                 } catch (e: ActivityNotFoundException) {
                     // No store app handles the market link, open the web listing instead
-                    AppLogger.logError(e)
+                    AppLogger.error(e)
                     viewModel.app.startActivity(
                         Intent(
                             "android.intent.action.VIEW",
@@ -119,6 +114,6 @@ class FeedbackFragment : BaseFragment(R.layout.fragment_feedback) {
             dialog.show(requireContext())
         }
         // This is set on every setup, whether or not feedback is ever submitted.
-        viewModel.prefs.isFeedbackEnabled = true
+        viewModel.prefs.setUserSeeProgramFeedback(true)
     }
 }

@@ -2,15 +2,16 @@ package com.talroren.patient.presentation.feedback
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import app.core.base.feedback.UiMessage
+import app.base.feedback.Feedback
 import app.core.base.network.NetworkManager
-import app.core.base.progress.ProgressState
+import app.base.progress.ProgressState
+import app.platform.base.state.asError
+import app.platform.base.state.isSuccess
 import app.repository.UserPreferences
 import app.patient.presentation.ui.feedback.FeedbackFragmentDirections
 import app.feedback.FeedbackViewState
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.failure
 import com.raldavo.core.toEvent
 import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
@@ -18,9 +19,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FeedbackViewModel(
-    private val app: Application,
+    val app: Application,
     private val programUseCase: ProgramUseCase,
-    private val prefs: UserPreferences,
+    val prefs: UserPreferences,
     private val networkManager: NetworkManager,
 ) : CoreViewModel<FeedbackViewState>() {
 
@@ -53,7 +54,7 @@ class FeedbackViewModel(
                     onSubmitSuccess?.invoke()
                 } else navigateToHome()
             } else {
-                uiEvents.postValue(UiMessage.Error(message = result.failure().message))
+                uiEvents.postValue(Feedback.ErrorMessage(text = result.asError().message))
             }
             // Progress is reset to idle after both success and failure, so the indicator never
             // stays on.

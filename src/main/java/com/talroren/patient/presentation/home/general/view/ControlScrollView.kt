@@ -29,6 +29,8 @@ constructor(context: Context, attrs: AttributeSet?)
         }
     }
 
+    fun isScrollEnabled(): Boolean = _scrollEnabled
+
     fun setEnabledScroll(enabled: Boolean){
         _scrollEnabled = enabled;
     }
