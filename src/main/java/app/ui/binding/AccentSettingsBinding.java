@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.talroren.patient.presentation.util.view.ProgressButton;
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;
 import com.talroren.patient.presentation.util.view.accent_toggle.AccentGroupView;
@@ -107,5 +109,19 @@ public final class AccentSettingsBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Finds the SOS screen's views (fragment_patient_sos); the dropped arguments are not in it.
+     */
+    @NonNull
+    public static AccentSettingsBinding bind(@NonNull View rootView) {
+        return new AccentSettingsBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnSend), null, null, null,
+                rootView.findViewById(R.id.etDescriptions), rootView.findViewById(R.id.tvPainType), null,
+                rootView.findViewById(R.id.groupHasTemp), rootView.findViewById(R.id.groupPainType), null,
+                rootView.findViewById(R.id.ivBack), null, rootView.findViewById(R.id.ivAvatar), null, null, null, null, null,
+                rootView.findViewById(R.id.pickerPainLevel), null, null, null, null, null, null,
+                rootView.findViewById(R.id.tvPainLevel), null, null, null, null, null,
+                rootView.findViewById(R.id.etTempValue), null, null, null, null);
     }
 }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.raldavo.app.view.PDMaterialButton;
 import com.raldavo.app.view.PDTextView;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -39,5 +41,13 @@ public final class NumberPickerBinding implements ViewBinding {
    @NonNull
    public View getRoot() {
       return rootView;
+   }
+
+   /** Finds the temperature sheet's views (dialog_change_temperature). */
+   @NonNull
+   public static NumberPickerBinding bind(@NonNull View rootView) {
+      return new NumberPickerBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnSave),
+              rootView.findViewById(R.id.mainNumberPicker), rootView.findViewById(R.id.dotNumberPicker),
+              rootView.findViewById(R.id.titleText));
    }
 }

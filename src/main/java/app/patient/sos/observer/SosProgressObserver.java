@@ -1,13 +1,10 @@
 package app.patient.sos.observer;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.sos.PatientSosFragment;
 
-import app.base.state.ProgressState;
-import app.ui.binding.AccentSettingsBinding;
-
-import f.s.b.Intrinsics;
+import app.base.progress.ProgressState;
 
 /**
  * Shows the send button's spinner only for the Loading state; every other state, Idle included,
@@ -24,7 +21,6 @@ public final class SosProgressObserver implements Observer {
     public final void onChanged(Object value) {
         PatientSosFragment fragment = this.fragment;
         ProgressState progressState = (ProgressState) value;
-        Intrinsics.f(fragment, "this$0");
-        ((AccentSettingsBinding) fragment.getBinding()).progressButton.setProgress(Intrinsics.b(progressState, ProgressState.Loading.INSTANCE));
+        fragment.getBinding().progressButton.setProgress(progressState == ProgressState.Loading.INSTANCE);
     }
 }

@@ -1,13 +1,9 @@
 package app.patient.sos.observer;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.sos.PatientSosFragment;
 import com.talroren.patient.presentation.sos.PatientSosViewModel;
-import com.talroren.patient.presentation.sos.PatientSosViewModel$changeTemperature$1;
-import com.raldavo.core.R$string;
-
-import f.s.b.Intrinsics;
 
 /**
  * Pushes a temperature picked elsewhere into the SOS view state and then refreshes the send
@@ -27,12 +23,10 @@ public final class SosTemperatureObserver implements Observer {
         PatientSosViewModel viewModel = this.viewModel;
         PatientSosFragment fragment = this.fragment;
         Float temperature = (Float) value;
-        Intrinsics.f(viewModel, "$viewModel");
-        Intrinsics.f(fragment, "this$0");
         // A null temperature leaves the state unchanged, but the send button is still refreshed
         // below.
         if (temperature != null) {
-            R$string.updateState(viewModel.state, false, false, new PatientSosViewModel$changeTemperature$1(temperature), 3);
+            viewModel.changeTemperature(temperature);
         }
 
         fragment.updateSendButton();

@@ -80,4 +80,6 @@ val appViewModelModule = module {
     viewModel(definition = ReturnTTNViewModelDefinition)
     viewModel(definition = BarcodeScannerViewModelDefinition)
     viewModel(definition = FeedbackViewModelDefinition)
+    viewModel(definition = PatientSosViewModelDefinition)
+    viewModel(definition = ChangeTemperatureViewModelDefinition)
 }

@@ -14,8 +14,8 @@ val PatientSosViewModelDefinition: Function2<Scope, DefinitionParameters, Patien
     get() {
         return { viewModel, _ ->
             PatientSosViewModel(
-                preferencesManager = viewModel.get(),
-                patientUseCase = viewModel.get(),
+                prefs = viewModel.get(),
+                userUseCase = viewModel.get(),
                 networkManager = viewModel.get(),
             )
         }

@@ -1,12 +1,9 @@
 package app.patient.sos.change.observer;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.sos.change.ChangeTemperatureBottomSheet;
 
-import app.ui.binding.NumberPickerBinding;
-
-import f.s.b.Intrinsics;
 
 /**
  * Sets both pickers from the state so the sheet opens at the current temperature.
@@ -22,11 +19,10 @@ public final class ChangeTemperatureObserver implements Observer {
     public final void onChanged(Object value) {
         ChangeTemperatureBottomSheet bottomSheet = this.bottomSheet;
         ChangeTemperatureViewState state = (ChangeTemperatureViewState) value;
-        Intrinsics.f(bottomSheet, "this$0");
         // A null state leaves the pickers at whatever values they already hold.
         if (state != null) {
-            ((NumberPickerBinding) bottomSheet.getBinding()).mainNumberPicker.setValue(state.mainNumber);
-            ((NumberPickerBinding) bottomSheet.getBinding()).dotNumberPicker.setValue(state.dotNumber);
+            bottomSheet.getBinding().firstPicker.setValue(state.getMainNumber());
+            bottomSheet.getBinding().secondPicker.setValue(state.getDotNumber());
         }
 
     }

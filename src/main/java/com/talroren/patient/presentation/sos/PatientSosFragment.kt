@@ -3,7 +3,6 @@ package com.talroren.patient.presentation.sos
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import app.analytics.AnalyticsEvents
 import app.ui.binding.AccentSettingsBinding
 import app.patient.sos.observer.PainToggleListener
@@ -17,60 +16,55 @@ import app.patient.sos.observer.TemperatureToggleListener
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
-import com.raldavo.core.CoreViewModel
 import com.raldavo.core.onClick
 import com.raldavo.core.toEvent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PatientSosFragment : BaseFragment(
-    layoutResId = R.layout.fragment_patient_sos,
-    handleWindowsInsets = true
+class PatientSosFragment : BaseFragment<AccentSettingsBinding, PatientSosViewModel>(
+    R.layout.fragment_patient_sos,
+    true
 ) {
     override val viewModel: PatientSosViewModel by viewModel()
 
     override val sharedViewModel: MainViewModel by sharedViewModel()
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        (binding as AccentSettingsBinding).ivBack.onClick {
+        binding.iconCommon.onClick {
             activity?.onBackPressed()
         }
 
-        (binding as AccentSettingsBinding).groupPainType.setOnButtonCheckedListener(PainToggleListener(this))
+        binding.secondAccent.onButtonCheckedListener = PainToggleListener(this)
 
-        (binding as AccentSettingsBinding).groupHasTemp.setOnButtonCheckedListener(TemperatureToggleListener(this))
+        binding.firstAccent.onButtonCheckedListener = TemperatureToggleListener(this)
 
-        (binding as AccentSettingsBinding).pickerPainLevel.addOnChangeListener(SosPainLevelListener(this))
+        binding.slider.addOnChangeListener(SosPainLevelListener(this))
 
         // Opens the temperature screen with 37.7 as the starting value
-        (binding as AccentSettingsBinding).etTempValue.onClick {
+        binding.textViewZero.onClick {
             viewModel.actionEvents.value =
                 PatientSosFragmentDirections.actionToChangeTemperatureBottomSheet(37.7f).toEvent()
         }
 
-        (binding as AccentSettingsBinding).btnSend.onClick {
+        binding.progressButton.onClick {
             // Logged before trySend, so every tap is counted, even when the send is rejected or
             // fails.
             sharedViewModel.logEvent(AnalyticsEvents.sendSos)
             // The description text is read at tap time; onFinish leaves the screen only after
             // trySend calls it.
-            viewModel.trySend((binding as AccentSettingsBinding).etDescriptions.text, onFinish = {
+            viewModel.trySend(binding.inputText.text, onFinish = {
                 activity?.onBackPressed()
             })
         }
 
         // Keeps the existing filters and appends the description filter
-        (binding as AccentSettingsBinding).etDescriptions.filters =
-            (binding as AccentSettingsBinding).etDescriptions.filters.toMutableList<InputFilter>().also {
+        binding.inputText.filters =
+            binding.inputText.filters.toMutableList<InputFilter>().also {
                 it += SosInputFilter(this)
             }.toTypedArray()
     }
 
-    override fun bindViewModel(model: CoreViewModel) {
-        // The smart cast lets the observers below use PatientSosViewModel members; passing any
-        // other CoreViewModel throws ClassCastException.
-        model as PatientSosViewModel
-
+    override fun bindViewModel(model: PatientSosViewModel) {
         // Observing with viewLifecycleOwner stops delivery when the view is destroyed and avoids
         // duplicate observers after the view is re-created.
         model.viewState.observe(viewLifecycleOwner, SosStateObserver(this))
@@ -83,16 +77,13 @@ class PatientSosFragment : BaseFragment(
      * Reads the binding, so it is valid only while the view exists.
      */
     fun updateSendButton() {
-        (binding as AccentSettingsBinding).btnSend.isEnabled =
-            viewModel.isSendAvailable((binding as AccentSettingsBinding).etDescriptions.text)
+        binding.progressButton.isEnabled =
+            viewModel.isSendAvailable(binding.inputText.text)
     }
 
-    override fun getLabel(): String = "Sos Patient"
+    override val label get() = "Sos Patient"
 
-    /**
-     * Every `binding as AccentSettingsBinding` cast in this fragment depends on this return type.
-     */
-    override fun createBinding(view: View): ViewBinding = AccentSettingsBinding.bind(view)
+    override fun createBinding(view: View): AccentSettingsBinding = AccentSettingsBinding.bind(view)
 
     companion object {
     }

@@ -2,22 +2,23 @@ package com.talroren.patient.presentation.sos
 
 import android.text.Editable
 import androidx.lifecycle.viewModelScope
-import app.base.common.message.UiMessage.ErrorMessage
-import app.base.common.message.UiMessage.Feedback
-import app.base.common.network.NetworkManager
-import app.base.common.state.ProgressState
+import app.base.feedback.Feedback
+import app.base.progress.ProgressState
+import app.core.base.network.NetworkManager
+import app.platform.base.state.asError
+import app.platform.base.state.isSuccess
 import app.repository.UserPreferences
+import app.repository.userId
 import app.patient.sos.observer.PatientSosViewState
 import com.talroren.networking.domain.model.constant.PainType
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.errorText
 import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import tools.log.AppLogger
+import app.logging.AppLogger
 
 class PatientSosViewModel(
     private val prefs: UserPreferences,
@@ -26,13 +27,13 @@ class PatientSosViewModel(
 ) : CoreViewModel<PatientSosViewState>() {
 
     init {
-        val doctor = prefs.currentDoctor
+        val doctor = prefs.getCurrentDoctor()
         viewState.value = PatientSosViewState(
             hasDoctorAvatar = !doctor?.photo.isNullOrEmpty(),
             doctorAvatarUrl = doctor?.photo ?: "",
             doctorName = doctor?.lastName ?: "",
             painType = PainType.PAIN,
-            painTypeTitle = R.string.label_pain_value,
+            painTypeTitleResId = R.string.label_pain_value,
             painLevel = 5
         )
 
@@ -59,7 +60,7 @@ class PatientSosViewModel(
         viewState.update {
             this.painType = painType
             // Keeps the title in step with the pain type; every PainType has a matching label.
-            painTypeTitle = when (painType) {
+            painTypeTitleResId = when (painType) {
                 PainType.PAIN -> R.string.label_pain_value
                 PainType.EDEMA -> R.string.label_edema_value
                 PainType.PAIN_EDEMA -> R.string.label_both_pain_edema_value
@@ -83,14 +84,14 @@ class PatientSosViewModel(
             val temp = if (state.hasTemperature) state.temperature else null
             val result = userUseCase.sendSos(description.toString(), state.painType, state.painLevel, temp)
             if (result.isSuccess()) {
-                uiEvents.value = Feedback(code = R.string.message_sos_is_sent)
+                uiEvents.value = Feedback.SuccessMessage(R.string.message_sos_is_sent)
                 // The callback is switched onto the main thread, since it is expected to act on
                 // the screen.
                 withContext(Dispatchers.Main) {
                     onFinish()
                 }
             } else {
-                uiEvents.value = ErrorMessage(message = result.errorText.text)
+                uiEvents.value = Feedback.ErrorMessage(text = result.asError().message)
             }
 
             // Progress is reset after both success and failure, so the loading indicator never
@@ -117,5 +118,22 @@ class PatientSosViewModel(
         viewState.update {
             hasTemperature = showTemperature
         }
+    }
+
+    /** The pain type a toggle picked (the name the toggles call changePainType by). */
+    fun setPainType(painType: PainType) = changePainType(painType)
+
+    /** The description goes to the doctor only up to 150 characters. */
+    fun isSendAvailable(description: Editable?): Boolean =
+        (description?.length ?: 0) <= MAX_DESCRIPTION_LENGTH
+
+    /** Sends the current state with the description, when it can be sent. */
+    fun trySend(description: Editable?, onFinish: () -> Unit) {
+        val state = viewState.value ?: return
+        if (description != null && isSendAvailable(description)) sendSos(description, state, onFinish)
+    }
+
+    companion object {
+        const val MAX_DESCRIPTION_LENGTH = 150
     }
 }

@@ -4,13 +4,15 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.navigation.fragment.navArgs
-import androidx.viewbinding.ViewBinding
 
 import com.talroren.patient.R
-import com.talroren.patient.databinding.DialogChangeTemperatureBinding
+import app.patient.sos.change.observer.ChangeTemperatureBottomSheetArgs
+import app.patient.sos.change.observer.ChangeTemperatureClickListener
+import app.patient.sos.change.observer.ChangeTemperatureObserver
+import app.patient.sos.change.observer.ChangeTemperatureViewState
+import app.ui.binding.NumberPickerBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseBottomSheet
-import com.raldavo.core.CoreViewModel
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,9 +21,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Opened with the `preselectedTemperature` nav argument; the Save button is handled by
  * `ChangeTemperatureClickListener`.
  */
-class ChangeTemperatureBottomSheet : BaseBottomSheet<ChangeTemperatureViewModel>(R.layout.dialog_change_temperature, false) {
+class ChangeTemperatureBottomSheet : BaseBottomSheet<NumberPickerBinding, ChangeTemperatureViewModel>(R.layout.dialog_change_temperature, false) {
 
-    private val viewModel by viewModel<ChangeTemperatureViewModel>()
+    override val viewModel: ChangeTemperatureViewModel by viewModel()
 
     /**
      * Koin's `sharedViewModel` returns the activity-scoped `MainViewModel`, so this sheet sees the
@@ -29,15 +31,11 @@ class ChangeTemperatureBottomSheet : BaseBottomSheet<ChangeTemperatureViewModel>
      */
     override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    override fun getViewModel(): CoreViewModel<*> {
-        return viewModel
+    override fun createBinding(view: View): NumberPickerBinding {
+        return NumberPickerBinding.bind(view)
     }
 
-    override fun createBinding(view: View): ViewBinding {
-        return DialogChangeTemperatureBinding.bind(view)
-    }
-
-    override fun observeViewModel(viewModel: ChangeTemperatureViewModel) {
+    override fun bindViewModel(viewModel: ChangeTemperatureViewModel) {
         // Bound to `viewLifecycleOwner`, so updates stop when the sheet's view is destroyed, even
         // if the fragment lives on.
         viewModel.viewState.observe(viewLifecycleOwner, ChangeTemperatureObserver(this))
@@ -46,8 +44,8 @@ class ChangeTemperatureBottomSheet : BaseBottomSheet<ChangeTemperatureViewModel>
     private val args by navArgs<ChangeTemperatureBottomSheetArgs>()
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        (binding as DialogChangeTemperatureBinding).apply {
-            btnSave.setOnClickListener(ChangeTemperatureClickListener(this@ChangeTemperatureBottomSheet))
+        binding.apply {
+            actionButton.setOnClickListener(ChangeTemperatureClickListener(this@ChangeTemperatureBottomSheet))
         }
 
         viewModel.apply {

@@ -1,5 +1,6 @@
 package com.talroren.patient.presentation.sos.change
 
+import app.patient.sos.change.observer.ChangeTemperatureViewState
 import com.raldavo.core.CoreViewModel
 
 /**

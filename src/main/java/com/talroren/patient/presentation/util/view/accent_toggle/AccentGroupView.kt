@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Checkable
 import androidx.annotation.IdRes
 import com.talroren.patient.R
-import com.talroren.patient.core.logging.AppLogger
+import app.logging.AppLogger
 import app.patient.viewlisteners.callback.IdCheckedListener
 import com.raldavo.app.view.PDLinearLayout
 

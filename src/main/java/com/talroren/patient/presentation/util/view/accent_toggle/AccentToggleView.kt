@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Checkable
 import com.talroren.patient.R
-import com.talroren.patient.databinding.LayoutAccentToggleSingleBinding
+import app.ui.binding.SingleTextBinding
 import app.patient.viewlisteners.callback.IdCheckedListener
 import com.raldavo.app.view.PDFrameLayout
-import com.raldavo.core.click
+import com.raldavo.core.onClick
 
 /**
  * Single toggle button; clicking only checks it, never unchecks, so the group decides when it
@@ -19,12 +19,12 @@ class AccentToggleView(
     attrs: AttributeSet?
 ) : PDFrameLayout(context, attrs, 0), Checkable {
 
-    private val binding: LayoutAccentToggleSingleBinding = LayoutAccentToggleSingleBinding.inflate(LayoutInflater.from(context))
+    private val binding: SingleTextBinding = SingleTextBinding.inflate(LayoutInflater.from(context))
     var checkedState: Boolean = false
         set(value) {
             field = value
             // The selected state drives the button's look; no listener fires when set from code.
-            binding.btnToggle.isSelected = value
+            binding.textView.isSelected = value
         }
     var onCheckedChange: IdCheckedListener? = null
 
@@ -33,7 +33,7 @@ class AccentToggleView(
         if (attrs != null) {
             val array = context.obtainStyledAttributes(attrs, R.styleable.AccentToggleView)
             try {
-                binding.btnToggle.text = array.getString(0)
+                binding.textView.text = array.getString(0)
             } finally {
                 array.recycle()
             }
@@ -47,7 +47,7 @@ class AccentToggleView(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (isInEditMode) return
-        binding.btnToggle.click {
+        binding.textView.onClick {
             // Clicking an already checked toggle does nothing, so the group always keeps one
             // checked.
             if (!checkedState) {
