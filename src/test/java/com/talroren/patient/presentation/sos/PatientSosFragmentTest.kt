@@ -27,7 +27,8 @@ class PatientSosFragmentTest {
     private fun openSos(): MainActivity {
         val activity = app.launch().get()
         app.waitFor { app.navController(activity).currentDestination?.id == R.id.onBoardingFragment }
-        runBlocking { app.signIn() }
+        val userId = runBlocking { app.signIn() }
+        app.server.accounts[userId]!!.doctorId = app.server.accounts.addDoctor("Taras", "Shevchenko", "+380670000000").id
         app.navController(activity).navigate(R.id.patientSosFragment)
         app.waitFor { activity.findViewById<View>(R.id.etDescriptions)?.isShown == true }
         // The screen's clicks drop taps within 500 ms of the clock's start
@@ -41,6 +42,7 @@ class PatientSosFragmentTest {
     @Test
     fun anSosWithPainAndTemperatureReachesTheServer() {
         val activity = openSos()
+        app.waitFor { activity.findViewById<ProgressButton>(R.id.btnSend).getText().toString() == "Send to doctor Shevchenko" }
         tapToggle(activity, R.id.toggleEdema)
         tapToggle(activity, R.id.toggleTempYes)
         activity.findViewById<View>(R.id.etTempValue).performClick()
@@ -59,6 +61,7 @@ class PatientSosFragmentTest {
         activity.findViewById<ProgressButton>(R.id.btnSend).button.performClick()
         app.waitFor { app.server.accounts.sosReports.isNotEmpty() }
         val report = app.server.accounts.sosReports.single()
+        assertEquals(app.server.accounts.doctorByPhone("+380670000000")!!.id, report["doctor_id"])
         assertEquals("edema", report["pain_type"])
         assertEquals(5, report["pain_level"])
         assertEquals(38.2f, report["temperature"])
