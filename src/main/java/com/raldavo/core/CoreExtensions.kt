@@ -130,3 +130,19 @@ fun Fragment.openDefaultBrowser(url: String, @ColorRes toolbarColor: Int) {
     intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(requireContext(), toolbarColor))
     startActivity(intent)
 }
+/** The icon drawable of a messenger, e.g. the Telegram logo for TELEGRAM. */
+@androidx.annotation.DrawableRes
+fun messengerIcon(messenger: com.talroren.networking.domain.model.constant.Messenger): Int = when (messenger) {
+    com.talroren.networking.domain.model.constant.Messenger.VIBER -> R.drawable.ic_viber
+    com.talroren.networking.domain.model.constant.Messenger.TELEGRAM -> R.drawable.ic_telegram_selected
+    com.talroren.networking.domain.model.constant.Messenger.SMS -> R.drawable.ic_sms
+    com.talroren.networking.domain.model.constant.Messenger.WHATS_APP -> R.drawable.ic_whatsapp
+    com.talroren.networking.domain.model.constant.Messenger.FACEBOOK -> R.drawable.ic_facebook_messenger
+    com.talroren.networking.domain.model.constant.Messenger.EMAIL -> R.drawable.ic_email
+}
+
+/** A scanned code without the zeros its barcode pads it with in front, e.g. "00012345" gives "12345". */
+fun removeExtraZeros(code: String): String = code.trimStart('0')
+
+/** The given percent of a value, e.g. 3.75 percent of a 1280 px screen height is 48 px. */
+fun percentOf(value: Int, percent: Float): Int = (value * percent / 100f).toInt()

@@ -81,4 +81,11 @@ val appViewModelModule = module {
     viewModel(definition = PasswordChangedViewModelFactory)
     viewModel(definition = LoginViewModelFactory)
     viewModel(definition = WaitConfirmViewModelFactory)
+    viewModel(definition = SupportViewModelDefinition)
+    viewModel(definition = ChangeMessengerViewModelDefinition)
+    viewModel(definition = ReturnTTNViewModelDefinition)
+    viewModel(definition = BarcodeScannerViewModelDefinition)
+    viewModel(definition = FeedbackViewModelDefinition)
+    viewModel(definition = PatientSosViewModelDefinition)
+    viewModel(definition = ChangeTemperatureViewModelDefinition)
 }
