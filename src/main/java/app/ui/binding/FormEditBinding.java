@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
 import com.talroren.patient.presentation.util.view.ProgressButton;
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;
 import com.raldavo.app.view.PDFrameLayout;
@@ -49,8 +50,11 @@ public final class FormEditBinding implements ViewBinding {
   @NonNull
   public final PDTextView subtitleText;
 
+  @NonNull
+  public final PDTextView textTwo;
+
   /**
-   * Fifteen views come in and ten are kept. The frame layout, imageView, placeholder, caption and
+   * Fifteen views come in and eleven are kept. The frame layout, imageView, placeholder and
    * status-bar arguments are dropped.
    */
   public FormEditBinding(@NonNull ConstraintLayout rootView,
@@ -77,6 +81,7 @@ public final class FormEditBinding implements ViewBinding {
     this.textView = textView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.textTwo = captionText;
   }
 
   @Override
@@ -84,5 +89,15 @@ public final class FormEditBinding implements ViewBinding {
   public View getRoot() {
     // Returns the constraint layout passed in as rootView.
     return rootView;
+  }
+
+  @NonNull
+  public static FormEditBinding bind(@NonNull View rootView) {
+    return new FormEditBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnDemo),
+        rootView.findViewById(R.id.btnLogin), rootView.findViewById(R.id.etPhone), null,
+        rootView.findViewById(R.id.inputPhoneNumber), null, rootView.findViewById(R.id.ivFlag),
+        rootView.findViewById(R.id.llCountry), rootView.findViewById(R.id.tvPhoneCode), null,
+        rootView.findViewById(R.id.tvTermsAndCondition), rootView.findViewById(R.id.tvTitle),
+        rootView.findViewById(R.id.tvPhoneError), null);
   }
 }

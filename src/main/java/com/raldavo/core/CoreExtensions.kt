@@ -104,3 +104,21 @@ fun tintProgress(progressBar: ProgressBar) {
 
 /** The text as a format with one argument, e.g. "Doctor %s" with "Smith". */
 fun CharSequence.formatWith(arg: Any?): String = String.format(toString(), arg)
+
+/** Marks an input field as wrong (red frame) or clears the mark. */
+fun showInputError(input: View, isError: Boolean) {
+    input.setBackgroundResource(if (isError) R.drawable.background_input_field_error else R.drawable.background_input_field)
+}
+
+/** Makes the text between start and end a link that runs action when tapped. */
+fun SpannableStringBuilder.setClickable(start: Int, end: Int, action: () -> Unit) {
+    setSpan(object : android.text.style.ClickableSpan() {
+        override fun onClick(widget: View) = action()
+    }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+}
+
+/** Opens url in the browser (the colour is the one the page's bar is meant to show). */
+@Suppress("UNUSED_PARAMETER")
+fun Fragment.openUrl(url: String, @ColorRes color: Int) {
+    startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+}

@@ -11,7 +11,7 @@ import patient.presentation.chooser.model.ChooseItemData
  */
 class ChooseCountryObserver(
 	private val viewModel: PhoneLoginViewModel
-) : Observer<ChooseItemData> {
+) : Observer<ChooseItemData?> {
 
 	override fun onChanged(data: ChooseItemData?) {
 		// A null result fails this check through the safe call, so null is ignored; the cast below

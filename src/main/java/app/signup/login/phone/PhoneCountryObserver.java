@@ -6,23 +6,27 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.R$attr;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.FormEditBinding;
 
-import b.q.w;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 import com.talroren.networking.domain.model.Country;
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.sign_up.login.otp.PhoneLoginFragment;
 import com.raldavo.app.view.PDLinearLayout;
+import com.raldavo.core.CoreExtensionsKt;
 
 import java.util.Arrays;
 
 /**
  * Renders the selected country, its flag and the phone error state on the phone login form.
  */
-public final class PhoneCountryObserver implements w {
+public final class PhoneCountryObserver implements Observer {
     public final PhoneLoginFragment fragment;
 
     public PhoneCountryObserver(PhoneLoginFragment phoneLoginFragment) {
@@ -30,7 +34,7 @@ public final class PhoneCountryObserver implements w {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         PhoneLoginFragment phoneLoginFragment = this.fragment;
         PhoneLoginViewState phoneLoginViewState = (PhoneLoginViewState) value;
         // A null state leaves the form untouched.
@@ -60,21 +64,21 @@ public final class PhoneCountryObserver implements w {
                 // fallback is only a null guard.
                 Uri flagUri = Uri.parse(countryFlagUrl == null ? "" : countryFlagUrl);
                 Context context = imageView.getContext();
-                c.f_2 imageLoader = c.a_2.a(context);
+                ImageLoader imageLoader = Coil.imageLoader(context);
                 Context context2 = imageView.getContext();
-                c.p.g_2.a_2 requestBuilder = new c.p.g_2.a_2(context2);
-                requestBuilder.c_4 = flagUri;
-                requestBuilder.c(imageView);
+                ImageRequest.Builder requestBuilder = new ImageRequest.Builder(context2);
+                requestBuilder.data(flagUri);
+                requestBuilder.target(imageView);
                 // The flag is loaded asynchronously into the image view from the parsed URI.
-                imageLoader.a(requestBuilder.a());
+                imageLoader.enqueue(requestBuilder.build());
             }
             View textView2 = ((FormEditBinding) phoneLoginFragment.getBinding()).textTwo;
             // 0 is View.VISIBLE and 8 is View.GONE, so the error text takes no space when hidden.
             textView2.setVisibility(phoneLoginViewState.isShowPhoneError ? 0 : 8);
-            ((FormEditBinding) phoneLoginFragment.getBinding()).linearLayout.setDividerDrawable(phoneLoginViewState.isShowPhoneError ? b.i.c.a_2.c_2.b(phoneLoginFragment.requireContext(), R.drawable.divider_decimal_block_error) : b.i.c.a_2.c_2.b(phoneLoginFragment.requireContext(), R.drawable.divider_decimal_block));
+            ((FormEditBinding) phoneLoginFragment.getBinding()).linearLayout.setDividerDrawable(phoneLoginViewState.isShowPhoneError ? ContextCompat.getDrawable(phoneLoginFragment.requireContext(), R.drawable.divider_decimal_block_error) : ContextCompat.getDrawable(phoneLoginFragment.requireContext(), R.drawable.divider_decimal_block));
             ((FormEditBinding) phoneLoginFragment.getBinding()).editText.setSelected(phoneLoginViewState.isShowPhoneError);
             PDLinearLayout pDLinearLayout = ((FormEditBinding) phoneLoginFragment.getBinding()).linearLayout;
-            R$attr.o0(pDLinearLayout, phoneLoginViewState.isShowPhoneError);
+            CoreExtensionsKt.showInputError(pDLinearLayout, phoneLoginViewState.isShowPhoneError);
         }
     }
 }

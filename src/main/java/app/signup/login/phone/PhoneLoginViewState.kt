@@ -7,7 +7,7 @@ import com.talroren.networking.domain.model.Country
  * Country starts null until picked; phone input starts enabled and no error is shown.
  */
 data class PhoneLoginViewState(
-	var country: Country?,
+	@JvmField var country: Country?,
 	var isEnabledInputPhone: Boolean = true,
-	var isShowPhoneError: Boolean = false
+	@JvmField var isShowPhoneError: Boolean = false
 ) : ViewStateBase()

@@ -2,7 +2,7 @@ package app.signup.login.phone
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.base.result.ResultState
+import app.platform.base.state.ResultState
 import com.talroren.patient.presentation.sign_up.login.otp.PhoneLoginFragment
 
 class PhoneNumberTextWatcher(
@@ -20,7 +20,7 @@ class PhoneNumberTextWatcher(
     override fun afterTextChanged(s: Editable?) {
         with(phoneLoginFragment) {
             // The button state is taken from the phone field's text, not from the callback argument
-            val text = binding.phoneInput.text
+            val text = binding.editText.text
             // All three must hold: non-empty text, a validator result that is not an error, and a
             // chosen country. Without a country the button stays disabled whatever is typed.
             binding.progressButton.isEnabled = !text.isNullOrEmpty() &&

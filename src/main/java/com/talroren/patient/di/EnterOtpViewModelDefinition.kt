@@ -15,9 +15,9 @@ val EnterOtpViewModelDefinition: Function2<Scope, DefinitionParameters, EnterOtp
     get() {
         return { viewModel, _ ->
             EnterOtpViewModel(
-                preferencesManager = viewModel.get(),
+                prefs = viewModel.get(),
                 accountUseCase = viewModel.get(),
-                patientUseCase = viewModel.get(),
+                userUseCase = viewModel.get(),
                 programUseCase = viewModel.get(),
                 orderUseCase = viewModel.get(),
                 networkManager = viewModel.get(),

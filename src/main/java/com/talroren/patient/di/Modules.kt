@@ -75,4 +75,5 @@ val appViewModelModule = module {
     viewModel(definition = EmptyHolderViewModelFactory)
     viewModel(definition = StartViewModelFactory)
     viewModel(definition = OnBoardingViewModelFactory)
+    viewModel(definition = PhoneLoginViewModelDefinition)
 }

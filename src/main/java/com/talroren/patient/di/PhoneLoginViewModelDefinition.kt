@@ -14,11 +14,11 @@ val PhoneLoginViewModelDefinition: Function2<Scope, DefinitionParameters, PhoneL
     get() {
         return { viewModel, _ ->
             PhoneLoginViewModel(
-                authUseCase = viewModel.get(),
+                countryStorage = viewModel.get(),
                 accountUseCase = viewModel.get(),
                 networkManager = viewModel.get(),
                 patientUseCase = viewModel.get(),
-                preferencesManager = viewModel.get(),
+                prefs = viewModel.get(),
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.talroren.patient.di
 
 import app.repository.UserPreferences
-import app.platform.base.network.NetworkManager
+import app.core.base.network.NetworkManager
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.weight.UserWeightViewModel
@@ -17,7 +17,7 @@ object UserWeightViewModelFactory : (Scope, DefinitionParameters) -> UserWeightV
 	 * params is ignored.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = UserWeightViewModel(
-		userPreferences = scope.get<UserPreferences>(null, null),
+		prefs = scope.get<UserPreferences>(null, null),
 		patientUseCase = scope.get<PatientUseCase>(null, null),
 		programUseCase = scope.get<ProgramUseCase>(null, null),
 		networkManager = scope.get<NetworkManager>(null, null)

@@ -10,6 +10,8 @@ import com.talroren.networking.domain.usecase.AccountUseCase
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.util.validator.PhoneValidator
 import com.raldavo.core.CoreViewModel
+import com.raldavo.core.update
+import app.platform.base.state.ResultState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -36,5 +38,27 @@ class PhoneLoginViewModel(
             selectedCountry = country
             viewState.postValue(PhoneLoginViewState(country))
         }
+    }
+
+    /** An invalid number shows its error; a valid one asks the server for a code. */
+    fun sendOtp(phone: String?) {
+        val country = selectedCountry
+        if (phone.isNullOrEmpty() || country == null || phoneValidator.validate(phone) is ResultState.ErrorState) {
+            viewState.update(ShowPhoneErrorUpdate)
+            return
+        }
+        viewModelScope.launch(Dispatchers.IO) { sendOtpRequest(phone, country) }
+    }
+
+    fun chooseCountry(country: Country) {
+        viewState.update(ChooseCountryUpdate(this, country))
+    }
+
+    fun clearPhoneError() {
+        viewState.update(ClearPhoneErrorUpdate)
+    }
+
+    fun setupDemo() {
+        viewModelScope.launch(Dispatchers.IO) { setupDemoUser() }
     }
 }
