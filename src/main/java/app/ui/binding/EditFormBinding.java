@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;
 import com.raldavo.app.view.PDEditText;
 import com.raldavo.app.view.PDFrameLayout;
@@ -17,7 +18,8 @@ import com.raldavo.app.view.PDMaterialButton;
 import com.raldavo.app.view.PDTextView;
 
 /**
- * Binds an edit form with the PDEditText fields h, m, s and secondEdit. The frame, layout2,
+ * Binds an edit form with the PDEditText fields firstEdit to fourthEdit (the h, m, s and secondEdit
+ * arguments). The frame, layout2,
  * textColon1, textView6 and top line arguments are not kept.
  */
 public final class EditFormBinding implements ViewBinding {
@@ -28,16 +30,16 @@ public final class EditFormBinding implements ViewBinding {
   public final PDMaterialButton button;
 
   @NonNull
-  public final PDEditText h;
-
-  @NonNull
-  public final PDEditText m;
-
-  @NonNull
-  public final PDEditText s;
+  public final PDEditText firstEdit;
 
   @NonNull
   public final PDEditText secondEdit;
+
+  @NonNull
+  public final PDEditText thirdEdit;
+
+  @NonNull
+  public final PDEditText fourthEdit;
 
   @NonNull
   public final PDImageView image;
@@ -46,13 +48,13 @@ public final class EditFormBinding implements ViewBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final PDTextView text;
+  public final PDTextView textOne;
 
   @NonNull
-  public final PDTextView textColon;
+  public final PDTextView textTwo;
 
   @NonNull
-  public final PDTextView textView44;
+  public final PDTextView textThree;
 
   /**
    * h, m, s and secondEdit are all PDEditText, and the PDTextViews likewise share a type, so
@@ -67,15 +69,15 @@ public final class EditFormBinding implements ViewBinding {
       @NonNull StatusBarSizeView topLine) {
     this.rootView = rootView;
     this.button = button;
-    this.h = h;
-    this.m = m;
-    this.s = s;
-    this.secondEdit = secondEdit;
+    this.firstEdit = h;
+    this.secondEdit = m;
+    this.thirdEdit = s;
+    this.fourthEdit = secondEdit;
     this.image = image;
     this.progressBar = progressBar;
-    this.text = text;
-    this.textColon = textColon;
-    this.textView44 = textView44;
+    this.textOne = text;
+    this.textTwo = textColon;
+    this.textThree = textView44;
   }
 
   /**
@@ -85,5 +87,15 @@ public final class EditFormBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static EditFormBinding bind(@NonNull View rootView) {
+    return new EditFormBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnSupport),
+        rootView.findViewById(R.id.etDigit1), rootView.findViewById(R.id.etDigit2),
+        rootView.findViewById(R.id.etDigit3), rootView.findViewById(R.id.etDigit4), null,
+        rootView.findViewById(R.id.ivBack), null, rootView.findViewById(R.id.progressBar),
+        rootView.findViewById(R.id.tvPhone), rootView.findViewById(R.id.tvSendAgain), null,
+        rootView.findViewById(R.id.tvTimer), null, null);
   }
 }

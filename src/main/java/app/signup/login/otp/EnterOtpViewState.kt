@@ -7,12 +7,12 @@ import app.base.ViewStateBase
  */
 data class EnterOtpViewState(
 
-    var timer: String,
+    @JvmField var timer: String,
 
-    var phone: String,
+    @JvmField var phone: String,
 
-    var isVisibleTimer: Boolean,
+    @JvmField var isVisibleTimer: Boolean,
 
-    var isVisibleResend: Boolean
+    @JvmField var isVisibleResend: Boolean
 
 ) : ViewStateBase()

@@ -20,7 +20,7 @@ public final class OtpEditorActionListener implements TextView.OnEditorActionLis
         EnterOtpFragment enterOtpFragment = this.fragment;
         // IME "done" action or the enter key submits the code
         if (actionId == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {
-            enterOtpFragment.submitOtp();
+            enterOtpFragment.enterDigits();
             // False is returned even after submitting, so the default editor handling still runs.
             return false;
         }

@@ -2,21 +2,21 @@ package app.signup.login.otp;
 
 import android.widget.ProgressBar;
 
-import androidx.recyclerview.R$attr;
+import androidx.lifecycle.Observer;
 
-import app.base.ui.state.ProgressState;
+import app.base.progress.ProgressState;
 import app.ui.binding.EditFormBinding;
-
-import b.q.w;
 
 import com.talroren.patient.presentation.sign_up.login.otp.input.EnterOtpFragment;
 
-import f.s.b.o;
+import com.raldavo.core.CoreExtensionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the progress state on the four OTP input fields.
  */
-public final class OtpProcessingObserver implements w {
+public final class OtpProcessingObserver implements Observer {
     public final EnterOtpFragment fragment;
 
     public OtpProcessingObserver(EnterOtpFragment enterOtpFragment) {
@@ -24,18 +24,18 @@ public final class OtpProcessingObserver implements w {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         EnterOtpFragment enterOtpFragment = this.fragment;
         ProgressState progressState = (ProgressState) value;
         // Only the Loading state counts as busy; any other state, null included, restores the
         // fields.
-        boolean isLoading = o.b(progressState, ProgressState.Loading.INSTANCE);
+        boolean isLoading = Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE);
         // The fields are dimmed to half opacity while loading and restored to full opacity
         // otherwise.
         float alpha = isLoading ? 0.5f : 1.0f;
         ((EditFormBinding) enterOtpFragment.getBinding()).progressBar.setVisibility(isLoading ? 0 : 8);
         ProgressBar progressBar = ((EditFormBinding) enterOtpFragment.getBinding()).progressBar;
-        R$attr.w0(progressBar);
+        CoreExtensionsKt.tintProgress(progressBar);
         ((EditFormBinding) enterOtpFragment.getBinding()).firstEdit.setAlpha(alpha);
         ((EditFormBinding) enterOtpFragment.getBinding()).secondEdit.setAlpha(alpha);
         ((EditFormBinding) enterOtpFragment.getBinding()).thirdEdit.setAlpha(alpha);

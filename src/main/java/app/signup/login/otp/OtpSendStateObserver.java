@@ -6,21 +6,19 @@ import android.text.SpannedString;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.R$attr;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.EditFormBinding;
-
-import b.q.w;
 
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.sign_up.login.otp.input.EnterOtpFragment;
 
-import kotlin.text.StringsKt__IndentKt;
+import com.raldavo.core.CoreExtensionsKt;
 
 /**
  * Renders the OTP screen text: target phone, resend timer and resend visibility.
  */
-public final class OtpSendStateObserver implements w {
+public final class OtpSendStateObserver implements Observer {
     public final EnterOtpFragment fragment;
 
     public OtpSendStateObserver(EnterOtpFragment enterOtpFragment) {
@@ -28,7 +26,7 @@ public final class OtpSendStateObserver implements w {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         EnterOtpFragment enterOtpFragment = this.fragment;
         EnterOtpViewState enterOtpViewState = (EnterOtpViewState) value;
         // A null state leaves the labels untouched.
@@ -37,11 +35,11 @@ public final class OtpSendStateObserver implements w {
             final String phone = enterOtpViewState.phone;
             String string = enterOtpFragment.getResources().getString(R.string.label_send_otp_to_phone, phone);
             // the phone number inside the label is set in the extra bold font
-            final int phoneStart = StringsKt__IndentKt.o(string, phone, 0, false, 6);
+            final int phoneStart = string.indexOf(phone);
             final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(string);
             Context requireContext = enterOtpFragment.requireContext();
-            R$attr.e(spannableStringBuilder, requireContext, R.font.manrope_extra_bold, phoneStart, phone.length() + phoneStart);
+            CoreExtensionsKt.applyFontSpan(spannableStringBuilder, requireContext, R.font.manrope_extra_bold, phoneStart, phone.length() + phoneStart);
             // Wrapping in SpannedString gives the view an immutable copy of the styled text.
             textView.setText(new SpannedString(spannableStringBuilder));
             ((EditFormBinding) enterOtpFragment.getBinding()).textThree.setText(enterOtpFragment.getResources().getString(R.string.label_available_after_format, enterOtpViewState.timer));

@@ -76,4 +76,5 @@ val appViewModelModule = module {
     viewModel(definition = StartViewModelFactory)
     viewModel(definition = OnBoardingViewModelFactory)
     viewModel(definition = PhoneLoginViewModelDefinition)
+    viewModel(definition = EnterOtpViewModelDefinition)
 }

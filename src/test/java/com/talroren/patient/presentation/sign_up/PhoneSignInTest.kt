@@ -4,6 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import app.repository.UserPreferences
+import com.talroren.networking.data.state.LoggedState
 import com.talroren.patient.AppWithServer
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainActivity
@@ -32,6 +36,11 @@ class PhoneSignInTest {
     /** Launches the app and pages through onboarding to the phone sign-in screen. */
     private fun reachSignIn(): MainActivity {
         val activity = app.launch().get()
+        // Screens of other issues, not in this build yet, open as blank fragments.
+        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
+        }
         activity.on(R.id.onBoardingFragment)
         app.waitFor { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pagerIntro).adapter?.count == 3 }
         repeat(3) { activity.findViewById<View>(R.id.btnRegister).performClick(); app.waitFor { true } }
@@ -54,5 +63,45 @@ class PhoneSignInTest {
         activity.tap(R.id.btnLogin)
         app.waitFor { activity.findViewById<View>(R.id.tvPhoneError).visibility == View.VISIBLE }
         assertNull(app.server.accounts.lastCodeSentTo("12"))
+    }
+
+    private fun MainActivity.shows(text: String): Boolean {
+        fun View.has(): Boolean = (this is TextView && this.text.toString() == text) ||
+            (this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).has() })
+        return window.decorView.has()
+    }
+
+    /** Signs in by phone up to the code screen; returns the code the server sent. */
+    private fun MainActivity.askForCode(phone: String): String {
+        findViewById<EditText>(R.id.etPhone).setText(phone)
+        tap(R.id.btnLogin)
+        on(R.id.enterOtpFragment)
+        return app.server.accounts.lastCodeSentTo(phone)!!
+    }
+
+    private fun MainActivity.typeCode(code: String) =
+        listOf(R.id.etDigit1, R.id.etDigit2, R.id.etDigit3, R.id.etDigit4).forEachIndexed { i, id ->
+            findViewById<EditText>(id).setText(code.substring(i, i + 1))
+        }
+
+    @Test
+    fun theRightCodeSignsANewPatientInAndOpensSignUp() {
+        val activity = reachSignIn()
+        val code = activity.askForCode("2025550123")
+        activity.typeCode(code)
+        activity.on(R.id.signUpHolderFragment)
+        val prefs = app.koin<UserPreferences>()
+        assertEquals(LoggedState.LOGGED, prefs.getLoggedState())
+        assertEquals("2025550123", app.server.accounts[prefs.getUserId()]!!.phone)
+    }
+
+    @Test
+    fun aWrongCodeShowsItsErrorAndStays() {
+        val activity = reachSignIn()
+        val code = activity.askForCode("2025550123")
+        activity.typeCode(if (code == "1111") "2222" else "1111")
+        app.waitFor { activity.shows("The code is not correct") }
+        assertEquals(R.id.enterOtpFragment, app.navController(activity).currentDestination?.id)
+        assertEquals("", activity.findViewById<EditText>(R.id.etDigit1).text.toString())
     }
 }

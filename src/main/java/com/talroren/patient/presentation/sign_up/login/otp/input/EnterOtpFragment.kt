@@ -4,15 +4,29 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import com.talroren.patient.databinding.FragmentEnterOtpBinding
+import app.signup.login.otp.EnterOtpFragmentArgs
+import app.signup.login.otp.EnterOtpViewState
+import app.signup.login.otp.OtpEditorActionListener
+import app.signup.login.otp.OtpFirstDigitWatcher
+import app.signup.login.otp.OtpFourthDigitWatcher
+import app.signup.login.otp.OtpFourthKeyListener
+import app.signup.login.otp.OtpKeyListener
+import app.signup.login.otp.OtpProcessingObserver
+import app.signup.login.otp.OtpSecondDigitWatcher
+import app.signup.login.otp.OtpSecondKeyListener
+import app.signup.login.otp.OtpSendStateObserver
+import app.signup.login.otp.OtpSupportClickListener
+import app.signup.login.otp.OtpThirdDigitWatcher
+import app.signup.login.otp.OtpThirdKeyListener
+import app.ui.binding.EditFormBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import app.base.feedback.NavigationEvent
-import com.raldavo.core.extensions.onClick
+import com.raldavo.core.onClick
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class EnterOtpFragment : BaseFragment<FragmentEnterOtpBinding, EnterOtpViewModel>(
+class EnterOtpFragment : BaseFragment<EditFormBinding, EnterOtpViewModel>(
     com.talroren.patient.R.layout.fragment_enter_otp,
     true
 ) {
@@ -24,22 +38,22 @@ class EnterOtpFragment : BaseFragment<FragmentEnterOtpBinding, EnterOtpViewModel
     private val args: EnterOtpFragmentArgs by navArgs()
 
 
-    override fun createBinding(b: View): FragmentEnterOtpBinding {
-        return FragmentEnterOtpBinding.bind(b)
+    override fun createBinding(b: View): EditFormBinding {
+        return EditFormBinding.bind(b)
     }
 
-    override val TAG = "Enter OTP"
-    override fun setupObservers(vm: EnterOtpViewModel) {
-        vm.sendState.observe(viewLifecycleOwner, OtpSendStateObserver(this))
-        vm.processing.observe(viewLifecycleOwner, OtpProcessingObserver(this))
+    override val label = "Enter OTP"
+    override fun bindViewModel(vm: EnterOtpViewModel) {
+        vm.viewState.observe(viewLifecycleOwner, OtpSendStateObserver(this))
+        vm.messageEvents.observe(viewLifecycleOwner, OtpProcessingObserver(this))
         // The view model fills the boxes through this lambda; it captures the fragment's binding,
         // so it must be set again for each new view.
-        vm.setOtpDigits =
+        vm.otpReceiver =
             { d1: String, d2: String, d3: String, d4: String ->
-                binding.etDigit1!!.setText(d1)
-                binding.etDigit2!!.setText(d2)
-                binding.etDigit3!!.setText(d3)
-                binding.etDigit4!!.setText(d4)
+                binding.firstEdit.setText(d1)
+                binding.secondEdit.setText(d2)
+                binding.thirdEdit.setText(d3)
+                binding.fourthEdit.setText(d4)
             }
 
     }
@@ -48,48 +62,48 @@ class EnterOtpFragment : BaseFragment<FragmentEnterOtpBinding, EnterOtpViewModel
         // verify and phone are copied before any listener can trigger a resend or submit that
         // reads them.
         this.viewModel!!.let { vm ->
-            vm.verifyOtpToken = args.verify
-            vm.phone = args.phone
+            vm.otpToken = args.verifyOtpToken
+            vm.phoneNumber = args.phone
             // Seeds the screen with the phone from the navigation arguments before any send result
             // arrives; postValue delivers it on a later main-thread pass.
-            vm.sendState.postValue(EnterOtpViewState("", args.phone, false, true))
+            vm.viewState.postValue(EnterOtpViewState("", args.phone, false, true))
         }
-        binding.btnSupport?.setOnClickListener(OtpSupportClickListener(this))
+        binding.button.setOnClickListener(OtpSupportClickListener(this))
 
-        binding.tvSendAgain!!.onClick {
-            viewModel.resendOtp(args.country)
-        }
-
-        binding.ivBack!!.onClick {
-            viewModel.navigation.value = NavigationEvent.Back
+        binding.textTwo.onClick {
+            viewModel.resendOtp(args.countryCode)
         }
 
-        binding.etDigit1!!.setOnKeyListener(OtpFourthKeyListener(this))
+        binding.image.onClick {
+            viewModel.actionEvents.value = NavigationEvent.Back
+        }
+
+        binding.firstEdit.setOnKeyListener(OtpFourthKeyListener(this))
 
 
-        binding.etDigit2!!.setOnKeyListener(OtpSecondKeyListener(this))
+        binding.secondEdit.setOnKeyListener(OtpSecondKeyListener(this))
 
-        binding.etDigit3!!.setOnKeyListener(OtpKeyListener(this))
+        binding.thirdEdit.setOnKeyListener(OtpKeyListener(this))
 
-        binding.etDigit4!!.setOnKeyListener(OtpThirdKeyListener(this))
+        binding.fourthEdit.setOnKeyListener(OtpThirdKeyListener(this))
 
-        binding.etDigit4!!.setOnEditorActionListener(OtpEditorActionListener(this))
+        binding.fourthEdit.setOnEditorActionListener(OtpEditorActionListener(this))
 
-        binding.etDigit1!!.addTextChangedListener(OtpFirstDigitWatcher(this))
+        binding.firstEdit.addTextChangedListener(OtpFirstDigitWatcher(this))
 
-        binding.etDigit2!!.addTextChangedListener(OtpSecondDigitWatcher(this))
+        binding.secondEdit.addTextChangedListener(OtpSecondDigitWatcher(this))
 
-        binding.etDigit3!!.addTextChangedListener(OtpThirdDigitWatcher(this))
+        binding.thirdEdit.addTextChangedListener(OtpThirdDigitWatcher(this))
 
-        binding.etDigit4!!.addTextChangedListener(OtpFourthDigitWatcher(this))
+        binding.fourthEdit.addTextChangedListener(OtpFourthDigitWatcher(this))
 
     }
 
     fun clearOtp(): Unit {
-        binding.etDigit1!!.setText("")
-        binding.etDigit2!!.setText("")
-        binding.etDigit3!!.setText("")
-        binding.etDigit4!!.setText("")
+        binding.firstEdit.setText("")
+        binding.secondEdit.setText("")
+        binding.thirdEdit.setText("")
+        binding.fourthEdit.setText("")
     }
 
 
@@ -98,14 +112,14 @@ class EnterOtpFragment : BaseFragment<FragmentEnterOtpBinding, EnterOtpViewModel
      * earlier box yields a code shorter than four characters.
      */
     fun enterDigits() {
-        if (binding.etDigit4!!.text.isNullOrEmpty()) {
+        if (binding.fourthEdit.text.isNullOrEmpty()) {
             return
         }
         val otp = StringBuilder()
-            .append(binding.etDigit1!!.text)
-            .append(binding.etDigit2!!.text)
-            .append(binding.etDigit3!!.text)
-            .append(binding.etDigit4!!.text)
+            .append(binding.firstEdit.text)
+            .append(binding.secondEdit.text)
+            .append(binding.thirdEdit.text)
+            .append(binding.fourthEdit.text)
             .toString()
         this.viewModel!!.let {
             // clearOtp is handed to the view model as a callback, letting it reset the boxes
@@ -123,7 +137,7 @@ class EnterOtpFragment : BaseFragment<FragmentEnterOtpBinding, EnterOtpViewModel
             // Clearing all four boxes fires each digit watcher with empty text before focus is
             // forced back to the first digit.
             clearOtp()
-            binding.etDigit1!!.requestFocus()
+            binding.firstEdit.requestFocus()
 
         }
     }

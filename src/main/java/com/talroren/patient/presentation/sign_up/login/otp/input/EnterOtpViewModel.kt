@@ -8,6 +8,7 @@ import com.talroren.networking.domain.model.User
 import com.talroren.networking.domain.model.exception.ManyAttemptsException
 import com.talroren.networking.domain.model.exception.NoCorrectOtpException
 import com.talroren.networking.domain.model.orDefault
+import com.talroren.networking.domain.api.response.LoginResponse
 import com.talroren.networking.domain.usecase.AccountUseCase
 import com.talroren.networking.domain.usecase.OrderUseCase
 import com.talroren.networking.domain.usecase.PatientUseCase
@@ -15,16 +16,19 @@ import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.R
 import com.talroren.patient.receiver.otp.OtpReceivedEvent
 import app.repository.UserPreferences
-import com.common.extensions.number.orZero
-import com.raldavo.base.feedback.Feedback
-import com.raldavo.base.network.NetworkManager
-import com.raldavo.base.state.ProgressState
+import com.raldavo.core.orZero
+import app.base.feedback.Feedback
+import app.core.base.network.NetworkManager
+import app.base.progress.ProgressState
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.asError
-import com.raldavo.core.asSuccess
+import app.platform.base.state.asError
+import app.platform.base.state.asSuccess
+import app.platform.base.state.isSuccess
+import app.signup.login.otp.EnterOtpFragmentDirections
+import app.signup.login.otp.EnterOtpViewState
 import com.raldavo.core.toEvent
 import com.raldavo.core.update
-import com.raldavo.events.EventBus
+import com.raldavo.libeventpipe.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -52,21 +56,19 @@ class EnterOtpViewModel(
     init {
         setupReceiverOtp()
         startResendTimer()
-        // Any earlier invite token is cleared whenever this screen's model is created.
-        prefs.setInviteToken(null)
     }
 
     fun acceptOtp(otp: String, onFail: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            loadingState.postValue(ProgressState.Loading)
+            messageEvents.postValue(ProgressState.Loading)
             val result = accountUseCase.login(otp, otpToken)
             if (result.isSuccess()) {
                 // Profile and orders are fetched before navigateNext looks up the patient.
-                userUseCase.fetchProfile()
-                orderUseCase.fetchOrders()
-                val user = result.asSuccess().data?.data
+                userUseCase.fetchUserWithPatientInfo(prefs.getUserId())
+                orderUseCase.fetchOrders(prefs.getUserId())
+                val user = (result.asSuccess().data as LoginResponse?)?.data
                 navigateNext(this@EnterOtpViewModel, user)
-                loadingState.postValue(ProgressState.Idle)
+                messageEvents.postValue(ProgressState.Idle)
                 return@launch
             }
             // The caller's failure callback runs on the main thread before the error message is
@@ -76,27 +78,27 @@ class EnterOtpViewModel(
             }
             when (result.asError().exception) {
                 is ManyAttemptsException ->
-                    feedback.postValue(Feedback.Message(messageRes = R.string.error_message_many_otp_attemps))
+                    uiEvents.postValue(Feedback.ErrorMessage(message = R.string.error_message_many_otp_attemps))
                 is NoCorrectOtpException ->
-                    feedback.postValue(Feedback.Message(messageRes = R.string.error_not_correct_otp))
+                    uiEvents.postValue(Feedback.ErrorMessage(message = R.string.error_not_correct_otp))
                 else ->
-                    feedback.postValue(Feedback.Message(message = result.asError().message))
+                    uiEvents.postValue(Feedback.ErrorMessage(text = result.asError().message))
             }
-            loadingState.postValue(ProgressState.Idle)
+            messageEvents.postValue(ProgressState.Idle)
         }
     }
 
     fun resendOtp(countryCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            loadingState.postValue(ProgressState.Loading)
+            messageEvents.postValue(ProgressState.Loading)
             val result = accountUseCase.sendOtp(phoneNumber, countryCode, true)
             if (result.isSuccess()) {
-                result.asSuccess().data?.data?.let { data ->
+                (result.asSuccess().data as com.talroren.networking.domain.api.response.SendOtpResponse?)?.data?.let { data ->
                     otpToken = data.token ?: ""
-                    prefs.setCountryType(data.countryType.orDefault())
+                    prefs.setUserCountryType(data.countryType.orDefault())
                 }
                 AppLogger.info("Success resend")
-                loadingState.postValue(ProgressState.Idle)
+                messageEvents.postValue(ProgressState.Idle)
                 return@launch
             }
             withContext(Dispatchers.Main) {
@@ -106,11 +108,11 @@ class EnterOtpViewModel(
             // A failed resend drops the countdown and leaves resend enabled, so the user can retry
             // at once.
             viewState.update {
-                progress = false
-                resendTimerActive = true
+                isVisibleTimer = false
+                isVisibleResend = true
             }
-            feedback.postValue(Feedback.Message(message = result.asError().message))
-            loadingState.postValue(ProgressState.Idle)
+            uiEvents.postValue(Feedback.ErrorMessage(text = result.asError().message))
+            messageEvents.postValue(ProgressState.Idle)
         }
     }
 
@@ -121,18 +123,18 @@ class EnterOtpViewModel(
     private suspend fun navigateNext(model: EnterOtpViewModel, user: User?) {
 
         if (user == null) {
-            model.feedback.postValue(Feedback.Message(message = "User is null, not correct data"))
+            model.uiEvents.postValue(Feedback.ErrorMessage(text = "User is null, not correct data"))
             return
         }
 
-        val patient = model.userUseCase.getUser(user.id)
+        val patient = model.userUseCase.fetchUserWithPatientInfo(user.id)
         if (patient == null) {
-            model.feedback.postValue(Feedback.Message(messageRes = R.string.error_something_wrong))
+            model.uiEvents.postValue(Feedback.ErrorMessage(message = R.string.error_something_wrong))
             return
         }
 
-        val lastProgram = model.programUseCase.getProgram(true)
-        val newActiveProgram = model.userUseCase.getProgramByCode(model.prefs.getProgramCode())
+        val lastProgram = model.programUseCase.fetchProgram(true)
+        val newActiveProgram = model.userUseCase.getProgramFromVerify(model.prefs.getVerifyToken())
 
         // True only when the stored program code resolves to a program whose id differs from the
         // last program. With no last program, the id is compared with 0.
@@ -144,20 +146,20 @@ class EnterOtpViewModel(
 
         val isPreProgram = !isNewProgram
         if (isPreProgram) {
-            model.prefs.clearPendingProgram()
+            model.prefs.clearVerifyToken()
         }
         model.prefs.setLoggedState(LoggedState.LOGGED)
-        model.prefs.setRole("Patient")
+        model.prefs.setUserType("Patient")
 
-        val isCompletedUser = patient.isCompletedUser && !isNewProgram
-        val isCompletedNewUser = patient.isCompletedUser && isNewProgram
+        val isCompletedUser = patient.isCompletedUser() && !isNewProgram
+        val isCompletedNewUser = patient.isCompletedUser() && isNewProgram
 
         val patientInfo =
-            model.userUseCase.getUser(model.prefs.getUserId())
+            model.userUseCase.fetchUserWithPatientInfo(model.prefs.getUserId())
 
         // A pending invite or a completed user with a new program goes to the invite screen. A
         // completed user goes home, and anyone else continues sign-up.
-        val direction = if (model.programUseCase.hasPendingInvite(patientInfo) || isCompletedNewUser) {
+        val direction = if (model.programUseCase.hasNewHoldProgram(patientInfo) || isCompletedNewUser) {
             EnterOtpFragmentDirections.actionEnterOtpFragmentToInviteProgramFragment()
         } else {
             if (isCompletedUser) {
@@ -167,7 +169,7 @@ class EnterOtpViewModel(
             }
         }
 
-        model.navigation.postValue(direction.toEvent())
+        model.actionEvents.postValue(direction.toEvent())
     }
 
     private fun setupReceiverOtp() {
@@ -191,18 +193,18 @@ class EnterOtpViewModel(
 
         viewState.update {
             // Shows the full minute before the first tick. It must match timerMillis below.
-            timerText = String.format("%02d:%02d", 1, 0)
-            progress = false
-            resendTimerActive = true
+            timer = String.format("%02d:%02d", 1, 0)
+            isVisibleTimer = false
+            isVisibleResend = true
         }
         val timerMillis = TimeUnit.MINUTES.toMillis(1)
         resendTimer = object : CountDownTimer(timerMillis, 1000) {
-            // Once the minute ends, resendTimerActive returns to true, which re-enables resend.
+            // Once the minute ends, isVisibleResend returns to true, which re-enables resend.
             // Ticks keep it false.
             override fun onFinish() {
                 viewState.update {
-                    progress = false
-                    resendTimerActive = true
+                    isVisibleTimer = false
+                    isVisibleResend = true
                 }
             }
 
@@ -211,9 +213,9 @@ class EnterOtpViewModel(
                     (millisUntilFinished / 1000) / 60 % 60
                 val secondsRemaining = (millisUntilFinished / 1000) % 60
                 viewState.update {
-                    timerText = String.format("%02d:%02d", minutesRemaining, secondsRemaining)
-                    progress = true
-                    resendTimerActive = false
+                    timer = String.format("%02d:%02d", minutesRemaining, secondsRemaining)
+                    isVisibleTimer = true
+                    isVisibleResend = false
                 }
             }
         }.start()
