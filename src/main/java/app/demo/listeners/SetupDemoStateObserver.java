@@ -24,7 +24,7 @@ public final class SetupDemoStateObserver implements Observer {
 		boolean isLoading = Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE);
 		// The secondary button is disabled while loading, so it cannot be pressed during the
 		// progress shown on the primary button.
-		setupDemoFragment.getBinding().btnSecondary.setEnabled(!isLoading);
-		setupDemoFragment.getBinding().btnProgress.setProgress(isLoading);
+		setupDemoFragment.getBinding().button.setEnabled(!isLoading);
+		setupDemoFragment.getBinding().progressButton.setProgress(isLoading);
 	}
 }

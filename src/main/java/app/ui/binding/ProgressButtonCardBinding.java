@@ -6,6 +6,7 @@ import android.widget.ScrollView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.talroren.patient.R;
 import com.talroren.patient.presentation.util.view.ProgressButton;
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;
 import com.raldavo.app.view.PDButton;
@@ -42,5 +43,12 @@ public final class ProgressButtonCardBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ProgressButtonCardBinding bind(@NonNull View rootView) {
+        return new ProgressButtonCardBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnDemo),
+                rootView.findViewById(R.id.btnHelp), rootView.findViewById(R.id.ivBack), null, null, null,
+                rootView.findViewById(R.id.tvTitle), rootView.findViewById(R.id.tvDescription), null);
     }
 }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
 import com.talroren.patient.presentation.util.view.ProgressButton;
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;
 import com.raldavo.app.view.PDEditText;
@@ -53,5 +54,12 @@ public final class TextEntryBinding implements ViewBinding {
    @NonNull
    public View getRoot() {
       return rootView;
+   }
+
+   @NonNull
+   public static TextEntryBinding bind(@NonNull View rootView) {
+      return new TextEntryBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnNext),
+              rootView.findViewById(R.id.etWeight), null, null, null, rootView.findViewById(R.id.llWeight), null,
+              rootView.findViewById(R.id.tvWeightError), null, null, rootView.findViewById(R.id.labelText), null, null);
    }
 }

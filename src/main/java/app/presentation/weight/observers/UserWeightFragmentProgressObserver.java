@@ -1,14 +1,14 @@
 package app.presentation.weight.observers;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.weight.UserWeightFragment;
 import com.raldavo.core.CoreFragment;
 
-import app.framework.base.state.ProgressState;
+import app.base.progress.ProgressState;
 import app.ui.binding.TextEntryBinding;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the submit button and the weight input in step with the save progress.
@@ -20,13 +20,11 @@ public final class UserWeightFragmentProgressObserver implements Observer {
     this.fragment = userWeightFragment;
   }
 
-  @Override // b.q.Observer
+  @Override
   public final void onChanged(Object t) {
     CoreFragment userWeightFragment = this.fragment;
     ProgressState progressState = (ProgressState) t;
-    int i = UserWeightFragment.unusedZero;
-    Intrinsics.f(userWeightFragment, "this$0");
-    ((TextEntryBinding) userWeightFragment.getBinding()).submitButton.setProgress(Intrinsics.b(progressState, ProgressState.Loading.INSTANCE));
-    ((TextEntryBinding) userWeightFragment.getBinding()).entryField.setEnabled(!Intrinsics.b(progressState, ProgressState.Loading.INSTANCE));
+    ((TextEntryBinding) userWeightFragment.getBinding()).submitButton.setProgress(Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
+    ((TextEntryBinding) userWeightFragment.getBinding()).entryField.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
   }
 }

@@ -2,9 +2,9 @@ package app.presentation.weight.observers;
 
 import android.view.View;
 
-import androidx.recyclerview.R$attr;
+import com.raldavo.core.CoreExtensionsKt;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.weight.UserWeightFragment;
 import com.raldavo.app.view.PDLinearLayout;
@@ -12,7 +12,7 @@ import com.raldavo.core.CoreFragment;
 
 import app.ui.binding.TextEntryBinding;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the weight fragment's view state to the error label, the field container and the input
@@ -25,25 +25,20 @@ public final class UserWeightFragmentStateObserver implements Observer {
     this.fragment = userWeightFragment;
   }
 
-  @Override // b.q.Observer
+  @Override
   public final void onChanged(Object t) {
     CoreFragment userWeightFragment = this.fragment;
     UserWeightViewState userWeightViewState = (UserWeightViewState) t;
-    int i = UserWeightFragment.unusedZero;
-    Intrinsics.f(userWeightFragment, "this$0");
     // A null state is ignored and the views keep their current values.
     if (userWeightViewState != null) {
       View view = ((TextEntryBinding) userWeightFragment.getBinding()).hintText;
-      Intrinsics.e(view, "binding.tvWeightError");
       // The error label shows (0, VISIBLE) only while a weight error exists, and otherwise is GONE
       // (8).
       view.setVisibility(userWeightViewState.isShowWeightError ? 0 : 8);
       PDLinearLayout pDLinearLayout = ((TextEntryBinding) userWeightFragment.getBinding()).contentBox;
-      Intrinsics.e(pDLinearLayout, "binding.llWeight");
-      R$attr.r0(pDLinearLayout, userWeightViewState.isShowWeightError);
+      CoreExtensionsKt.showInputError(pDLinearLayout, userWeightViewState.isShowWeightError);
       PDLinearLayout pDLinearLayout2 = ((TextEntryBinding) userWeightFragment.getBinding()).contentBox;
-      Intrinsics.e(pDLinearLayout2, "binding.llWeight");
-      R$attr.o0(pDLinearLayout2, userWeightViewState.isShowWeightError);
+      CoreExtensionsKt.showInputError(pDLinearLayout2, userWeightViewState.isShowWeightError);
       ((TextEntryBinding) userWeightFragment.getBinding()).entryField.setSelected(userWeightViewState.isShowWeightError);
     }
   }

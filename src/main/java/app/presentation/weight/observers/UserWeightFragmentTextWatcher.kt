@@ -15,9 +15,9 @@ class UserWeightFragmentTextWatcher(
         if (weightEntered.contains(".")) {
             val fixedWeight = weightEntered.replace(".", "")
             // setText triggers this watcher again with the cleaned text.
-            fragment.binding.weightInput.setText(fixedWeight)
+            fragment.binding.entryField.setText(fixedWeight)
             // One less than the old length, i.e. the end of the text once a single dot is gone.
-            fragment.binding.weightInput.setSelection(weightEntered.length - 1)
+            fragment.binding.entryField.setSelection(weightEntered.length - 1)
         }
         fragment.viewModel.clearError()
         fragment.updateNextButtonState()

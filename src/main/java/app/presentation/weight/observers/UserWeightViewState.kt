@@ -6,7 +6,7 @@ import app.base.ViewStateBase
  * Defaults: no error shown, saving enabled, weight 0.
  */
 data class UserWeightViewState(
-    var isShowWeightError : Boolean = false,
+    @JvmField var isShowWeightError : Boolean = false,
     var isSaveEnabled : Boolean = true,
     var userWeight : Float = 0f
 ) : ViewStateBase() {

@@ -77,4 +77,6 @@ val appViewModelModule = module {
     viewModel(definition = OnBoardingViewModelFactory)
     viewModel(definition = PhoneLoginViewModelDefinition)
     viewModel(definition = EnterOtpViewModelDefinition)
+    viewModel(definition = SetupDemoViewModelDefinition)
+    viewModel(definition = UserWeightViewModelFactory)
 }

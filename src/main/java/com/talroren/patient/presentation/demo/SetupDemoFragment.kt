@@ -2,52 +2,50 @@ package com.talroren.patient.presentation.demo
 
 import android.os.Bundle
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentDemoSetupBinding
+import app.demo.listeners.SetupDemoStateObserver
+import app.ui.binding.ProgressButtonCardBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
-import com.raldavo.core.CoreSharedViewModel
-import com.raldavo.core.CoreViewModel
 import com.raldavo.core.onClick
+import com.raldavo.core.toEvent
 import app.base.feedback.NavigationEvent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SetupDemoFragment : BaseFragment(R.layout.fragment_demo_setup, true) {
+class SetupDemoFragment : BaseFragment<ProgressButtonCardBinding, SetupDemoViewModel>(R.layout.fragment_demo_setup, true) {
 
     private val setupViewModel: SetupDemoViewModel by viewModel()
     private val mainViewModel: MainViewModel by sharedViewModel()
 
-    override val sharedViewModel: CoreSharedViewModel
+    override val sharedViewModel: MainViewModel
         get() = mainViewModel
 
-    override fun createBinding(view: View): ViewBinding = FragmentDemoSetupBinding.bind(view)
+    override fun createBinding(view: View) = ProgressButtonCardBinding.bind(view)
 
     /**
-     * The cast holds only because the viewModel override below returns setupViewModel; handing in
-     * any other CoreViewModel would throw.
+     * The view model is the setupViewModel that the viewModel override below returns.
      */
-    override fun bindViewModel(viewModel: CoreViewModel) {
-        (viewModel as SetupDemoViewModel).messageEvents.observe(
+    override fun bindViewModel(viewModel: SetupDemoViewModel) {
+        viewModel.messageEvents.observe(
             viewLifecycleOwner,
             SetupDemoStateObserver(this@SetupDemoFragment)
         )
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        (binding as FragmentDemoSetupBinding).btnHelp.onClick {
+        binding.button.onClick {
             // postValue lets the click hand navigation to the view model the same way the view
             // model's own coroutine does.
             setupViewModel.actionEvents.postValue(
-                NavigationEvent.of(SetupDemoFragmentDirections.actionSetupDemoFragmentToSupportFragment())
+                SetupDemoFragmentDirections.actionSetupDemoFragmentToSupportFragment().toEvent()
             )
         }
-        (binding as FragmentDemoSetupBinding).btnDemo.onClick {
+        binding.progressButton.onClick {
             setupViewModel.setupDemo()
         }
 
-        (binding as FragmentDemoSetupBinding).ivBack.onClick {
+        binding.imageView.onClick {
             // Back goes through actionEvents rather than the fragment, keeping all navigation on
             // one event stream.
             setupViewModel.actionEvents.postValue(NavigationEvent.Back)
@@ -57,7 +55,7 @@ class SetupDemoFragment : BaseFragment(R.layout.fragment_demo_setup, true) {
     override val viewModel: SetupDemoViewModel
         get() = setupViewModel
 
-    override val title: String
+    override val label: String
         get() = "Setup Demo User"
 
     companion object {

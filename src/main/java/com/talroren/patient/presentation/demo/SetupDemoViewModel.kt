@@ -1,20 +1,21 @@
 package com.talroren.patient.presentation.demo
 
 import androidx.lifecycle.viewModelScope
-import app.base.feedback.NavigationEvent
-import app.base.network.NetworkManager
-import app.base.state.ProgressState
+import app.base.ViewStateBase
+import app.base.feedback.Feedback
+import app.core.base.network.NetworkManager
+import app.base.progress.ProgressState
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
+import com.raldavo.core.toEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.helpers.showMessage
 
 class SetupDemoViewModel(
     val patientUseCase: PatientUseCase,
     val networkManager: NetworkManager
-) : CoreViewModel() {
+) : CoreViewModel<ViewStateBase>() {
 
     /**
      * Only reachable from the demo button; when offline it shows the no-connection alert and
@@ -22,7 +23,7 @@ class SetupDemoViewModel(
      */
     fun setupDemo() {
         if (!networkManager.isConnected()) {
-            alertEvents.showMessage(R.string.no_connection)
+            uiEvents.postValue(Feedback.ErrorMessage(R.string.no_connection))
         } else {
             // Runs on the IO dispatcher, so every LiveData update inside must use postValue rather
             // than setValue.
@@ -32,7 +33,7 @@ class SetupDemoViewModel(
                 // Navigation is posted before Finished, so the loading indicator is cleared after
                 // the move to the weight screen is queued.
                 actionEvents.postValue(
-                    NavigationEvent.of(SetupDemoFragmentDirections.actionSetupDemoFragmentToUserWeightFragment())
+                    SetupDemoFragmentDirections.actionSetupDemoFragmentToUserWeightFragment().toEvent()
                 )
                 messageEvents.postValue(ProgressState.Finished)
             }

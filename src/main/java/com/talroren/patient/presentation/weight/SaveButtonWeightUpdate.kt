@@ -1,7 +1,8 @@
 package com.talroren.patient.presentation.weight
 
 import app.presentation.weight.observers.UserWeightViewState
-import app.utils.android.extensions.orZero
+import app.repository.userData
+import com.raldavo.core.orZero
 
 class SaveButtonWeightUpdate(
     private val weight: String,

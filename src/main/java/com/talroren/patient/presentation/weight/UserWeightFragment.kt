@@ -6,7 +6,9 @@ import android.view.View
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
-import com.raldavo.core.CoreSharedViewModel
+import com.raldavo.core.applyFontSpan
+import com.raldavo.core.onClick
+import com.raldavo.core.setColor
 import app.ui.binding.TextEntryBinding
 import app.presentation.weight.observers.UserWeightFragmentProgressObserver
 import app.presentation.weight.observers.UserWeightFragmentStateObserver
@@ -16,16 +18,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class UserWeightFragment : BaseFragment<TextEntryBinding, UserWeightViewModel>(R.layout.fragment_user_weight) {
 
-    private val userWeightViewModel: UserWeightViewModel by viewModel()
-    private val mainViewModel: MainViewModel by sharedViewModel()
-
-    override fun getSharedViewModel(): CoreSharedViewModel? = mainViewModel
+    override val viewModel: UserWeightViewModel by viewModel()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
     override fun createBinding(view: View) = TextEntryBinding.bind(view)
 
-    override fun getViewModel() = userWeightViewModel
-
-    override fun getLabel() = "User Weight only"
+    override val label get() = "User Weight only"
 
     override fun bindViewModel(viewModel: UserWeightViewModel) {
         // Observers are tied to viewLifecycleOwner so they stop when the view is destroyed, even
@@ -43,12 +41,12 @@ class UserWeightFragment : BaseFragment<TextEntryBinding, UserWeightViewModel>(R
         val spannable = SpannableStringBuilder(description)
         // The first word is assumed to open the formatted description, so its span runs from index
         // 0 to its length.
-        setColorSpan(spannable, requireContext(), R.color.appRed, 0, firstWord.length)
-        setFontSpan(spannable, requireContext(), R.font.manrope_bold, 0, firstWord.length)
+        spannable.setColor(requireContext(), R.color.appRed, 0, firstWord.length)
+        applyFontSpan(spannable, requireContext(), R.font.manrope_bold, 0, firstWord.length)
         // indexOf returns the first match, so if weightWord also occurs earlier in the formatted
         // text the wrong span is bolded; a missing word gives -1 and an invalid span range.
         val startIndex = description.indexOf(weightWord)
-        setFontSpan(
+        applyFontSpan(
             spannable,
             requireContext(),
             R.font.manrope_bold,
@@ -57,13 +55,13 @@ class UserWeightFragment : BaseFragment<TextEntryBinding, UserWeightViewModel>(R
         )
         binding.labelText.text = spannable
 
-        binding.etWeight.addTextChangedListener(
+        binding.entryField.addTextChangedListener(
             UserWeightFragmentTextWatcher(this)
         )
 
-        onClickAsync(binding.btnNext) {
+        binding.submitButton.onClick {
             // No second value is given here, so null is passed as the second argument.
-            getViewModel().saveWeight(binding.etWeight.text, null)
+            viewModel.saveWeight(binding.entryField.text, null)
         }
 
         updateNextButtonState()
@@ -72,6 +70,6 @@ class UserWeightFragment : BaseFragment<TextEntryBinding, UserWeightViewModel>(R
     fun updateNextButtonState() {
         // Next stays disabled while the field is empty; the text watcher calls this on each edit,
         // and setupViews calls it once for the initial state.
-        binding.btnNext.isEnabled = !binding.etWeight.text.isNullOrEmpty()
+        binding.submitButton.isEnabled = !binding.entryField.text.isNullOrEmpty()
     }
 }

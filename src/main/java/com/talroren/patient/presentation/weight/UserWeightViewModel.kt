@@ -3,23 +3,25 @@ package com.talroren.patient.presentation.weight
 import android.text.Editable
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
-import app.common.base.network.NetworkManager
-import app.common.base.progress.ProgressState
+import app.base.feedback.Feedback
+import app.core.base.network.NetworkManager
+import app.base.progress.ProgressState
+import app.platform.base.state.isValid
 import app.repository.UserPreferences
+import app.repository.userData
 import app.presentation.weight.observers.UserWeightViewState
-import app.shared.events.helpers.MessageHelpers
-import app.utils.android.extensions.orZero
+import com.raldavo.core.orZero
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.networking.domain.util.validator.FloatValueValidator
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.event
+import com.raldavo.core.toEvent
 import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.core.AppLogger
+import app.logging.AppLogger
 
 /**
  * Holds the weight entry screen: validates the typed weight, saves it to the patient, makes sure a
@@ -45,7 +47,7 @@ class UserWeightViewModel(
 
     fun saveWeight(inputText: Editable?, onSuccess: (() -> Unit)?) {
         // Invalid input only raises the error flag and never starts the network work below.
-        if (!validator.validate(inputText).isValid) {
+        if (!validator.validate(inputText).isValid()) {
             viewState.update {
                 isShowWeightError = true
             }
@@ -58,40 +60,43 @@ class UserWeightViewModel(
             val finishId = prefs.userData?.id ?: patientUseCase.setupDemoUser()?.id
             if (finishId == null) {
                 AppLogger.e("Server is not working")
-                // posts the message to the error events
-                MessageHelpers.postMessage(0, "Server is down, can't create demo", 1, errorEvents)
+                uiEvents.postValue(Feedback.ErrorMessage(text = "Server is down, can't create demo"))
                 return@launch
             }
             // Loading is shown only after a user id exists; the early return above leaves progress
             // untouched.
-            messageEvents.value = ProgressState.Loading
+            messageEvents.postValue(ProgressState.Loading)
             val request = mapOf("weight" to inputText.toString())
             val updatedPatient = patientUseCase.updatePatient(finishId, request)
             if (updatedPatient == null) {
                 AppLogger.e("Can't update user, check logs with error")
-                MessageHelpers.postMessage(0, "Can't update user, check logs with error", 1, errorEvents)
+                uiEvents.postValue(Feedback.ErrorMessage(text = "Can't update user, check logs with error"))
                 // Progress is reset to Idle on this failure so the screen does not stay in
                 // Loading.
-                messageEvents.value = ProgressState.Idle
+                messageEvents.postValue(ProgressState.Idle)
                 return@launch
             }
             val userFullInfo = patientUseCase.fetchUserWithPatientInfo(finishId)
             if (userFullInfo?.currentProgram == null) {
                 // A demo program is created only when the fetched user has no current program,
                 // including when the fetch returns null.
-                val newProgram = programUseCase.createDemoProgram(programId = -1, userId = finishId)
+                val newProgram = programUseCase.createDemoProgram(-1, finishId)
                 prefs.setUserRehProgram(newProgram)
             } else {
                 AppLogger.d("Program is ready")
             }
-            programUseCase.syncProgram()
+            programUseCase.loadAndWriteProgram()
             // The callback is switched to Main because this coroutine runs on Dispatchers.IO.
             withContext(Dispatchers.Main) {
                 onSuccess?.invoke()
             }
-            actionEvents.value =
-                event(ActionOnlyNavDirections(R.id.action_userWeightFragment_to_homeHolderFragment))
-            messageEvents.value = ProgressState.Idle
+            actionEvents.postValue(
+                ActionOnlyNavDirections(R.id.action_userWeightFragment_to_homeHolderFragment).toEvent())
+            messageEvents.postValue(ProgressState.Idle)
         }
+    }
+
+    fun clearError() {
+        viewState.update(ClearErrorUpdate)
     }
 }

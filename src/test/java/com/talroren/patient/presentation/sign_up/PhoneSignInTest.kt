@@ -1,5 +1,6 @@
 package com.talroren.patient.presentation.sign_up
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +105,25 @@ class PhoneSignInTest {
         app.waitFor { activity.shows("The code is not correct") }
         assertEquals(R.id.enterOtpFragment, app.navController(activity).currentDestination?.id)
         assertEquals("", activity.findViewById<EditText>(R.id.etDigit1).text.toString())
+    }
+
+    @Test
+    fun theDemoWithAWeightEndsHomeWithTheWeightStored() {
+        // The demo user is made on the device and holds no access token, so the server refuses
+        // its weight (401): the weight is saved the app's offline way, queued for the upload.
+        val activity = reachSignIn()
+        activity.runOnUiThread { app.navController(activity).navigate(R.id.setupDemoFragment) }
+        activity.on(R.id.setupDemoFragment)
+        activity.tap(R.id.btnDemo)
+        activity.on(R.id.userWeightFragment)
+        activity.findViewById<EditText>(R.id.etWeight).setText("300")
+        activity.tap(R.id.btnNext)
+        app.waitFor { activity.findViewById<View>(R.id.tvWeightError).visibility == View.VISIBLE }
+        activity.findViewById<EditText>(R.id.etWeight).setText("82")
+        val connectivity = app.app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        activity.tap(R.id.btnNext)
+        activity.on(R.id.homeHolderFragment)
+        assertEquals(82f, app.koin<UserPreferences>().getUserData()!!.weight)
     }
 }
