@@ -9,6 +9,11 @@ abstract class Cell<T, L : Cell.Listener<T>?>(itemView: View) : RecyclerView.Vie
 
     private var boundItem: T? = null
 
+    init {
+        // A tap on the cell tells its listener which item it shows.
+        itemView.setOnClickListener { boundItem?.let { listener?.onCellClicked(it) } }
+    }
+
     @Suppress("UNCHECKED_CAST")
     val item: T
         get() = boundItem as T

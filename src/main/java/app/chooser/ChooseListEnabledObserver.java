@@ -2,7 +2,7 @@ package app.chooser;
 
 import android.widget.Button;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.chooser.ChooseListFragment;
 import com.raldavo.core.CoreBottomSheet;
@@ -24,7 +24,7 @@ public final class ChooseListEnabledObserver implements Observer {
     public final void onChanged(Object t) {
         CoreBottomSheet sheet = this.fragment;
         Boolean enabled = (Boolean) t;
-        Button btnDone = ((RefreshListBinding) sheet.getBinding()).btnDone;
+        Button btnDone = ((RefreshListBinding) sheet.getBinding()).actionButton;
         // The Boolean is unboxed here, so a null value would throw.
         btnDone.setEnabled(enabled);
     }

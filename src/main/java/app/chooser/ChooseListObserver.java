@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.networking.domain.model.ChooseDataType;
 import com.talroren.networking.domain.model.ItemSelection;
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.chooser.ChooseListFragment;
-import com.talroren.patient.presentation.chooser.ChooseListFragment$onSetupObservers$1$1$itemsAdapter$1$1;
-import com.talroren.patient.presentation.chooser.ChooseListFragment$onSetupObservers$1$1$mergeAdapter$1$1;
+import com.talroren.patient.presentation.chooser.ChooseItemSelectionHandler;
+import com.talroren.patient.presentation.chooser.ChooseOtherValueHandler;
 import com.talroren.patient.presentation.chooser.ChooseListViewModel;
 import com.talroren.patient.presentation.chooser.model.OtherItem;
 
@@ -46,38 +46,38 @@ public final class ChooseListObserver implements Observer {
         // A null state leaves the screen unchanged.
         if (state != null) {
             Context context = fragment.requireContext();
-            ChooseDataType dataType = state.dataType;
-            List<ItemSelection> items = state.items;
+            ChooseDataType dataType = state.getDataType();
+            List<ItemSelection> items = state.getItems();
             // A new items adapter is built on every update, so the list is fully rebound each
             // time.
             ItemChooserCell itemsAdapter = new ItemChooserCell(context, dataType, items);
-            itemsAdapter.onItemClick = new ChooseListFragment$onSetupObservers$1$1$itemsAdapter$1$1(fragment, state);
-            View inputSearch = ((RefreshListBinding) fragment.getBinding()).inputSearch;
-            inputSearch.setVisibility(state.showSearch ? 0 : 8);
-            View btnDone = ((RefreshListBinding) fragment.getBinding()).btnDone;
+            itemsAdapter.setItemSelectedListener(new ChooseItemSelectionHandler(fragment, state));
+            View inputSearch = ((RefreshListBinding) fragment.getBinding()).inputLayout;
+            inputSearch.setVisibility(state.getHasSearchField() ? 0 : 8);
+            View btnDone = ((RefreshListBinding) fragment.getBinding()).actionButton;
             // The done button is shown only together with the other item.
-            btnDone.setVisibility(state.showOtherItem ? 0 : 8);
-            ((RefreshListBinding) fragment.getBinding()).swipeRefresh
+            btnDone.setVisibility(state.getHasInputField() ? 0 : 8);
+            ((RefreshListBinding) fragment.getBinding()).refreshLayout
                     .setPadding(fragment.getResources().getDimensionPixelSize(R.dimen.size_16dp), 0,
                     fragment.getResources().getDimensionPixelSize(R.dimen.size_16dp),
-                    state.showOtherItem ? fragment.getResources().getDimensionPixelSize(R.dimen.size_80dp) : 0);
-            ((RefreshListBinding) fragment.getBinding()).tvTitle.setText(state.title);
-            ((RefreshListBinding) fragment.getBinding()).etSearch.setHint(state.searchHint);
+                    state.getHasInputField() ? fragment.getResources().getDimensionPixelSize(R.dimen.size_80dp) : 0);
+            ((RefreshListBinding) fragment.getBinding()).titleText.setText(state.getTitleResId());
+            ((RefreshListBinding) fragment.getBinding()).inputField.setHint(state.getHintQueryResId());
             // With the other item, it is added as a second adapter after the regular items.
-            if (state.showOtherItem) {
+            if (state.getHasInputField()) {
                 RecyclerView.Adapter[] adapters = new RecyclerView.Adapter[2];
                 adapters[0] = itemsAdapter;
                 Context otherContext = fragment.requireContext();
-                OtherItem otherItem = state.otherItem;
+                OtherItem otherItem = state.getOtherItem();
                 OtherItemChooserCell otherAdapter = new OtherItemChooserCell(otherContext, otherItem);
                 // The other item's click goes to the view model, while regular items go through
                 // the fragment.
-                otherAdapter.onItemClick = new ChooseListFragment$onSetupObservers$1$1$mergeAdapter$1$1(viewModel);
+                otherAdapter.setOtherTextListener(new ChooseOtherValueHandler(viewModel));
                 adapters[1] = otherAdapter;
                 ConcatAdapter adapter = new ConcatAdapter(adapters);
-                ((RefreshListBinding) fragment.getBinding()).rvItems.setAdapter(adapter);
+                ((RefreshListBinding) fragment.getBinding()).recyclerView.setAdapter(adapter);
             } else {
-                ((RefreshListBinding) fragment.getBinding()).rvItems.setAdapter(itemsAdapter);
+                ((RefreshListBinding) fragment.getBinding()).recyclerView.setAdapter(itemsAdapter);
             }
         }
     }

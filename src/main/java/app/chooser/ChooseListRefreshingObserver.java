@@ -1,15 +1,15 @@
 package app.chooser;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.chooser.ChooseListFragment;
 import com.raldavo.core.CoreBottomSheet;
 
 import app.ui.binding.RefreshListBinding;
 
-import app.base.state.progress.ProgressState;
+import app.base.progress.ProgressState;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the pull-to-refresh spinner only while the progress state is Loading.
@@ -26,6 +26,6 @@ public final class ChooseListRefreshingObserver implements Observer {
     public final void onChanged(Object t) {
         CoreBottomSheet sheet = this.fragment;
         ProgressState state = (ProgressState) t;
-        ((RefreshListBinding) sheet.getBinding()).swipeRefresh.setRefreshing(Intrinsics.areEqual(state, ProgressState.Loading.INSTANCE));
+        ((RefreshListBinding) sheet.getBinding()).refreshLayout.setRefreshing(Intrinsics.areEqual(state, ProgressState.Loading.INSTANCE));
     }
 }

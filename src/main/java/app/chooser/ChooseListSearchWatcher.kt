@@ -15,10 +15,10 @@ class ChooseListSearchWatcher(
      */
     override fun afterTextChanged(editable: Editable?) {
         with(fragment) {
-            val dataType = navArgs.dataType
+            val dataType = args.dataType
             // A null editable gives the text "null" here, not an empty query.
             val query = editable.toString()
-            val globalFilter = navArgs.globalFilter
+            val globalFilter = args.globalFilter
 
             // Searches by query when it is not empty, otherwise loads all items
             viewModel.findData(dataType, query, globalFilter)

@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+
+import com.talroren.patient.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldavo.app.view.PDSquareImageView;
@@ -33,5 +35,11 @@ public final class ImageTextItemBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ImageTextItemBinding bind(@NonNull View rootView) {
+        return new ImageTextItemBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.ivIcon),
+                rootView.findViewById(R.id.tvTitle));
     }
 }

@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+
+import com.talroren.patient.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.raldavo.app.view.PDLinearLayout;
@@ -37,5 +39,11 @@ public final class LinearItemBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static LinearItemBinding bind(@NonNull View rootView) {
+        return new LinearItemBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.ivIcon), null,
+                rootView.findViewById(R.id.tvTitle), rootView.findViewById(R.id.tvSubTitle));
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import androidx.annotation.NonNull;
+
+import com.talroren.patient.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -45,5 +47,12 @@ public final class RadioInputItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static RadioInputItemBinding bind(@NonNull View rootView) {
+    return new RadioInputItemBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.etValue),
+        rootView.findViewById(R.id.inputValue), rootView.findViewById(R.id.rbToogle),
+        rootView.findViewById(R.id.tvValueError));
   }
 }

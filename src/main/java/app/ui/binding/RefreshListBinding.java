@@ -8,6 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
 import com.raldavo.app.view.PDImageView;
 import com.raldavo.app.view.PDMaterialButton;
 import com.raldavo.app.view.PDSwipeRefreshLayout;
@@ -59,5 +60,13 @@ public final class RefreshListBinding implements ViewBinding {
    @NonNull
    public View getRoot() {
       return rootView;
+   }
+
+   @NonNull
+   public static RefreshListBinding bind(@NonNull View rootView) {
+      return new RefreshListBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnDone),
+              rootView.findViewById(R.id.etSearch), null, rootView.findViewById(R.id.inputSearch),
+              rootView.findViewById(R.id.ivClose), rootView.findViewById(R.id.rvItems), null,
+              rootView.findViewById(R.id.swipeRefresh), rootView.findViewById(R.id.tvTitle));
    }
 }

@@ -19,10 +19,10 @@ public final class OtherItemCellCheckListener implements CompoundButton.OnChecke
 		OtherItemCell otherItemCell = this.cell;
 		// Unchecking does nothing here, so focus and keyboard stay as they were.
 		if (isChecked) {
-			otherItemCell.binding.etOther.requestFocus();
+			otherItemCell.getBinding().inputEdit.requestFocus();
 			// Posting defers showing the keyboard until after the focus request has been handled.
 			// Showing it right away may fail because the field has not taken focus yet.
-			otherItemCell.binding.etOther.post(new ShowKeyboardRunnable(otherItemCell));
+			otherItemCell.getBinding().inputEdit.post(new ShowKeyboardRunnable(otherItemCell));
 		}
 	}
 }

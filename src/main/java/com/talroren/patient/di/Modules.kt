@@ -8,6 +8,7 @@ import com.talroren.networking.domain.usecase.OrderUseCase
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.MainViewModel
+import com.talroren.patient.presentation.chooser.ChooseListViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -79,4 +80,5 @@ val appViewModelModule = module {
     viewModel(definition = EnterOtpViewModelDefinition)
     viewModel(definition = SetupDemoViewModelDefinition)
     viewModel(definition = UserWeightViewModelFactory)
+    viewModel { ChooseListViewModel(get(), get()) }
 }

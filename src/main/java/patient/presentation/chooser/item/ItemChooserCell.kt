@@ -5,9 +5,9 @@ import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.ItemSelection
 import com.talroren.patient.presentation.chooser.cell.ChooseCountryCell
 import com.talroren.patient.presentation.chooser.cell.ChooseListItemCell
-import e.a.a.c_2
+import io.techery.celladapter.CellAdapter
 
-class ItemChooserCell(context: Context, dataType: ChooseDataType, items: List<ItemSelection>) : c_2<ItemSelection>(context) {
+class ItemChooserCell(context: Context, dataType: ChooseDataType, items: List<ItemSelection>) : CellAdapter<ItemSelection>(context) {
 
     /**
      * Read at click time, so it can be assigned after construction and still take effect.
@@ -22,8 +22,8 @@ class ItemChooserCell(context: Context, dataType: ChooseDataType, items: List<It
         }
         // Registration comes before the items are set, so the rows already have a cell class and
         // click handler.
-        x(ItemSelection::class.java, cellClass, ItemSelectionClickListener(this))
-        y(items)
+        registerCell(ItemSelection::class.java, cellClass, ItemSelectionClickListener(this))
+        setItems(items)
     }
 
 }

@@ -1,12 +1,12 @@
 package patient.presentation.chooser.item
 
 import com.talroren.networking.domain.model.ItemSelection
-import e.a.a.a_2.c_2
+import io.techery.celladapter.Cell
 
-class ItemSelectionClickListener(private val chooser: ItemChooserCell) : c_2 {
-    override fun b(item: Any?) {
+class ItemSelectionClickListener(private val chooser: ItemChooserCell) : Cell.Listener<ItemSelection> {
+    override fun onCellClicked(item: ItemSelection) {
         // The cast throws ClassCastException if the adapter ever hands over something other than
         // an ItemSelection; a missing listener silently drops the click.
-        chooser.itemSelectedListener?.invoke(item as ItemSelection)
+        chooser.itemSelectedListener?.invoke(item)
     }
 }

@@ -3,7 +3,7 @@ package com.talroren.patient.presentation.chooser
 import com.talroren.networking.domain.model.ItemSelection
 import app.chooser.ChooseListViewState
 import patient.presentation.chooser.model.ChooseItemData
-import app.common.android.ext.hideKeyboard
+import com.raldavo.core.hideKeyboard
 
 class ChooseItemSelectionHandler(
     private val fragment: ChooseListFragment,
@@ -13,7 +13,7 @@ class ChooseItemSelectionHandler(
         // Publishing through the shared view model lets the host read the choice after this sheet
         // is gone.
         fragment.mainViewModel.rootPointState.value = ChooseItemData(state.dataType, it)
-        hideKeyboard(fragment)
+        fragment.hideKeyboard()
         // Dismiss comes last so the keyboard is hidden while the fragment is still attached.
         fragment.dismiss()
     }

@@ -13,12 +13,11 @@ import app.chooser.ChooseListSearchWatcher
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseBottomSheet
-import com.raldavo.core.CoreViewModel
 import com.raldavo.core.onClick
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ChooseListFragment : BaseBottomSheet(R.layout.dialog_chooser_list_items) {
+class ChooseListFragment : BaseBottomSheet<RefreshListBinding, ChooseListViewModel>(R.layout.dialog_chooser_list_items) {
 
     private val listViewModel by viewModel<ChooseListViewModel>()
 
@@ -37,8 +36,8 @@ class ChooseListFragment : BaseBottomSheet(R.layout.dialog_chooser_list_items) {
     override val sharedViewModel: MainViewModel
         get() = mainViewModel
 
-    override fun onSetupObservers(v: CoreViewModel) {
-        (v as ChooseListViewModel).run {
+    override fun bindViewModel(viewModel: ChooseListViewModel) {
+        viewModel.run {
             // All three observers use viewLifecycleOwner, so they stop when the sheet's view is
             // destroyed rather than when the fragment is.
             viewState.observe(viewLifecycleOwner, ChooseListObserver(
@@ -58,17 +57,17 @@ class ChooseListFragment : BaseBottomSheet(R.layout.dialog_chooser_list_items) {
         // Loading starts before the listeners are attached, so the first request does not wait on
         // any search or refresh input.
         loadData()
-        (binding as RefreshListBinding).etSearch.addTextChangedListener(ChooseListSearchWatcher(this))
-        (binding as RefreshListBinding).ivClose.onClick {
+        binding.inputField.addTextChangedListener(ChooseListSearchWatcher(this))
+        binding.imageView.onClick {
             dismiss()
         }
-        (binding as RefreshListBinding).swipeToRefresh.setOnRefreshListener(ChooseListRefreshListener(this))
+        binding.refreshLayout.setOnRefreshListener(ChooseListRefreshListener(this))
     }
 
     // Loads the list described by the navigation arguments.
     fun loadData() {
         // Every argument comes from the navigation args, so calling this again (as a refresh does)
         // repeats the same request with the same filter and selection.
-        viewModel.load(args.dataType, args.globalFilter, args.hasInputField, args.selectedItem)
+        viewModel.load(args.dataType, args.hasInputField, args.hasSearchField, args.globalFilter)
     }
 }

@@ -2,7 +2,7 @@ package com.talroren.patient.presentation.chooser
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.ui.progress.ProgressState
+import app.base.progress.ProgressState
 import app.chooser.ChooseListViewState
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.ItemSelection
@@ -17,15 +17,15 @@ class ChooseListViewModel(val orderUseCase: OrderUseCase, val accountUseCase: Ac
     val isLoading = MutableLiveData<Boolean>(false)
 
     private suspend fun fetchChoices(dataType: ChooseDataType, globalFilter: ItemSelection?) = when (dataType) {
-        ChooseDataType.City -> orderUseCase.fetchCities()
+        ChooseDataType.CITY -> orderUseCase.fetchCities()
         // Street, department, post office and PO box lists depend on the parent selection's
         // remoteId; with no parent selection an empty id is passed.
-        ChooseDataType.Street -> orderUseCase.fetchStreets(globalFilter?.remoteId ?: "")
+        ChooseDataType.STREET -> orderUseCase.fetchStreets(globalFilter?.remoteId ?: "")
         // Department and PostOffice share one call; the boolean chooses post offices when true.
-        ChooseDataType.Department -> orderUseCase.fetchDepartments(globalFilter?.remoteId ?: "", false)
-        ChooseDataType.PostOffice -> orderUseCase.fetchDepartments(globalFilter?.remoteId ?: "", true)
-        ChooseDataType.POBox -> orderUseCase.fetchPostBoxes(globalFilter?.remoteId ?: "")
-        ChooseDataType.Country -> accountUseCase.fetchCountriesSelections()
+        ChooseDataType.DEPARTMENT -> orderUseCase.fetchDepartments(globalFilter?.remoteId ?: "", false)
+        ChooseDataType.DEPARTMENT_CARGO -> orderUseCase.fetchDepartments(globalFilter?.remoteId ?: "", true)
+        ChooseDataType.POST_BOX -> orderUseCase.fetchPostBoxes(globalFilter?.remoteId ?: "")
+        ChooseDataType.COUNTRY -> accountUseCase.fetchCountriesSelections()
     }
 
     fun findData(dataType: ChooseDataType, query: String, globalFilter: ItemSelection?) {
@@ -37,21 +37,21 @@ class ChooseListViewModel(val orderUseCase: OrderUseCase, val accountUseCase: Ac
                 if (preState != null) {
                     // The "other" entry is cleared on every new query, so a manual choice does not
                     // survive a search.
-                    preState.otherItem.isSelected = false
+                    preState.otherItem.toggle = false
                     val searchGlobalFilter = globalFilter?.remoteId
                     val items = when (dataType) {
-                        ChooseDataType.City -> orderUseCase.searchCity(query)
-                        ChooseDataType.Street -> orderUseCase.searchStreet(searchGlobalFilter
+                        ChooseDataType.CITY -> orderUseCase.searchCity(query)
+                        ChooseDataType.STREET -> orderUseCase.searchStreet(searchGlobalFilter
                             ?: "", query)
-                        ChooseDataType.Department -> orderUseCase.searchDepartment(searchGlobalFilter
+                        ChooseDataType.DEPARTMENT -> orderUseCase.searchDepartment(searchGlobalFilter
                             ?: "", query, false)
-                        ChooseDataType.PostOffice -> orderUseCase.searchDepartment(searchGlobalFilter
+                        ChooseDataType.DEPARTMENT_CARGO -> orderUseCase.searchDepartment(searchGlobalFilter
                             ?: "", query, true)
-                        ChooseDataType.POBox -> orderUseCase.searchPostBox(searchGlobalFilter
+                        ChooseDataType.POST_BOX -> orderUseCase.searchPostBox(searchGlobalFilter
                             ?: "", query)
                         else -> fetchChoices(dataType, globalFilter).filter { it.title.contains(query, true) }
                     }
-                    preState.setItems(items)
+                    preState.items = items
                     // preState is the same instance already held by viewState; it is assigned
                     // again so observers are notified of the change.
                     viewState.value = preState
@@ -62,9 +62,9 @@ class ChooseListViewModel(val orderUseCase: OrderUseCase, val accountUseCase: Ac
             viewModelScope.launch {
                 val preState = viewState.value
                 if (preState != null) {
-                    preState.otherItem.isSelected = false
+                    preState.otherItem.toggle = false
                     val items = fetchChoices(dataType, globalFilter)
-                    preState.setItems(items)
+                    preState.items = items
                     viewState.value = preState
                 }
             }
@@ -79,17 +79,17 @@ class ChooseListViewModel(val orderUseCase: OrderUseCase, val accountUseCase: Ac
             messageEvents.value = ProgressState.Loading
 
             val title = when (dataType) {
-                ChooseDataType.City -> R.string.label_city
-                ChooseDataType.Street -> R.string.label_street
-                ChooseDataType.Department, ChooseDataType.PostOffice -> R.string.label_department
-                ChooseDataType.POBox -> R.string.label_post_box_number
-                ChooseDataType.Country -> R.string.label_choose_country
+                ChooseDataType.CITY -> R.string.label_city
+                ChooseDataType.STREET -> R.string.label_street
+                ChooseDataType.DEPARTMENT, ChooseDataType.DEPARTMENT_CARGO -> R.string.label_department
+                ChooseDataType.POST_BOX -> R.string.label_post_box_number
+                ChooseDataType.COUNTRY -> R.string.label_choose_country
             }
 
             val nameHint = when (dataType) {
-                ChooseDataType.City -> R.string.enter_city_placeholder
-                ChooseDataType.Street, ChooseDataType.Department, ChooseDataType.PostOffice, ChooseDataType.POBox -> R.string.enter_name_placeholder
-                ChooseDataType.Country -> R.string.search_placeholder
+                ChooseDataType.CITY -> R.string.enter_city_placeholder
+                ChooseDataType.STREET, ChooseDataType.DEPARTMENT, ChooseDataType.DEPARTMENT_CARGO, ChooseDataType.POST_BOX -> R.string.enter_name_placeholder
+                ChooseDataType.COUNTRY -> R.string.search_placeholder
             }
 
             // The list starts empty so the title and hint show while the choices are being
@@ -99,7 +99,7 @@ class ChooseListViewModel(val orderUseCase: OrderUseCase, val accountUseCase: Ac
 
             val items = fetchChoices(dataType, globalFilter)
 
-            state.setItems(items)
+            state.items = items
 
             // The same state object was already posted at line 86 and then mutated in place, so it
             // is posted again to notify observers of the loaded items.

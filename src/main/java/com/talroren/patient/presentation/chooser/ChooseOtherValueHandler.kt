@@ -1,6 +1,6 @@
 package com.talroren.patient.presentation.chooser
 
-import lib.log.AppLogger
+import app.logging.AppLogger
 
 class ChooseOtherValueHandler(private val viewModel: ChooseListViewModel): (String) -> Unit {
     override fun invoke(it: String) {

@@ -33,6 +33,9 @@ class PhoneSignInTest {
         findViewById<View>(id).performClick()
     }
 
+    private fun AppWithServer.navHost(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)!!
+
     private fun MainActivity.on(id: Int) = app.waitFor { app.navController(this).currentDestination?.id == id }
 
     /** Launches the app and pages through onboarding to the phone sign-in screen. */
@@ -125,5 +128,21 @@ class PhoneSignInTest {
         activity.tap(R.id.btnNext)
         activity.on(R.id.homeHolderFragment)
         assertEquals(82f, app.koin<UserPreferences>().getUserData()!!.weight)
+    }
+
+    @Test
+    fun aCountryPickedInTheChooserArrivesOnSignIn() {
+        val activity = reachSignIn()
+        activity.tap(R.id.llCountry)
+        activity.on(R.id.chooseListFragment)
+        val sheet = app.navHost(activity).childFragmentManager.fragments.last().requireView()
+        sheet.findViewById<EditText>(R.id.etSearch).setText("pol")
+        val list = sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvItems)
+        app.waitFor { list.adapter?.itemCount == 1 && list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        activity.on(R.id.phoneLoginFragment)
+        app.waitFor { activity.findViewById<TextView>(R.id.tvPhoneCode).text.toString() == "+48" }
+        // The number is now judged as a Polish one.
+        activity.askForCode("512345678")
     }
 }

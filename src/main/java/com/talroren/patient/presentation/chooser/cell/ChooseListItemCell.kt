@@ -3,25 +3,25 @@ package com.talroren.patient.presentation.chooser.cell
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.core.view.isVisible
-import cell.adapter.base.BaseCell
-import cell.adapter.base.CellLayout
+import io.techery.celladapter.Cell
+import io.techery.celladapter.Layout
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.ItemSelection
 import com.talroren.patient.R
-import com.talroren.patient.databinding.CellChooseListIconBinding
+import app.ui.binding.LinearItemBinding
 
-@CellLayout(R.layout.cell_choose_list_icon)
+@Layout(R.layout.cell_choose_list_icon)
 @SuppressLint("NonConstantResourceId")
-class ChooseListItemCell(view: View) : BaseCell<ItemSelection, BaseCell.CellListener<ItemSelection>>(view) {
+class ChooseListItemCell(view: View) : Cell<ItemSelection, Cell.Listener<ItemSelection>>(view) {
 
-    val binding = CellChooseListIconBinding.bind(view)
+    val binding = LinearItemBinding.bind(view)
 
-    override fun bindData() {
-        binding.tvTitle.text = item.title
-        binding.tvSubTitle.text = item.country
+    override fun syncUiWithItem() {
+        binding.firstTextView.text = item.title
+        binding.secondTextView.text = item.country
 
         // The subtitle shows only when a country is present, so null and empty both hide it.
-        binding.tvSubTitle.isVisible = item.country.isNullOrEmpty() == false
+        binding.secondTextView.isVisible = item.country.isNullOrEmpty() == false
 
         // Both department types share one icon, post boxes get their own, and every other type
         // falls back to the local icon.
@@ -33,6 +33,6 @@ class ChooseListItemCell(view: View) : BaseCell<ItemSelection, BaseCell.CellList
             else -> R.drawable.ic_local_item
         }
 
-        binding.ivIcon.setImageResource(resource)
+        binding.imageView.setImageResource(resource)
     }
 }

@@ -5,23 +5,25 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.view.isVisible
-import cell.adapter.base.BaseCell
-import cell.adapter.base.CellLayout
+import io.techery.celladapter.Cell
+import io.techery.celladapter.Layout
 import com.talroren.patient.R
-import com.talroren.patient.databinding.CellChooseOtherItemBinding
+import app.ui.binding.RadioInputItemBinding
 import com.talroren.patient.presentation.chooser.model.OtherItem
+import app.chooser.cell.listeners.OtherItemCellCheckListener
+import com.raldavo.core.showInputError
 
-@CellLayout(R.layout.cell_choose_other_item)
+@Layout(R.layout.cell_choose_other_item)
 @SuppressLint("NonConstantResourceId")
-class OtherItemCell(view: View) : BaseCell<OtherItem, OtherItemCell.TextListener>(view) {
+class OtherItemCell(view: View) : Cell<OtherItem, OtherItemCell.TextListener>(view) {
 
-    val binding = CellChooseOtherItemBinding.bind(view)
+    val binding = RadioInputItemBinding.bind(view)
 
-    override fun bindData() {
-        binding.etValue.setText(item.value)
+    override fun syncUiWithItem() {
+        binding.inputEdit.setText(item.value)
         // Each bind adds another watcher without removing earlier ones, and setText above runs
         // before it, so the restored value does not fire this listener.
-        binding.etValue.addTextChangedListener(object : TextWatcher {
+        binding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
                 i: Int,
@@ -39,7 +41,7 @@ class OtherItemCell(view: View) : BaseCell<OtherItem, OtherItemCell.TextListener
                 // switches it off.
                 if (!item.toggle && value.isNotEmpty()) {
                     item.toggle = true
-                    binding.rbToogle.isChecked = item.toggle
+                    binding.radioButton.isChecked = item.toggle
                 }
 
                 // Every edit is reported, including empty text, even when the toggle did not
@@ -47,18 +49,18 @@ class OtherItemCell(view: View) : BaseCell<OtherItem, OtherItemCell.TextListener
                 listener?.onValueChanged(value)
             }
         })
-        binding.rbToogle.setOnCheckedChangeListener(OtherItemCellCheckListener(this))
+        binding.radioButton.setOnCheckedChangeListener(OtherItemCellCheckListener(this))
         // Checking after attaching the listener means the restored state also reaches that
         // listener.
-        binding.rbToogle.isChecked = item.toggle
+        binding.radioButton.isChecked = item.toggle
 
         // One flag drives the error label, the error styling and the selected state together.
-        binding.tvValueError.isVisible = item.isShowErrorInputField
-        hasError(binding.etValue, item.isShowErrorInputField)
-        binding.etValue.isSelected = item.isShowErrorInputField
+        binding.textView.isVisible = item.isShowErrorInputField
+        showInputError(binding.inputEdit, item.isShowErrorInputField)
+        binding.inputEdit.isSelected = item.isShowErrorInputField
     }
 
-    interface TextListener : BaseCell.CellListener<OtherItem> {
+    interface TextListener : Cell.Listener<OtherItem> {
         fun onValueChanged(text: String)
     }
 }
