@@ -9,6 +9,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.repository.UserPreferences
 import com.talroren.networking.data.state.LoggedState
+import com.talroren.networking.domain.model.Stage
+import com.talroren.networking.domain.model.StageType
+import com.talroren.networking.domain.usecase.PatientUseCase
+import com.talroren.networking.domain.usecase.ProgramUseCase
+import kotlinx.coroutines.runBlocking
 import com.talroren.patient.AppWithServer
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainActivity
@@ -98,6 +103,19 @@ class PhoneSignInTest {
         val prefs = app.koin<UserPreferences>()
         assertEquals(LoggedState.LOGGED, prefs.getLoggedState())
         assertEquals("2025550123", app.server.accounts[prefs.getUserId()]!!.phone)
+    }
+
+    @Test
+    fun theRightCodeTakesACompletedPatientHome() {
+        runBlocking {
+            val userId = app.signIn("2025550123")
+            app.koin<PatientUseCase>().updatePatient(userId, mapOf("first_name" to "Olena", "last_name" to "Koval", "weight" to "70"))
+            app.koin<ProgramUseCase>().uploadProgramByPatientId(userId, listOf(Stage(StageType.STABLE_PRESSURE, weekCount = 2, startPressure = 30, endPressure = 30)), null)
+        }
+        app.koin<UserPreferences>().apply { clearAccessToken(); setUserData(null) }
+        val activity = reachSignIn()
+        activity.typeCode(activity.askForCode("2025550123"))
+        activity.on(R.id.homeHolderFragment)
     }
 
     @Test
