@@ -8,6 +8,7 @@ import com.talroren.networking.domain.usecase.OrderUseCase
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.MainViewModel
+import com.talroren.patient.presentation.chooser.ChooseListViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -88,4 +89,9 @@ val appViewModelModule = module {
     viewModel(definition = FeedbackViewModelDefinition)
     viewModel(definition = PatientSosViewModelDefinition)
     viewModel(definition = ChangeTemperatureViewModelDefinition)
+    viewModel(definition = PhoneLoginViewModelDefinition)
+    viewModel(definition = EnterOtpViewModelDefinition)
+    viewModel(definition = SetupDemoViewModelDefinition)
+    viewModel(definition = UserWeightViewModelFactory)
+    viewModel { ChooseListViewModel(get(), get()) }
 }
