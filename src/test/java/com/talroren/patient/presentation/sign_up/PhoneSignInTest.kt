@@ -19,6 +19,7 @@ import com.talroren.patient.R
 import com.talroren.patient.presentation.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import com.talroren.patient.presentation.util.view.ProgressButton
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +36,8 @@ class PhoneSignInTest {
     /** A tap, a second after the last one (the app's buttons ignore double taps). */
     private fun MainActivity.tap(id: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        findViewById<View>(id).performClick()
+        val view = findViewById<View>(id)
+        (if (view is ProgressButton) view.button else view).performClick()
     }
 
     private fun AppWithServer.navHost(activity: MainActivity) =
