@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.R$attr;
+import com.raldavo.core.CoreExtensionsKt;
 
 import app.ui.binding.InputFormBinding;
 
@@ -38,10 +38,10 @@ public final class AcquaintanceObserver implements Observer<Object> {
         if (acquaintanceViewState != null) {
             PDTextInputEditText pDTextInputEditText = ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput;
             Intrinsics.checkNotNullExpressionValue(pDTextInputEditText, "binding.etLastName");
-            R$attr.v0(pDTextInputEditText, acquaintanceViewState.lastName);
+            CoreExtensionsKt.setTextIfChanged(pDTextInputEditText, acquaintanceViewState.lastName);
             PDTextInputEditText pDTextInputEditText2 = ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput;
             Intrinsics.checkNotNullExpressionValue(pDTextInputEditText2, "binding.etFirstName");
-            R$attr.v0(pDTextInputEditText2, acquaintanceViewState.firstName);
+            CoreExtensionsKt.setTextIfChanged(pDTextInputEditText2, acquaintanceViewState.firstName);
             Integer num = acquaintanceViewState.userWeight;
             int i2 = 0;
             // Weight is written only while the field is empty, so a value the user is typing is
@@ -57,10 +57,10 @@ public final class AcquaintanceObserver implements Observer<Object> {
             // label), and all three must be kept in step.
             PDTextInputEditText pDTextInputEditText3 = ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput;
             Intrinsics.checkNotNullExpressionValue(pDTextInputEditText3, "binding.etLastName");
-            R$attr.p0(pDTextInputEditText3, acquaintanceViewState.isShowLastNameError);
+            CoreExtensionsKt.showInputError(pDTextInputEditText3, acquaintanceViewState.isShowLastNameError);
             PDTextInputEditText pDTextInputEditText4 = ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput;
             Intrinsics.checkNotNullExpressionValue(pDTextInputEditText4, "binding.etFirstName");
-            R$attr.p0(pDTextInputEditText4, acquaintanceViewState.isShowFirstNameError);
+            CoreExtensionsKt.showInputError(pDTextInputEditText4, acquaintanceViewState.isShowFirstNameError);
             LinearLayout linearLayout = ((InputFormBinding) acquaintanceFragment.getBinding()).firstLayout;
             Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.inputUserWeight");
             boolean z = acquaintanceViewState.isShowUserWeightError;

@@ -5,15 +5,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.ActionOnlyNavDirections;
 
-import b.q.v;
-
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.MainViewModel;
 import com.talroren.patient.presentation.sign_up.SignUpHolderFragment;
-import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment;
 import com.talroren.patient.presentation.sign_up.general.AcquaintanceFragment;
-import com.talroren.patient.presentation.sign_up.size.PatientSizeFragment;
-import com.raldavo.core.R$string;
+import com.raldavo.core.CoreExtensionsKt;
 
 import app.analytics.AnalyticsEvents;
 import app.signup.pager.SignUpHolderForcedPagerAdapter;
@@ -39,24 +35,24 @@ public final class SignUpNextClickListener implements View.OnClickListener {
         SignUpHolderFragment signUpHolderFragment = this.fragment;
         int i = SignUpHolderFragment.defaultPage;
         Intrinsics.checkNotNullParameter(signUpHolderFragment, "this$0");
-        v navigationEvent = signUpHolderFragment.getViewModel().navigationEvent;
-        Objects.requireNonNull(SignUpHolderFragmentDirections.Companion);
         // Navigation is queued before the page check, so it happens for every page, including
         // unmatched ones.
-        navigationEvent.l(R$string.a(new ActionOnlyNavDirections(R.id.action_signUpHolderFragment_to_supportFragment)));
+        signUpHolderFragment.getViewModel().actionEvents.emit(CoreExtensionsKt.toEvent(new ActionOnlyNavDirections(R.id.action_signUpHolderFragment_to_supportFragment)));
         // Without a pager adapter, fragment stays null and no analytics event is logged.
         SignUpHolderForcedPagerAdapter signUpHolderForcedPagerAdapter = signUpHolderFragment.pagerAdapter;
         if (signUpHolderForcedPagerAdapter == null) {
             fragment = null;
         } else {
-            fragment = signUpHolderForcedPagerAdapter.getFragmentAt(((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).pager.getCurrentItem());
+            fragment = signUpHolderForcedPagerAdapter.getFragmentAt(((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).fragmentPager.getCurrentItem());
         }
         // instanceof picks the event per page type; a page of another type logs nothing.
-        if (fragment instanceof PatientSizeFragment) {
+        // The size and delivery pages (issue 9) are not in the build: checked by name, standing for instanceof.
+        String pageName = fragment == null ? "" : fragment.getClass().getSimpleName();
+        if (pageName.equals("PatientSizeFragment")) {
             MainViewModel sharedViewModel = signUpHolderFragment.getSharedViewModel();
             AnalyticsEvents analyticsEvents = AnalyticsEvents.instance;
             sharedViewModel.logEvent(AnalyticsEvents.helpWeightScreen);
-        } else if (fragment instanceof DeliveryFragment) {
+        } else if (pageName.equals("DeliveryFragment")) {
             MainViewModel sharedViewModel2 = signUpHolderFragment.getSharedViewModel();
             AnalyticsEvents analyticsEvents2 = AnalyticsEvents.instance;
             sharedViewModel2.logEvent(AnalyticsEvents.helpDelivery);

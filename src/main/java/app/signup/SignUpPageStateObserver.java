@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.sign_up.BasePageFragment;
 
-import app.base.state.ProgressState;
+import app.base.progress.ProgressState;
 import app.signup.state.AcquaintanceView;
 
 import kotlin.jvm.internal.Intrinsics;

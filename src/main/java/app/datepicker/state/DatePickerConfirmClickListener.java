@@ -6,9 +6,7 @@ import com.talroren.patient.presentation.MainViewModel;
 import com.talroren.patient.presentation.util.dialog.DatePickerBottomSheet;
 import com.talroren.patient.presentation.util.dialog.DatePickerViewModel;
 
-import app.mobile.patient.binding.NumberPickerBinding;
-
-import f.s.b.o;
+import app.ui.binding.NumberPickerBinding2;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -29,11 +27,10 @@ public final class DatePickerConfirmClickListener implements View.OnClickListene
     public final void onClick(View v) {
         DatePickerBottomSheet this$0 = this.bottomSheet;
         int i = DatePickerBottomSheet.INITIAL_ZERO;
-        o.f(this$0, "this$0");
         DatePickerViewModel viewModel = this$0.getViewModel();
-        int value = ((NumberPickerBinding) this$0.getBinding()).secondPicker.getValue();
-        int value2 = ((NumberPickerBinding) this$0.getBinding()).firstPicker.getValue();
-        int value3 = ((NumberPickerBinding) this$0.getBinding()).thirdPicker.getValue();
+        int value = ((NumberPickerBinding2) this$0.getBinding()).secondPicker.getValue();
+        int value2 = ((NumberPickerBinding2) this$0.getBinding()).firstPicker.getValue();
+        int value3 = ((NumberPickerBinding2) this$0.getBinding()).thirdPicker.getValue();
         Objects.requireNonNull(viewModel);
         Calendar calendar = Calendar.getInstance();
         calendar.set(1, value3);
@@ -48,11 +45,9 @@ public final class DatePickerConfirmClickListener implements View.OnClickListene
         calendar.set(13, 0);
         calendar.set(14, 0);
         Date date = calendar.getTime();
-        o.e(date, "calendar.time");
-        MainViewModel mainViewModel = (MainViewModel) this$0.mainViewModel.getValue();
+        MainViewModel mainViewModel = this$0.getSharedViewModel();
         Objects.requireNonNull(mainViewModel);
-        o.f(date, "date");
-        mainViewModel.dateEvent.l(date);
-        this$0.i();
+        mainViewModel.getDateEvent().setValue(date);
+        this$0.dismiss();
     }
 }

@@ -6,9 +6,9 @@ import app.base.ViewStateBase
  * Day, month and year picked, shown as the default.
  */
 data class DatePickerDefaultState(
-    var day : Int,
-    var month : Int,
-    var years : Int
+    @JvmField var day: Int,
+    @JvmField var month: Int,
+    @JvmField var years: Int
 ) : ViewStateBase() {
 
 }

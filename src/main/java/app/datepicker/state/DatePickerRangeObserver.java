@@ -1,17 +1,15 @@
 package app.datepicker.state;
 
-import b.q.w;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.util.dialog.DatePickerBottomSheet;
 
-import app.mobile.patient.binding.NumberPickerBinding;
-
-import f.s.b.o;
+import app.ui.binding.NumberPickerBinding2;
 
 /**
  * Applies picker ranges from the view state: first picker is day, second month, third year.
  */
-public final class DatePickerRangeObserver implements w {
+public final class DatePickerRangeObserver implements Observer<Object> {
     public final DatePickerBottomSheet bottomSheet;
 
     public DatePickerRangeObserver(DatePickerBottomSheet bottomSheet) {
@@ -19,19 +17,18 @@ public final class DatePickerRangeObserver implements w {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DatePickerBottomSheet this$0 = this.bottomSheet;
         DatePickerViewState viewState = (DatePickerViewState) obj;
         int i = DatePickerBottomSheet.INITIAL_ZERO;
-        o.f(this$0, "this$0");
         if (viewState == null) {
             return;
         }
-        ((NumberPickerBinding) this$0.getBinding()).firstPicker.setMaxValue(viewState.maxDays);
-        ((NumberPickerBinding) this$0.getBinding()).secondPicker.setMaxValue(viewState.maxMonth);
-        ((NumberPickerBinding) this$0.getBinding()).thirdPicker.setMaxValue(viewState.maxYears);
-        ((NumberPickerBinding) this$0.getBinding()).firstPicker.setMinValue(viewState.minDays);
-        ((NumberPickerBinding) this$0.getBinding()).secondPicker.setMinValue(viewState.minMonth);
-        ((NumberPickerBinding) this$0.getBinding()).thirdPicker.setMinValue(viewState.minYears);
+        ((NumberPickerBinding2) this$0.getBinding()).firstPicker.setMaxValue(viewState.maxDays);
+        ((NumberPickerBinding2) this$0.getBinding()).secondPicker.setMaxValue(viewState.maxMonth);
+        ((NumberPickerBinding2) this$0.getBinding()).thirdPicker.setMaxValue(viewState.maxYears);
+        ((NumberPickerBinding2) this$0.getBinding()).firstPicker.setMinValue(viewState.minDays);
+        ((NumberPickerBinding2) this$0.getBinding()).secondPicker.setMinValue(viewState.minMonth);
+        ((NumberPickerBinding2) this$0.getBinding()).thirdPicker.setMinValue(viewState.minYears);
     }
 }

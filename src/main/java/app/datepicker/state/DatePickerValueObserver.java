@@ -1,18 +1,16 @@
 package app.datepicker.state;
 
-import b.q.w;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.util.dialog.DatePickerBottomSheet;
 
-import app.mobile.patient.binding.NumberPickerBinding;
-
-import f.s.b.o;
+import app.ui.binding.NumberPickerBinding2;
 
 /**
  * Sets the initial month, day and year on the pickers from the default state; null states are
  * ignored.
  */
-public final class DatePickerValueObserver implements w {
+public final class DatePickerValueObserver implements Observer<Object> {
     public final DatePickerBottomSheet bottomSheet;
 
     public DatePickerValueObserver(DatePickerBottomSheet bottomSheet) {
@@ -20,16 +18,15 @@ public final class DatePickerValueObserver implements w {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DatePickerBottomSheet this$0 = this.bottomSheet;
         DatePickerDefaultState viewState = (DatePickerDefaultState) obj;
         int i = DatePickerBottomSheet.INITIAL_ZERO;
-        o.f(this$0, "this$0");
         if (viewState == null) {
             return;
         }
-        ((NumberPickerBinding) this$0.getBinding()).secondPicker.setValue(viewState.month);
-        ((NumberPickerBinding) this$0.getBinding()).firstPicker.setValue(viewState.day);
-        ((NumberPickerBinding) this$0.getBinding()).thirdPicker.setValue(viewState.years);
+        ((NumberPickerBinding2) this$0.getBinding()).secondPicker.setValue(viewState.month);
+        ((NumberPickerBinding2) this$0.getBinding()).firstPicker.setValue(viewState.day);
+        ((NumberPickerBinding2) this$0.getBinding()).thirdPicker.setValue(viewState.years);
     }
 }

@@ -6,12 +6,12 @@ import app.base.ViewStateBase
  * Lower and upper bounds of the selectable day, month and year.
  */
 data class DatePickerViewState(
-    var maxDays : Int,
-    var maxMonth : Int,
-    var maxYears : Int,
-    var minDays : Int,
-    var minMonth: Int,
-    var minYears : Int
+    @JvmField var maxDays: Int,
+    @JvmField var maxMonth: Int,
+    @JvmField var maxYears: Int,
+    @JvmField var minDays: Int,
+    @JvmField var minMonth: Int,
+    @JvmField var minYears: Int
 ) : ViewStateBase() {
 
 }

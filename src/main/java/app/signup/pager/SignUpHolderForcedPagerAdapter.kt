@@ -5,10 +5,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.signup.state.AcquaintanceView
 import app.signup.state.Refreshable
 
-internal class SignUpHolderForcedPagerAdapter(
-    private val isForceFirstTab: Boolean,
+class SignUpHolderForcedPagerAdapter(
+    val isForceFirstTab: Boolean,
     val fragment: Fragment,
-    private val holderListener: AcquaintanceView
+    val holderListener: AcquaintanceView
 ) : FragmentStateAdapter(fragment) {
     /**
      * Must be assigned before the adapter is attached; an unassigned list throws on the first size

@@ -1,10 +1,10 @@
 package app.signup.program;
 
-import b.q.w;
+import androidx.lifecycle.Observer;
 
 import com.talroren.networking.domain.model.StageType;
 import com.talroren.patient.presentation.sign_up.program.CreateSelfProgramViewModel;
-import com.tbuonomo.viewpagerdotsindicator.R$id;
+import kotlin.collections.ArraysKt;
 
 import app.signup.program.model.StageViewStruct;
 
@@ -16,24 +16,24 @@ import kotlin.Pair;
  * Applies the load pair chosen in the stage sheet to the program; the pair's second item is the
  * stage type being edited.
  */
-public final class CreateSelfProgramObserver implements w {
+public final class CreateSelfProgramObserver implements Observer<Object> {
     public final CreateSelfProgramViewModel viewModel;
 
     public CreateSelfProgramObserver(CreateSelfProgramViewModel createSelfProgramViewModel) {
         this.viewModel = createSelfProgramViewModel;
     }
 
-    @Override // b.q.w
-    public final void a(Object value) {
+    @Override
+    public final void onChanged(Object value) {
         CreateSelfProgramViewModel createSelfProgramViewModel = this.viewModel;
         Pair pair = (Pair) value;
         // A stable stage only updates the stable load; state.stages is not touched.
         if (pair != null && pair.getSecond() == StageType.STABLE_PRESSURE) {
-            createSelfProgramViewModel.applyStableLoad(R$id.R0((int[]) pair.getFirst()));
+            createSelfProgramViewModel.setStableLoad(ArraysKt.last((int[]) pair.getFirst()));
         }
         if (pair != null && pair.getSecond() == StageType.INCREMENT_PRESSURE) {
             int[] stageLoad = (int[]) pair.getFirst();
-            CreateSelfProgramViewState state = createSelfProgramViewModel.viewState.d();
+            CreateSelfProgramViewState state = createSelfProgramViewModel.viewState.getValue();
             if (state != null) {
                 // first stage with increasing pressure
                 Iterator<StageViewStruct> it = state.stages.iterator();
@@ -55,18 +55,18 @@ public final class CreateSelfProgramObserver implements w {
                     // When the stage covers the current week, its start is moved as well and the
                     // stable load follows it; otherwise only the end pressure changes.
                     if (stageViewStruct.isCurrentWeek()) {
-                        createSelfProgramViewModel.applyStableLoad(R$id.e0(stageLoad));
-                        stageViewStruct.stage.setStartPressure(R$id.e0(stageLoad));
-                        stageViewStruct.stage.setEndPressure(R$id.R0(stageLoad));
+                        createSelfProgramViewModel.setStableLoad(ArraysKt.first(stageLoad));
+                        stageViewStruct.stage.setStartPressure(ArraysKt.first(stageLoad));
+                        stageViewStruct.stage.setEndPressure(ArraysKt.last(stageLoad));
                     } else {
-                        stageViewStruct.stage.setEndPressure(R$id.R0(stageLoad));
+                        stageViewStruct.stage.setEndPressure(ArraysKt.last(stageLoad));
                     }
                     // The target is taken from the same value that was set as the end pressure.
-                    createSelfProgramViewModel.targetPressure = R$id.R0(stageLoad);
+                    createSelfProgramViewModel.setTargetPressure(ArraysKt.last(stageLoad));
                 }
                 // The state is re-posted even when no increment stage was found, so observers are
                 // notified of the in-place changes.
-                createSelfProgramViewModel.viewState.l(state);
+                createSelfProgramViewModel.viewState.setValue(state);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.signup.state
 
-import app.base.state.ProgressState
+import app.base.progress.ProgressState
 
 interface AcquaintanceView {
 

@@ -9,6 +9,8 @@ import com.raldavo.app.view.PDCardView;
 import com.raldavo.app.view.PDRecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 /**
  * Holds views of one inflated layout; the card view is accepted but not kept.
  */
@@ -31,5 +33,10 @@ public final class CardRecyclerBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static CardRecyclerBinding bind(@NonNull View rootView) {
+        return new CardRecyclerBinding((ConstraintLayout) rootView, null, rootView.findViewById(R.id.rvStages));
     }
 }

@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.raldavo.app.view.PDConstraintLayout;
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
@@ -20,60 +22,60 @@ public final class IconGridBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View archiveBackLayout;
+  public final View firstView;
 
   @NonNull
-  public final View completedBackLayout;
+  public final View secondView;
 
   @NonNull
-  public final View editBackLayout;
+  public final View thirdView;
 
   @NonNull
-  public final PDConstraintLayout endTabLayout2;
+  public final PDConstraintLayout container;
 
   @NonNull
-  public final PDSquareImageView imageView18;
+  public final PDSquareImageView firstImage;
 
   @NonNull
-  public final PDSquareImageView imageView9;
+  public final PDSquareImageView secondImage;
 
   @NonNull
-  public final PDSquareImageView imageView91;
+  public final PDSquareImageView thirdImage;
 
   @NonNull
-  public final PDTextView textView22;
+  public final PDTextView textOne;
 
   @NonNull
-  public final PDTextView textView23;
+  public final PDTextView textTwo;
 
   @NonNull
-  public final PDTextView textView25;
+  public final PDTextView textThree;
 
   @NonNull
-  public final PDTextView textView55;
+  public final PDTextView textFour;
 
   /**
    * Three Views, three PDSquareImageViews and four PDTextViews each sit in runs of the same type.
-   * Reordering within a run compiles but mixes up the fields, such as imageView9 and imageView91.
+   * Reordering within a run compiles but mixes up the fields, such as secondImage and thirdImage.
    */
-  public IconGridBinding(@NonNull ConstraintLayout rootView, @NonNull View archiveBackLayout,
-      @NonNull View completedBackLayout, @NonNull View editBackLayout,
-      @NonNull PDConstraintLayout endTabLayout2, @NonNull PDSquareImageView imageView18,
-      @NonNull PDSquareImageView imageView9, @NonNull PDSquareImageView imageView91,
-      @NonNull PDTextView textView22, @NonNull PDTextView textView23,
-      @NonNull PDTextView textView25, @NonNull PDTextView textView55) {
+  public IconGridBinding(@NonNull ConstraintLayout rootView, @NonNull View firstView,
+      @NonNull View secondView, @NonNull View thirdView,
+      @NonNull PDConstraintLayout container, @NonNull PDSquareImageView firstImage,
+      @NonNull PDSquareImageView secondImage, @NonNull PDSquareImageView thirdImage,
+      @NonNull PDTextView textOne, @NonNull PDTextView textTwo,
+      @NonNull PDTextView textThree, @NonNull PDTextView textFour) {
     this.rootView = rootView;
-    this.archiveBackLayout = archiveBackLayout;
-    this.completedBackLayout = completedBackLayout;
-    this.editBackLayout = editBackLayout;
-    this.endTabLayout2 = endTabLayout2;
-    this.imageView18 = imageView18;
-    this.imageView9 = imageView9;
-    this.imageView91 = imageView91;
-    this.textView22 = textView22;
-    this.textView23 = textView23;
-    this.textView25 = textView25;
-    this.textView55 = textView55;
+    this.firstView = firstView;
+    this.secondView = secondView;
+    this.thirdView = thirdView;
+    this.container = container;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.thirdImage = thirdImage;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
+    this.textFour = textFour;
   }
 
   /**
@@ -83,5 +85,15 @@ public final class IconGridBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static IconGridBinding bind(@NonNull View rootView) {
+    return new IconGridBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.vEditStage),
+        rootView.findViewById(R.id.vMinusWeek), rootView.findViewById(R.id.vPlusWeek),
+        rootView.findViewById(R.id.clStageContainer), rootView.findViewById(R.id.ivEditStage),
+        rootView.findViewById(R.id.ivMinusWeek), rootView.findViewById(R.id.ivPlusWeek),
+        rootView.findViewById(R.id.tvStageOrder), rootView.findViewById(R.id.tvStagePressure),
+        rootView.findViewById(R.id.tvStageTitle), rootView.findViewById(R.id.tvStageWeeks));
   }
 }

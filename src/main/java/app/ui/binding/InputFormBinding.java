@@ -8,6 +8,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.raldavo.app.view.PDTextInputEditText;
 import com.raldavo.app.view.PDTextInputLayout;
 import com.raldavo.app.view.PDTextView;
@@ -70,5 +72,15 @@ public final class InputFormBinding implements ViewBinding {
    @NonNull
    public View getRoot() {
       return rootView;
+   }
+
+   @NonNull
+   public static InputFormBinding bind(@NonNull View rootView) {
+      return new InputFormBinding((CardView) rootView, rootView.findViewById(R.id.etFirstName),
+              rootView.findViewById(R.id.etLastName), rootView.findViewById(R.id.etUserWeight), null, null,
+              rootView.findViewById(R.id.inputUserWeight), null, null, null,
+              rootView.findViewById(R.id.tvAttentionDescription), null, rootView.findViewById(R.id.tvFirstNameError),
+              null, null, rootView.findViewById(R.id.tvLastNameError), null, rootView.findViewById(R.id.tvWeightError),
+              rootView.findViewById(R.id.tvWeightMeasure));
    }
 }

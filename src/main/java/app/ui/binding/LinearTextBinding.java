@@ -7,6 +7,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.raldavo.app.view.PDTextView;
 
 /**
@@ -39,5 +41,11 @@ public final class LinearTextBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static LinearTextBinding bind(@NonNull View rootView) {
+        return new LinearTextBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.llMeasureTypes), null,
+                rootView.findViewById(R.id.tvTypeKg), rootView.findViewById(R.id.tvTypePound));
     }
 }

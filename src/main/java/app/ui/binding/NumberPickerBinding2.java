@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.raldavo.app.view.PDMaterialButton;
 import com.raldavo.app.view.PDTextView;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -49,5 +51,12 @@ public final class NumberPickerBinding2 implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static NumberPickerBinding2 bind(@NonNull View rootView) {
+        return new NumberPickerBinding2((ConstraintLayout) rootView, rootView.findViewById(R.id.btnConfirmDate),
+                rootView.findViewById(R.id.pickerDay), rootView.findViewById(R.id.pickerMonth), null,
+                rootView.findViewById(R.id.tvDatePickerTitle), rootView.findViewById(R.id.pickerYear));
     }
 }

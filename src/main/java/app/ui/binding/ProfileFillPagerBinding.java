@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewpager2.widget.ViewPager2;
 
 import androidx.viewbinding.ViewBinding;
+import com.talroren.patient.R;
 
 import com.talroren.patient.presentation.sign_up.view.ProfileFillProgressView;
 import com.talroren.patient.presentation.util.view.ProgressButton;
@@ -21,8 +22,8 @@ import com.raldavo.app.view.PDTextView;
 import com.raldavo.app.view.PDView;
 
 /**
- * Binds a pager screen with progress and action buttons. The back layout, image layout, image
- * frame, guide, back image, text and top line are accepted but not kept, so they cannot be reached
+ * Binds a fragmentPager screen with progress and action buttons. The back layout, ivBack layout, ivBack
+ * frame, guide, back ivBack, text and top line are accepted but not kept, so they cannot be reached
  * through this binding.
  */
 public final class ProfileFillPagerBinding implements ViewBinding {
@@ -30,69 +31,69 @@ public final class ProfileFillPagerBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ProgressButton button;
+  public final ProgressButton btnNext;
 
   @NonNull
-  public final ProgressButton secondButton;
+  public final ProgressButton btnRent;
 
   @NonNull
-  public final PDMaterialButton confirmButton;
+  public final PDMaterialButton btnSupport;
 
   @NonNull
   public final PDView contentView;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 fragmentPager;
 
   @NonNull
-  public final PDImageView image;
+  public final PDImageView ivBack;
 
   @NonNull
-  public final PDLinearLayout linearLayout;
+  public final PDLinearLayout llRentInfoContainer;
 
   @NonNull
-  public final ProfileFillProgressView profileProgress;
+  public final ProfileFillProgressView profileTabProgress;
 
   @NonNull
-  public final PDTextView textView6;
+  public final PDTextView tvTitle;
 
   @NonNull
-  public final PDTextView textView61;
+  public final PDTextView tvTotalDuringTitle;
 
   @NonNull
-  public final PDTextView textView62;
+  public final PDTextView tvTotalDurationValue;
 
   @NonNull
-  public final PDTextView textView63;
+  public final PDTextView tvTotalCost;
 
   /**
    * Both ProgressButtons and the five PDTextViews share types with their neighbours, so a change
    * in argument order goes unnoticed by the compiler and silently misbinds fields such as
-   * textView6 and textView61.
+   * tvTitle and tvTotalDuringTitle.
    */
   public ProfileFillPagerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout backLayout, @NonNull ProgressButton button,
-      @NonNull ProgressButton secondButton,
-      @NonNull PDMaterialButton confirmButton, @NonNull PDView contentView,
-      @NonNull CardView imageLayout, @NonNull PDFrameLayout imageView, @NonNull ViewPager2 pager,
-      @NonNull Guideline guide, @NonNull PDImageView image, @NonNull PDImageView imageBack,
-      @NonNull PDLinearLayout linearLayout, @NonNull ProfileFillProgressView profileProgress,
-      @NonNull PDTextView text, @NonNull PDTextView textView6, @NonNull PDTextView textView61,
-      @NonNull PDTextView textView62, @NonNull PDTextView textView63,
+      @NonNull ConstraintLayout backLayout, @NonNull ProgressButton btnNext,
+      @NonNull ProgressButton btnRent,
+      @NonNull PDMaterialButton btnSupport, @NonNull PDView contentView,
+      @NonNull CardView imageLayout, @NonNull PDFrameLayout imageView, @NonNull ViewPager2 fragmentPager,
+      @NonNull Guideline guide, @NonNull PDImageView ivBack, @NonNull PDImageView imageBack,
+      @NonNull PDLinearLayout llRentInfoContainer, @NonNull ProfileFillProgressView profileTabProgress,
+      @NonNull PDTextView text, @NonNull PDTextView tvTitle, @NonNull PDTextView tvTotalDuringTitle,
+      @NonNull PDTextView tvTotalDurationValue, @NonNull PDTextView tvTotalCost,
       @NonNull StatusBarSizeView topLine) {
     this.rootView = rootView;
-    this.button = button;
-    this.secondButton = secondButton;
-    this.confirmButton = confirmButton;
+    this.btnNext = btnNext;
+    this.btnRent = btnRent;
+    this.btnSupport = btnSupport;
     this.contentView = contentView;
-    this.pager = pager;
-    this.image = image;
-    this.linearLayout = linearLayout;
-    this.profileProgress = profileProgress;
-    this.textView6 = textView6;
-    this.textView61 = textView61;
-    this.textView62 = textView62;
-    this.textView63 = textView63;
+    this.fragmentPager = fragmentPager;
+    this.ivBack = ivBack;
+    this.llRentInfoContainer = llRentInfoContainer;
+    this.profileTabProgress = profileTabProgress;
+    this.tvTitle = tvTitle;
+    this.tvTotalDuringTitle = tvTotalDuringTitle;
+    this.tvTotalDurationValue = tvTotalDurationValue;
+    this.tvTotalCost = tvTotalCost;
   }
 
   /**
@@ -102,5 +103,16 @@ public final class ProfileFillPagerBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ProfileFillPagerBinding bind(@NonNull View rootView) {
+    return new ProfileFillPagerBinding((ConstraintLayout) rootView, null, rootView.findViewById(R.id.btnNext),
+        rootView.findViewById(R.id.btnRent), rootView.findViewById(R.id.btnSupport),
+        rootView.findViewById(R.id.contentView), null, null, rootView.findViewById(R.id.fragmentPager), null,
+        rootView.findViewById(R.id.ivBack), null, rootView.findViewById(R.id.llRentInfoContainer),
+        rootView.findViewById(R.id.profileTabProgress), null, rootView.findViewById(R.id.tvTitle),
+        rootView.findViewById(R.id.tvTotalDuringTitle), rootView.findViewById(R.id.tvTotalDurationValue),
+        rootView.findViewById(R.id.tvTotalCost), null);
   }
 }

@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.raldavo.app.view.PDTextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 /**
  * Binding for a progress bar with a text view; all three views are kept.
  */
@@ -33,5 +35,11 @@ public final class ProgressTextBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ProgressTextBinding bind(@NonNull View rootView) {
+        return new ProgressTextBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.progressBar),
+                rootView.findViewById(R.id.tvStep));
     }
 }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.raldavo.app.view.PDImageView;
 import com.raldavo.app.view.PDMaterialButton;
 import com.raldavo.app.view.PDRangeSlider;
@@ -37,19 +39,19 @@ public final class SliderBinding implements ViewBinding {
     public final PDSlider slider;
 
     @NonNull
-    public final PDTextView themeTextView;
+    public final PDTextView labelA;
 
     @NonNull
-    public final PDTextView titleText;
+    public final PDTextView labelB;
 
     @NonNull
-    public final PDTextView unitText;
+    public final PDTextView labelC;
 
     @NonNull
-    public final PDTextView valueText;
+    public final PDTextView labelD;
 
     @NonNull
-    public final PDTextView weightText;
+    public final PDTextView labelE;
 
     /**
      * Every argument is stored. Several PDTextView arguments sit side by side, so reordering them
@@ -57,19 +59,19 @@ public final class SliderBinding implements ViewBinding {
      */
     public SliderBinding(@NonNull ConstraintLayout rootView, @NonNull PDMaterialButton button,
                          @NonNull PDImageView image, @NonNull PDRangeSlider rangeSlider, @NonNull PDSlider slider,
-                         @NonNull PDTextView themeTextView, @NonNull PDTextView titleText,
-                         @NonNull PDTextView unitText, @NonNull PDTextView valueText,
-                         @NonNull PDTextView weightText) {
+                         @NonNull PDTextView labelA, @NonNull PDTextView labelB,
+                         @NonNull PDTextView labelC, @NonNull PDTextView labelD,
+                         @NonNull PDTextView labelE) {
         this.rootView = rootView;
         this.button = button;
         this.image = image;
         this.rangeSlider = rangeSlider;
         this.slider = slider;
-        this.themeTextView = themeTextView;
-        this.titleText = titleText;
-        this.unitText = unitText;
-        this.valueText = valueText;
-        this.weightText = weightText;
+        this.labelA = labelA;
+        this.labelB = labelB;
+        this.labelC = labelC;
+        this.labelD = labelD;
+        this.labelE = labelE;
     }
 
     /**
@@ -79,5 +81,14 @@ public final class SliderBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static SliderBinding bind(@NonNull View rootView) {
+        return new SliderBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnDone),
+                rootView.findViewById(R.id.ivClose), rootView.findViewById(R.id.rangeBarInitialLoad),
+                rootView.findViewById(R.id.seekBarInitialLoad), rootView.findViewById(R.id.tvBeginLoad),
+                rootView.findViewById(R.id.tvMaxLoad), rootView.findViewById(R.id.tvMinLoad),
+                rootView.findViewById(R.id.tvCurrentLoad), rootView.findViewById(R.id.tvStageConfigTitle));
     }
 }

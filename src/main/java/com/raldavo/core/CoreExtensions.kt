@@ -104,3 +104,35 @@ fun tintProgress(progressBar: ProgressBar) {
 
 /** The text as a format with one argument, e.g. "Doctor %s" with "Smith". */
 fun CharSequence.formatWith(arg: Any?): String = String.format(toString(), arg)
+
+/** Shows the message as an error through the view model's ui events. */
+fun sendEntry(@StringRes message: Int, uiEvents: app.base.event.Emitter<app.base.feedback.Feedback>) =
+    uiEvents.emit(app.base.feedback.Feedback.ErrorMessage(message))
+
+/** Fades the view in or out, leaving it gone once hidden. */
+fun View.animateVisibility(visible: Boolean) {
+    animate().cancel()
+    if (visible) {
+        visibility = View.VISIBLE
+        animate().alpha(1f).setDuration(200).start()
+    } else {
+        animate().alpha(0f).setDuration(200).withEndAction { visibility = View.GONE }.start()
+    }
+}
+
+/** Enables or disables the view, dimming it while disabled. */
+@JvmOverloads
+fun View.setEnabledWithAlpha(enabled: Boolean, disabledAlpha: Float = 0.5f) {
+    isEnabled = enabled
+    alpha = if (enabled) 1f else disabledAlpha
+}
+
+/** Sets the text only when it differs, so the cursor of a field being edited stays. */
+fun android.widget.EditText.setTextIfChanged(value: String?) {
+    if (text?.toString() != value.orEmpty()) setText(value)
+}
+
+/** Marks the field's text in the error colour, or back in the normal one. */
+fun android.widget.TextView.showInputError(isError: Boolean) {
+    setTextColor(ContextCompat.getColor(context, if (isError) R.color.appRed else R.color.appBlack))
+}

@@ -3,9 +3,9 @@ package app.signup.program.adapter
 import android.content.Context
 import app.signup.program.model.StageViewStruct
 import com.talroren.patient.presentation.sign_up.program.cell.ProgramStageCell
-import e.a.a.c_2
+import io.techery.celladapter.CellAdapter
 
-class ProgramStageAdapter(context: Context) : c_2<StageViewStruct>(context) {
+class ProgramStageAdapter(context: Context) : CellAdapter<StageViewStruct>(context) {
 
     /**
      * Null means edit clicks are dropped.
@@ -15,8 +15,8 @@ class ProgramStageAdapter(context: Context) : c_2<StageViewStruct>(context) {
     init {
         // Registers ProgramStageCell for StageViewStruct items; only edit clicks reach
         // onStageClicked.
-        x(StageViewStruct::class.java, ProgramStageCell::class.java, object: ProgramStageCell.EditListener {
-            override fun b(position: StageViewStruct) {
+        registerCell(StageViewStruct::class.java, ProgramStageCell::class.java, object: ProgramStageCell.EditListener {
+            override fun onCellClicked(position: StageViewStruct) {
                 // Item clicks are not handled here.
             }
 

@@ -1,7 +1,7 @@
 package app.signup.program.model
 
 import androidx.annotation.StringRes
-import app.util.orZero
+import com.raldavo.core.orZero
 import com.talroren.networking.domain.model.Stage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +11,7 @@ data class StageViewStruct(
     @StringRes
     val titleResId: Int,
     var isExpandedStage: Boolean = true,
-    val stage: Stage,
+    @JvmField val stage: Stage,
     val currentValue: MutableStateFlow<Int> = MutableStateFlow(stage.weekCount),
     val previousSumValue: MutableStateFlow<Int>?,
     val currentOrderPosition: MutableStateFlow<Int>,

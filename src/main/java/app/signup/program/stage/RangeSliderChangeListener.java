@@ -4,6 +4,9 @@ import com.talroren.networking.domain.model.StageType;
 import com.talroren.patient.presentation.sign_up.program.stage.StageConfigBottomSheet;
 import com.talroren.patient.presentation.sign_up.program.stage.StageConfigViewModel;
 import com.google.android.material.slider.RangeSlider;
+import com.raldavo.core.NullablesKt;
+
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -13,15 +16,15 @@ import java.util.List;
  * Keeps the state's min and max load in step with user drags on the range slider; changes made
  * from code are ignored.
  */
-public final class RangeSliderChangeListener implements d.g.a.e.y.a_2 {
+public final class RangeSliderChangeListener implements RangeSlider.OnChangeListener {
     public final StageConfigBottomSheet bottomSheet;
 
     public RangeSliderChangeListener(StageConfigBottomSheet stageConfigBottomSheet) {
         this.bottomSheet = stageConfigBottomSheet;
     }
 
-    @Override // d.g.a.e.y.a_2
-    public final void a(Object slider, float sliderValue, boolean fromUser) {
+    @Override
+    public final void onValueChange(RangeSlider slider, float sliderValue, boolean fromUser) {
         StageConfigBottomSheet stageConfigBottomSheet = this.bottomSheet;
         RangeSlider rangeSlider = (RangeSlider) slider;
         if (fromUser) {
@@ -35,7 +38,7 @@ public final class RangeSliderChangeListener implements d.g.a.e.y.a_2 {
                 index++;
             }
             String arrays = Arrays.toString(valuesArray);
-            k.a.a_2.d("values: " + arrays);
+            Timber.d("values: " + arrays);
             // Fewer than two thumbs cannot form a range, so that case is only logged.
             if (values.size() > 1) {
                 Iterator<Float> minIterator = values.iterator();
@@ -47,7 +50,7 @@ public final class RangeSliderChangeListener implements d.g.a.e.y.a_2 {
                     }
                 }
                 // min and max are non-null here, because the list holds at least two values.
-                float minValue = d.g.a.e.a_2.C0(min).floatValue();
+                float minValue = NullablesKt.orZero(min);
                 Float max = null;
                 Iterator<Float> maxIterator = values.iterator();
                 if (maxIterator.hasNext()) {
@@ -56,8 +59,8 @@ public final class RangeSliderChangeListener implements d.g.a.e.y.a_2 {
                         max = Float.valueOf(Math.max(max.floatValue(), maxIterator.next().floatValue()));
                     }
                 }
-                float maxValue = d.g.a.e.a_2.C0(max).floatValue();
-                StageConfig state = viewModel.viewState.d();
+                float maxValue = NullablesKt.orZero(max);
+                StageConfig state = viewModel.viewState.getValue();
                 if (state != null) {
                     if (state.stageType == StageType.INCREMENT_PRESSURE) {
                         // The floats are truncated toward zero, for example 49.9 becomes 49.
@@ -71,12 +74,12 @@ public final class RangeSliderChangeListener implements d.g.a.e.y.a_2 {
                     // The same state object is changed in place and then re-posted.
                     state.currentMinLoad = (int) minValue;
                     state.currentLoad = (int) maxValue;
-                    viewModel.viewState.l(state);
+                    viewModel.viewState.setValue(state);
                     return;
                 }
                 return;
             }
-            k.a.a_2.b("Not correct values");
+            Timber.e("Not correct values");
         }
     }
 }

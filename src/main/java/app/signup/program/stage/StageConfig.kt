@@ -8,13 +8,13 @@ import com.talroren.networking.domain.model.StageType
  * are mutable so the state can be edited in place.
  */
 data class StageConfig(
-    val stageType: StageType,
-    val beginLoad: Int,
-    var currentMinLoad: Int,
-    var currentLoad: Int,
-    val maxProgress: Int,
-    val titleResId: Int,
-    val isDisplayMinValue: Boolean,
-    var isSaveButtonEnabled: Boolean = true,
-    val stepSize: Float = 5f,
+    @JvmField val stageType: StageType,
+    @JvmField val beginLoad: Int,
+    @JvmField var currentMinLoad: Int,
+    @JvmField var currentLoad: Int,
+    @JvmField val maxProgress: Int,
+    @JvmField val titleResId: Int,
+    @JvmField val isDisplayMinValue: Boolean,
+    @JvmField var isSaveButtonEnabled: Boolean = true,
+    @JvmField val stepSize: Float = 5f,
 ) : ViewStateBase()

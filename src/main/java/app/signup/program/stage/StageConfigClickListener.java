@@ -22,17 +22,17 @@ public final class StageConfigClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         StageConfigBottomSheet stageConfigBottomSheet = this.bottomSheet;
-        MainViewModel mainViewModel = (MainViewModel) stageConfigBottomSheet.sharedViewModel.getValue();
-        StageConfig state = stageConfigBottomSheet.getViewModel().viewState.d();
+        MainViewModel mainViewModel = stageConfigBottomSheet.getSharedViewModel();
+        StageConfig state = stageConfigBottomSheet.getViewModel().viewState.getValue();
         // With no state, both loads fall back to 0, so the pair is [0, 0].
         int load = 0;
         int minLoad = state == null ? 0 : state.currentMinLoad;
-        StageConfig nextState = stageConfigBottomSheet.getViewModel().viewState.d();
+        StageConfig nextState = stageConfigBottomSheet.getViewModel().viewState.getValue();
         if (nextState != null) {
             load = nextState.currentLoad;
         }
-        StageType stageType = stageConfigBottomSheet.getNavArgs().stageType;
-        mainViewModel.stageEvent.l(new Pair<>(new int[]{minLoad, load}, stageType));
-        stageConfigBottomSheet.i();
+        StageType stageType = stageConfigBottomSheet.getNavArgs().getStageType();
+        mainViewModel.getStageEvent().setValue(new Pair<>(new int[]{minLoad, load}, stageType));
+        stageConfigBottomSheet.dismiss();
     }
 }

@@ -3,36 +3,34 @@ package app.signup.program.stage;
 import android.view.View;
 import android.widget.TextView;
 
-import b.q.w;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.sign_up.program.stage.StageConfigBottomSheet;
 
 import app.ui.binding.SliderBinding;
-import app.core.base.feedback.Feedback;
-import util.helpers.Helpers;
-
-import f.n.i_2;
+import app.base.feedback.Feedback;
+import timber.log.Timber;
 
 import java.util.Arrays;
 
 /**
  * Redraws the stage config sheet from its state and configures the sliders once per selection.
  */
-public final class StageConfigObserver implements w {
+public final class StageConfigObserver implements Observer<Object> {
     public final StageConfigBottomSheet bottomSheet;
 
     public StageConfigObserver(StageConfigBottomSheet stageConfigBottomSheet) {
         this.bottomSheet = stageConfigBottomSheet;
     }
 
-    @Override // b.q.w
-    public final void a(Object value) {
+    @Override
+    public final void onChanged(Object value) {
         StageConfigBottomSheet stageConfigBottomSheet = this.bottomSheet;
         StageConfig stageConfig = (StageConfig) value;
         if (stageConfig != null) {
-            ((SliderBinding) stageConfigBottomSheet.getBinding()).labelD.setText(!stageConfig.isDisplayMinValue ? Helpers.formatArgs(new Object[]{Integer.valueOf(stageConfig.currentLoad)}, 1, "%d%%", "java.lang.String.format(format, *args)") : stageConfigBottomSheet.getResources().getString(R.string.label_percent_to, Integer.valueOf(stageConfig.currentLoad)));
-            ((SliderBinding) stageConfigBottomSheet.getBinding()).labelC.setText(!stageConfig.isDisplayMinValue ? Helpers.formatArgs(new Object[]{Integer.valueOf(stageConfig.currentMinLoad)}, 1, "%d%%", "java.lang.String.format(format, *args)") : stageConfigBottomSheet.getResources().getString(R.string.label_percent_from, Integer.valueOf(stageConfig.currentMinLoad)));
+            ((SliderBinding) stageConfigBottomSheet.getBinding()).labelD.setText(!stageConfig.isDisplayMinValue ? String.format("%d%%", Integer.valueOf(stageConfig.currentLoad)) : stageConfigBottomSheet.getResources().getString(R.string.label_percent_to, Integer.valueOf(stageConfig.currentLoad)));
+            ((SliderBinding) stageConfigBottomSheet.getBinding()).labelC.setText(!stageConfig.isDisplayMinValue ? String.format("%d%%", Integer.valueOf(stageConfig.currentMinLoad)) : stageConfigBottomSheet.getResources().getString(R.string.label_percent_from, Integer.valueOf(stageConfig.currentMinLoad)));
             TextView textView = ((SliderBinding) stageConfigBottomSheet.getBinding()).labelA;
             Object[] args = {Integer.valueOf(stageConfig.beginLoad)};
             String format = String.format("%d%%", Arrays.copyOf(args, args.length));
@@ -56,16 +54,16 @@ public final class StageConfigObserver implements w {
                     ((SliderBinding) stageConfigBottomSheet.getBinding()).slider.setStepSize(stageConfig.stepSize);
                     ((SliderBinding) stageConfigBottomSheet.getBinding()).rangeSlider.setStepSize(stageConfig.stepSize);
                     ((SliderBinding) stageConfigBottomSheet.getBinding()).slider.setValue(stageConfig.currentLoad);
-                    ((SliderBinding) stageConfigBottomSheet.getBinding()).rangeSlider.setValues(i_2.b(new Float[]{Float.valueOf(stageConfig.currentMinLoad), Float.valueOf(stageConfig.currentLoad)}));
+                    ((SliderBinding) stageConfigBottomSheet.getBinding()).rangeSlider.setValues(Arrays.asList(new Float[]{Float.valueOf(stageConfig.currentMinLoad), Float.valueOf(stageConfig.currentLoad)}));
                     ((SliderBinding) stageConfigBottomSheet.getBinding()).labelE.setText(stageConfig.titleResId);
                     ((SliderBinding) stageConfigBottomSheet.getBinding()).slider.setSelected(false);
                 }
             } catch (Exception e) {
                 // An invalid value or step throws; the error is reported and the sheet is
                 // dismissed instead of showing a broken slider.
-                k.a.a_2.c(e);
-                stageConfigBottomSheet.getViewModel().feedback.l(new Feedback.ErrorMessage(R.string.message_change_increment_value, null, 2));
-                stageConfigBottomSheet.i();
+                Timber.e(e);
+                stageConfigBottomSheet.getViewModel().getUiEvents().setValue(new Feedback.ErrorMessage(R.string.message_change_increment_value, ""));
+                stageConfigBottomSheet.dismiss();
             }
         }
     }

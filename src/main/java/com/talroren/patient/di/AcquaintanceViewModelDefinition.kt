@@ -14,7 +14,7 @@ val AcquaintanceViewModelDefinition: Function2<Scope, DefinitionParameters, Acqu
     get() {
         return { viewModel, _ ->
             AcquaintanceViewModel(
-                preferencesManager = viewModel.get(),
+                prefs = viewModel.get(),
                 patientUseCase = viewModel.get(),
             )
         }

@@ -14,7 +14,7 @@ val CompleteRegViewModelDefinition: Function2<Scope, DefinitionParameters, Compl
     get() {
         return { viewModel, _ ->
             CompleteRegViewModel(
-                preferencesManager = viewModel.get(),
+                prefs = viewModel.get(),
             )
         }
     }

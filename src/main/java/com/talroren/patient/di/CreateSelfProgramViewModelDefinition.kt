@@ -3,7 +3,7 @@ package com.talroren.patient.di
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.sign_up.program.CreateSelfProgramViewModel
-import app.base.common.network.NetworkManager
+import app.core.base.network.NetworkManager
 import app.repository.StepRepository
 import app.repository.UserPreferences
 import org.koin.core.parameter.DefinitionParameters
@@ -17,10 +17,10 @@ import org.koin.core.scope.Scope
 internal val CreateSelfProgramViewModelDefinition: Function2<Scope, DefinitionParameters, CreateSelfProgramViewModel> =
     { scope, _ ->
         CreateSelfProgramViewModel(
-            userPreferences = scope.get<UserPreferences>(),
+            prefs = scope.get<UserPreferences>(),
             programUseCase = scope.get<ProgramUseCase>(),
             patientUseCase = scope.get<PatientUseCase>(),
             networkManager = scope.get<NetworkManager>(),
-            stepRepository = scope.get<StepRepository>(),
+            stepsRepository = scope.get<StepRepository>(),
         )
     }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 /**
  * No constructor arguments; both the scope and the parameters are ignored.
  */
-val MeasureTypeViewModelDefinition: Function2<Scope, DefinitionParameters, MeasureTypeViewModel>
+internal val MeasureTypeViewModelDefinition: Function2<Scope, DefinitionParameters, MeasureTypeViewModel>
     get() {
         return { _, _ ->
             MeasureTypeViewModel()

@@ -75,4 +75,11 @@ val appViewModelModule = module {
     viewModel(definition = EmptyHolderViewModelFactory)
     viewModel(definition = StartViewModelFactory)
     viewModel(definition = OnBoardingViewModelFactory)
+    viewModel(definition = SignUpHolderViewModelDefinition)
+    viewModel(definition = AcquaintanceViewModelDefinition)
+    viewModel(definition = MeasureTypeViewModelDefinition)
+    viewModel(definition = CreateSelfProgramViewModelDefinition)
+    viewModel(definition = StageConfigViewModelDefinition)
+    viewModel(definition = DatePickerViewModelDefinition)
+    viewModel(definition = CompleteRegViewModelDefinition)
 }

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal val SignUpHolderViewModelDefinition: Function2<Scope, DefinitionParameters, SignUpHolderViewModel> =
     { scope, _ ->
         SignUpHolderViewModel(
-            userPreferences = scope.get<UserPreferences>(),
+            prefs = scope.get<UserPreferences>(),
             patientUseCase = scope.get<PatientUseCase>()
         )
     }

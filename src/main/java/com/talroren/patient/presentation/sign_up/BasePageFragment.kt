@@ -14,19 +14,20 @@ import java.lang.ref.WeakReference
 
 abstract class BasePageFragment<VB : ViewBinding, VM : BasePageHolderViewModel<*>> (
         @LayoutRes layoutRes: Int,
-        private val pageIndex: Int
+        @JvmField val pageIndex: Int
 ) : BaseFragment<VB, VM>(layoutRes), Refreshable, WeightRange {
 
     /**
      * Weak so a page never keeps its host alive; every use tolerates the host being gone.
      */
+    @JvmField
     var hostRef: WeakReference<AcquaintanceView>? = null
 
     abstract fun onPageVisible()
 
     override fun onResume() {
         super.onResume()
-        model?.run {
+        viewModel.run {
             // Each resume takes a fresh snapshot of the host selection, or null when there is no
             // host, before the page reacts to becoming visible.
             savedState =  hostRef?.get()?.selectionState?.saveState()
@@ -40,7 +41,7 @@ abstract class BasePageFragment<VB : ViewBinding, VM : BasePageHolderViewModel<*
         hostRef?.get()?.handleEvent(state, pageIndex)
     }
 
-    override fun onStateChanged(state: ProgressState) {
+    open fun onStateChanged(state: ProgressState) {
         //no-op
     }
 

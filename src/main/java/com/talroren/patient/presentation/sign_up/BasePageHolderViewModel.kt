@@ -2,7 +2,7 @@ package com.talroren.patient.presentation.sign_up
 
 import android.os.Bundle
 import app.base.ViewStateBase
-import app.base.network.Emitter
+import app.base.event.Emitter
 import app.signup.state.AcquaintanceAction
 import com.raldavo.core.CoreViewModel
 import kotlinx.coroutines.CoroutineScope

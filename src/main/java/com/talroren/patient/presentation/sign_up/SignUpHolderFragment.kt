@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
-import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.talroren.patient.R
 import app.ui.binding.ProfileFillPagerBinding
@@ -17,53 +16,44 @@ import app.signup.state.AcquaintanceAction
 import app.signup.state.AcquaintanceEvent
 import app.signup.state.AcquaintanceView
 import app.signup.state.ItemSelectionView
-import com.talroren.patient.feature.signup.state.PageInfoProvider
+import app.signup.state.WeightRange
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
-import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment
 import com.talroren.patient.presentation.sign_up.general.AcquaintanceFragment
 import com.talroren.patient.presentation.sign_up.program.CreateSelfProgramFragment
 import app.analytics.AnalyticsEvents
 import com.raldavo.core.animateVisibility
-import com.raldavo.core.setSuspendClickListener
-import com.uikit.progress.state.ProgressState
+import com.raldavo.core.onClick
+import app.base.progress.ProgressState
 import app.logging.AppLogger
-import com.extensions.android.common.hideKeyboard
-import com.extensions.android.common.orDefault
-import com.extensions.android.common.orFalse
-import com.extensions.android.common.orZero
+import com.raldavo.core.hideKeyboard
+import com.raldavo.core.orFalse
+import com.raldavo.core.orZero
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.lang.ref.WeakReference
 
 class SignUpHolderFragment :
-    BaseFragment<SignUpHolderViewModel>(R.layout.fragment_sign_up_holder) {
+    BaseFragment<ProfileFillPagerBinding, SignUpHolderViewModel>(R.layout.fragment_sign_up_holder) {
 
     /**
      * Scoped to this fragment; mainViewModel is shared with the host activity.
      */
-    private val viewModel: SignUpHolderViewModel by viewModel()
-    private val mainViewModel: MainViewModel by sharedViewModel()
+    override val viewModel: SignUpHolderViewModel by viewModel()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
     private val navArgs by navArgs<SignUpHolderFragmentArgs>()
 
-    private var pagerAdapter: SignUpHolderForcedPagerAdapter? = null
+    @JvmField
+    var pagerAdapter: SignUpHolderForcedPagerAdapter? = null
     private var currentPage: Int = -1
-
-    private val binding: ProfileFillPagerBinding
-        get() = viewBinding as ProfileFillPagerBinding
 
     override val label: String
         get() = "Pages Sign Up"
 
-    override val sharedViewModel: MainViewModel
-        get() = mainViewModel
+    override fun createBinding(view: View): ProfileFillPagerBinding = ProfileFillPagerBinding.bind(view)
 
-    override fun getViewModel(): SignUpHolderViewModel = viewModel
-
-    override fun createBinding(view: View): ViewBinding = ProfileFillPagerBinding.bind(view)
-
-    override fun observeViewModel(viewModel: SignUpHolderViewModel) {
+    override fun bindViewModel(viewModel: SignUpHolderViewModel) {
         viewModel.viewState.observe(viewLifecycleOwner, SignUpHolderStateObserver(this))
     }
 
@@ -93,9 +83,9 @@ class SignUpHolderFragment :
             val adapter = SignUpHolderForcedPagerAdapter(forceFirstTab, this, onPageFragmentListener)
             pagerAdapter = adapter
 
-            val isRentFirstTab = viewModel.userProfile?.typeTreatment?.isOperational.orFalse()
-            val tab1 = AcquaintanceFragment(0, adapter.isForceFirstTab).apply {
-                this.host = WeakReference(adapter.holderListener)
+            val isRentFirstTab = viewModel.userProfile?.typeTreatment?.isOperational().orFalse()
+            val tab1 = AcquaintanceFragment(0, !adapter.isForceFirstTab).apply {
+                this.hostRef = WeakReference(adapter.holderListener)
             }
 
             // With a forced first tab the pager has only the acquaintance page. Otherwise it also
@@ -103,7 +93,7 @@ class SignUpHolderFragment :
             if (adapter.isForceFirstTab) adapter.fragments = listOf(tab1)
             else {
                 val tab2 = CreateSelfProgramFragment(1, true).apply {
-                    this.host = WeakReference(adapter.holderListener)
+                    this.hostRef = WeakReference(adapter.holderListener)
                 }
                 adapter.fragments = listOf(tab1, tab2)
             }
@@ -138,18 +128,19 @@ class SignUpHolderFragment :
 
         viewModel.visibleRentPrice(false)
 
-        binding.btnNext.setSuspendClickListener {
+        binding.btnNext.onClick {
             // The next and rent buttons both refresh the current page fragment; neither moves the
             // pager directly.
             pagerAdapter?.refreshFragmentAt(binding.fragmentPager.currentItem)
         }
 
-        binding.btnRent.setSuspendClickListener {
+        binding.btnRent.onClick {
             pagerAdapter?.refreshFragmentAt(binding.fragmentPager.currentItem)
         }
 
-        binding.ivBack.setSuspendClickListener {
-            if (pagerAdapter?.getFragmentAt(binding.fragmentPager.currentItem) is DeliveryFragment) {
+        binding.ivBack.onClick {
+            // Checked by name while the delivery page (issue 9) is not in the build; it stands for `is DeliveryFragment`.
+            if (pagerAdapter?.getFragmentAt(binding.fragmentPager.currentItem)?.javaClass?.simpleName == "DeliveryFragment") {
                 sharedViewModel.logEvent(AnalyticsEvents.backDelivery)
             }
 
@@ -182,13 +173,13 @@ class SignUpHolderFragment :
 
             // Update title and button text
             this@SignUpHolderFragment.binding.tvTitle.text = pagerAdapter?.run {
-                fragment.getString((fragments[position] as? PageInfoProvider)?.getTitleResId().orDefault(R.string.title_fill_patient_profile))
+                fragment.getString((fragments[position] as? WeightRange)?.minimum ?: R.string.title_fill_patient_profile)
             }
             val titleButton = pagerAdapter?.run {
-                fragment.getString((fragments[position] as? PageInfoProvider)?.getActionLabelResId().orDefault(R.string.next))
+                fragment.getString((fragments[position] as? WeightRange)?.maximum ?: R.string.next)
             } ?: resources.getString(R.string.next)
-            this@SignUpHolderFragment.binding.btnNext.text = titleButton
-            this@SignUpHolderFragment.binding.btnRent.text = titleButton
+            this@SignUpHolderFragment.binding.btnNext.setText(titleButton)
+            this@SignUpHolderFragment.binding.btnRent.setText(titleButton)
 
             val contentFragment = pagerAdapter?.getFragmentAt(position)
 
@@ -203,13 +194,13 @@ class SignUpHolderFragment :
     private val onPageFragmentListener = object : AcquaintanceView {
         // Always read from the pager, so pages see the live position rather than the cached
         // currentPage.
-        override val currentPage: Int
-            get() = this@SignUpHolderFragment.binding.fragmentPager.currentItem
+        override fun getItemCount(): Int =
+            this@SignUpHolderFragment.binding.fragmentPager.currentItem
 
-        override val pageModel: ItemSelectionView
+        override val selectionState: ItemSelectionView
             get() = viewModel
 
-        override fun onNextButtonStateChanged(nextButtonState: AcquaintanceEvent, position: Int) {
+        override fun handleEvent(nextButtonState: AcquaintanceEvent, position: Int) {
             // Setting state if event from current page
             if (position == this@SignUpHolderFragment.binding.fragmentPager.currentItem) {
                 viewModel.enabledNextButton(nextButtonState)
@@ -219,7 +210,7 @@ class SignUpHolderFragment :
             }
         }
 
-        override fun onProgressStateChanged(state: ProgressState, position: Int) {
+        override fun bindItem(state: ProgressState, position: Int) {
             // Setting state if event from current page or when going idle
             if (position != this@SignUpHolderFragment.binding.fragmentPager.currentItem && state != ProgressState.Idle) {
                 AppLogger.info("Try to change progress state for NOT current selected page")
@@ -231,7 +222,7 @@ class SignUpHolderFragment :
             }
         }
 
-        override fun onNavigateAction(action: AcquaintanceAction) {
+        override fun handleAction(action: AcquaintanceAction) {
             when (action) {
                 AcquaintanceAction.AcquaintanceActionPrimary -> {
                     callBackPage()
@@ -259,7 +250,7 @@ class SignUpHolderFragment :
         }
     }
 
-    private companion object {
+    companion object {
         // Pager
         const val defaultPage = 0
     }

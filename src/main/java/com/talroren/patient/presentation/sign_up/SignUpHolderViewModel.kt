@@ -2,12 +2,12 @@ package com.talroren.patient.presentation.sign_up
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import app.common.ui.message.sendEntry
-import app.navigation.base.command.NavigationCommand
+import androidx.navigation.NavDirections
 import app.repository.UserPreferences
 import app.signup.SignUpHolderFragmentDirections
 import app.signup.SignUpHolderViewState
 import app.signup.program.model.StageViewStruct
+import app.signup.state.AcquaintanceEvent
 import app.signup.state.ItemSelectionView
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.ItemSelection
@@ -15,7 +15,9 @@ import com.talroren.networking.domain.model.StageType
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.toNavigationCommand
+import com.raldavo.core.sendEntry
+import com.raldavo.core.toEvent
+import com.talroren.networking.domain.model.User
 import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,13 +49,34 @@ class SignUpHolderViewModel(
         }
     }
 
-    override fun updateProgramWeeks(totalWeeks: Int) {
+    /** The signed-in user as last stored; its current program decides the pager's pages. */
+    val userProfile: User?
+        get() = prefs.getUserData()
+
+    /** Forced first tab, a program already chosen or names not yet given: the first page; else the program page. */
+    fun getStartPage(forceFirstTab: Boolean): Int {
+        val user = userProfile
+        val isNamesFilled = !user?.firstName.isNullOrBlank() && !user?.lastName.isNullOrBlank()
+        return if (forceFirstTab || user?.currentProgram != null || !isNamesFilled) 0 else 1
+    }
+
+    fun visibleRentPrice(show: Boolean) = viewState.update(VisibleRentPriceUpdate(show))
+
+    fun visibleBackButton(show: Boolean) = viewState.update(VisibleBackButtonUpdate(show))
+
+    fun visibleWeeksLength(show: Boolean) = viewState.update(VisibleWeeksLengthUpdate(show))
+
+    fun enabledNextButton(state: AcquaintanceEvent) = viewState.update(EnabledNextButtonUpdate(state))
+
+    fun postActionEvent(directions: NavDirections) = actionEvents.emit(directions.toEvent())
+
+    override fun scrollToItem(totalWeeks: Int) {
         viewState.update { totalWeeksCount = totalWeeks }
     }
 
     override fun bindSelection(viewItem: StageViewStruct, position: Int) {
         // Counts as the current week only for INCREMENT_PRESSURE stages.
-        val isCurrentWeek = (viewItem.stage.type == StageType.INCREMENT_PRESSURE && viewItem.isCurrentWeek())
+        val isCurrentWeek = (viewItem.stage.type == StageType.INCREMENT_PRESSURE && viewItem.isCurrentWeek)
         // For an INCREMENT_PRESSURE stage that is not the current week, startPressure 20 gives 30.
         // Every other case gives 10.
         val nextIncrementPressure =
@@ -67,39 +90,39 @@ class SignUpHolderViewModel(
         if (nextIncrementPressure == position && viewItem.stage.type == StageType.STABLE_PRESSURE) {
             sendEntry(R.string.message_change_increment_value, uiEvents = uiEvents)
         } else {
-            actionEvents.value = NavigationCommand.To(
+            actionEvents.value = (
                 SignUpHolderFragmentDirections.actionSignUpHolderFragmentToStageConfigBottomSheet(
                     nextIncrementPressure, viewItem.stage.type,
                     viewItem.stage.startPressure, viewItem.stage.endPressure, position, isCurrentWeek
-                )
+                ).toEvent()
             )
         }
     }
 
     override fun dismiss() {
         // Opens the choose list for CITY, which has nothing to do with this method's name.
-        actionEvents.value = toNavigationCommand(SignUpHolderFragmentDirections.actionToChooseListFragment(ChooseDataType.CITY))
+        actionEvents.value = SignUpHolderFragmentDirections.actionToChooseListFragment(ChooseDataType.CITY).toEvent()
     }
 
     override fun showKeyboard() {
         // Opens the choose list for COUNTRY, which has nothing to do with this method's name.
-        actionEvents.value = toNavigationCommand(SignUpHolderFragmentDirections.actionToChooseListFragment(ChooseDataType.COUNTRY))
+        actionEvents.value = SignUpHolderFragmentDirections.actionToChooseListFragment(ChooseDataType.COUNTRY).toEvent()
     }
 
-    override fun onItemSelected(item: ItemSelection?) {
-        actionEvents.value = toNavigationCommand(SignUpHolderFragmentDirections.actionToChooseListFragment(ChooseDataType.POST_BOX, item))
+    override fun onItemSelected(item: ItemSelection) {
+        actionEvents.value = SignUpHolderFragmentDirections.actionToChooseListFragment(ChooseDataType.POST_BOX, item).toEvent()
     }
 
     override fun saveState(): Bundle = savedState
 
-    override fun onItemDeselected(item: ItemSelection?) {
-        actionEvents.value = toNavigationCommand(SignUpHolderFragmentDirections.actionToChooseListFragment(ChooseDataType.STREET, item))
+    override fun onItemDeselected(item: ItemSelection) {
+        actionEvents.value = SignUpHolderFragmentDirections.actionToChooseListFragment(ChooseDataType.STREET, item).toEvent()
     }
 
-    override fun setItemChecked(item: ItemSelection?, isChecked: Boolean) {
+    override fun setItemChecked(item: ItemSelection, isChecked: Boolean) {
         // The checked flag picks the list type: DEPARTMENT_CARGO when checked, DEPARTMENT when
         // not.
         val dataType = if (isChecked) ChooseDataType.DEPARTMENT_CARGO else ChooseDataType.DEPARTMENT
-        actionEvents.value = toNavigationCommand(SignUpHolderFragmentDirections.actionToChooseListFragment(dataType, item))
+        actionEvents.value = SignUpHolderFragmentDirections.actionToChooseListFragment(dataType, item).toEvent()
     }
 }

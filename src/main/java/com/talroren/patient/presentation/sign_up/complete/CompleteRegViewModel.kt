@@ -1,7 +1,7 @@
 package com.talroren.patient.presentation.sign_up.complete
 
 import app.base.ViewStateBase
-import app.log.AppLogger
+import app.logging.AppLogger
 import com.talroren.networking.data.state.LoggedState
 import app.repository.UserPreferences
 import com.raldavo.core.CoreViewModel
@@ -15,9 +15,9 @@ class CompleteRegViewModel(
     fun checkRegistrationLogged() {
         // Only a completed user is marked logged; null user data or an incomplete user is just
         // logged, not treated as an error.
-        if (prefs.userData?.isCompletedUser() == true)  prefs.setLoggedState(LoggedState.LOGGED)
-        else AppLogger.d("User is not completed or is null ${prefs.userData}")
+        if (prefs.getUserData()?.isCompletedUser() == true)  prefs.setLoggedState(LoggedState.LOGGED)
+        else AppLogger.d("User is not completed or is null ${prefs.getUserData()}")
         // Navigation to home happens in both branches, whether or not the logged state was set.
-        navigationTarget.value = CompleteRegFragmentDirections.actionCompleteRegFragmentToHomeHolderFragment().toEvent()
+        actionEvents.value = CompleteRegFragmentDirections.actionCompleteRegFragmentToHomeHolderFragment().toEvent()
     }
 }

@@ -8,10 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.sign_up.BasePageFragment
-import com.raldavo.core.CoreSharedViewModel
-import com.raldavo.core.CoreViewModel
 import com.raldavo.core.applyFontSpan
-import com.raldavo.core.onThrottleClick
+import com.raldavo.core.onClick
 import com.raldavo.core.toEvent
 import acquaintance.AcquaintanceObserver
 import acquaintance.FirstNameTextWatcher
@@ -19,8 +17,8 @@ import acquaintance.LastNameTextWatcher
 import acquaintance.UserWeightTextWatcher
 import app.signup.SignUpHolderFragmentDirections
 import app.signup.state.AcquaintanceEvent
+import app.platform.base.state.isValid
 import app.ui.binding.InputFormBinding
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,21 +26,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AcquaintanceFragment(
     index: Int,
     private val hasNextPage: Boolean
-): BasePageFragment<InputFormBinding>(R.layout.fragment_general_fill_profile,index) {
+): BasePageFragment<InputFormBinding, AcquaintanceViewModel>(R.layout.fragment_general_fill_profile,index) {
 
     override val viewModel: AcquaintanceViewModel by viewModel()
-    private val sharedViewModel: MainViewModel by sharedViewModel()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    override fun getSharedViewModel(): CoreSharedViewModel = sharedViewModel
+    override val label: String get() = "Acquaintance"
 
-    override fun getLabel(): String = "Acquaintance"
-
-    override fun getMinimum(): Int = R.string.title_fill_profile
+    override val minimum: Int get() = R.string.title_fill_profile
 
     /**
      * On the last page the button reads "done" rather than "go on".
      */
-    override fun getMaximum(): Int = if (hasNextPage) R.string.label_go_on else R.string.label_done
+    override val maximum: Int get() = if (hasNextPage) R.string.label_go_on else R.string.label_done
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -50,10 +46,10 @@ class AcquaintanceFragment(
 
     override fun createBinding(view: View): InputFormBinding = InputFormBinding.bind(view)
 
-    override fun bindViewModel(model: CoreViewModel) {
+    override fun bindViewModel(viewModel: AcquaintanceViewModel) {
         // The base class must pass the AcquaintanceViewModel here, or the cast throws
         // ClassCastException.
-        onSetupObservers(model as AcquaintanceViewModel)
+        onSetupObservers(viewModel)
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
@@ -64,14 +60,14 @@ class AcquaintanceFragment(
         val builder = SpannableStringBuilder(text)
         // Bold font on the leading description word
         applyFontSpan(builder, requireContext(), R.font.manrope_bold, 0, description.length)
-        binding.tvAttentionDescription.text = builder
+        binding.labelOne.text = builder
 
         // Each watcher takes this fragment, so the field edits feed back into this page.
-        binding.etLastName.addTextChangedListener(LastNameTextWatcher(this))
-        binding.etFirstName.addTextChangedListener(FirstNameTextWatcher(this))
-        binding.etUserWeight.addTextChangedListener(UserWeightTextWatcher(this))
+        binding.secondInput.addTextChangedListener(LastNameTextWatcher(this))
+        binding.firstInput.addTextChangedListener(FirstNameTextWatcher(this))
+        binding.thirdInput.addTextChangedListener(UserWeightTextWatcher(this))
 
-        binding.tvWeightMeasure.onThrottleClick {
+        binding.fourthInput.onClick {
             // The chosen unit comes back through sharedViewModel.measureFlow, which is collected
             // in onSetupObservers.
             viewModel.actionEvents.value = SignUpHolderFragmentDirections.actionSignUpHolderFragmentToMeasureTypeBottomSheet().toEvent()
@@ -79,9 +75,9 @@ class AcquaintanceFragment(
     }
 
     override fun refresh() {
-        val userLastName = binding.etLastName.text
-        val userFirstName = binding.etFirstName.text
-        val userWeight = binding.etUserWeight.text
+        val userLastName = binding.secondInput.text
+        val userFirstName = binding.firstInput.text
+        val userWeight = binding.thirdInput.text
 
         // Save runs only when last name, first name and weight all pass, and the early return then
         // leaves the error flags untouched.
@@ -99,8 +95,8 @@ class AcquaintanceFragment(
         // Invalid input: flag the failing fields in the view state
         viewModel.viewState.value?.let { uiState ->
             uiState.apply {
-                isShowFirstNameError = !viewModel.lengthValidator.validate(userLastName).isValid()
-                isShowLastNameError = !viewModel.lengthValidator.validate(userFirstName).isValid()
+                isShowLastNameError = !viewModel.lengthValidator.validate(userLastName).isValid()
+                isShowFirstNameError = !viewModel.lengthValidator.validate(userFirstName).isValid()
                 isShowUserWeightError = !viewModel.currentWeightValidator().validate(userWeight).isValid()
                 // The same state object is assigned back to the LiveData so its observers fire
                 // again and redraw the error flags.
@@ -111,9 +107,9 @@ class AcquaintanceFragment(
 
     override fun onPageVisible() {
 
-        val firstName = binding.etFirstName.text
-        val lastName = binding.etLastName.text
-        val userWeight = binding.etUserWeight.text
+        val firstName = binding.firstInput.text
+        val lastName = binding.secondInput.text
+        val userWeight = binding.thirdInput.text
 
         // Any blank field, or a weight with a non-digit character, dispatches Dismiss; only three
         // filled fields with a digits-only weight dispatch Refresh. For example, "72.5" fails

@@ -2,7 +2,7 @@ package com.talroren.patient.presentation.sign_up.general
 
 import android.text.Editable
 import androidx.lifecycle.viewModelScope
-import app.core.view.state.ProgressState
+import app.base.progress.ProgressState
 import app.repository.UserPreferences
 import app.signup.state.AcquaintanceAction
 import acquaintance.AcquaintanceViewState
@@ -15,7 +15,7 @@ import com.talroren.networking.domain.util.validator.LengthInputValidator
 import com.talroren.patient.presentation.sign_up.BasePageHolderViewModel
 import com.raldavo.core.update
 import kotlinx.coroutines.launch
-import logging.log.AppLogger
+import app.logging.AppLogger
 import kotlin.math.roundToInt
 
 class AcquaintanceViewModel(
@@ -23,14 +23,14 @@ class AcquaintanceViewModel(
     private val patientUseCase: PatientUseCase
 ) : BasePageHolderViewModel<AcquaintanceViewState>() {
 
-    private val lengthValidator = LengthInputValidator()
+    val lengthValidator = LengthInputValidator()
 
     /**
      * Accepted kilogram range; the pound range below covers roughly the same span, 25 kg to 55 lb
      * and 200 kg to 441 lb.
      */
-    private val weightKgValidator = FloatValueValidator(min = 25f, max = 200f)
-    private val weightLbValidator = FloatValueValidator(min = 55f, max = 441f)
+    private val weightKgValidator = FloatValueValidator(minValue = 25f, maxValue = 200f)
+    private val weightLbValidator = FloatValueValidator(minValue = 55f, maxValue = 441f)
 
     init {
         val user = prefs.getUserData()
@@ -114,7 +114,7 @@ class AcquaintanceViewModel(
             // Fields are disabled and errors cleared before the network calls so the form cannot
             // be edited mid-request.
             val state = viewState.value ?: return@launch
-            postMessageEvent(ProgressState.Loading)
+            messageEvents.value = ProgressState.Loading
             state.isShowLastNameError = false
             state.isShowFirstNameError = false
             state.isShowUserWeightError = false
@@ -142,7 +142,7 @@ class AcquaintanceViewModel(
             val user = patientUseCase.updateUser(prefs.getUserId(), birthDate)
             patientUseCase.updatePatient(prefs.getUserId(), birthDate)
 
-            postMessageEvent(ProgressState.Idle)
+            messageEvents.value = ProgressState.Idle
 
             viewState.value?.let {
                 it.isFieldEnabled = true

@@ -5,16 +5,18 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentCreateSelfProgramBinding
+import app.ui.binding.CardRecyclerBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.sign_up.BasePageFragment
+import app.signup.program.CreateSelfProgramFragmentObserver
+import app.signup.program.CreateSelfProgramObserver
 import app.signup.program.adapter.ProgramStageAdapter
 import app.signup.state.AcquaintanceEvent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CreateSelfProgramFragment(pageIndex: Int, val isEditMode: Boolean) :
-    BasePageFragment<CreateSelfProgramViewModel, FragmentCreateSelfProgramBinding>(R.layout.fragment_create_self_program, pageIndex) {
+    BasePageFragment<CardRecyclerBinding, CreateSelfProgramViewModel>(R.layout.fragment_create_self_program, pageIndex) {
 
     override val viewModel: CreateSelfProgramViewModel by viewModel()
     override val sharedViewModel: MainViewModel by sharedViewModel()
@@ -40,7 +42,7 @@ class CreateSelfProgramFragment(pageIndex: Int, val isEditMode: Boolean) :
         viewModel.uploadProgram()
     }
 
-    override fun createBinding(view: View): FragmentCreateSelfProgramBinding = FragmentCreateSelfProgramBinding.bind(view)
+    override fun createBinding(view: View): CardRecyclerBinding = CardRecyclerBinding.bind(view)
 
     override fun setupViews(view: View, bundle: Bundle?) {
         // signUpFlow takes the edit-mode flag, so the view model sees true when the page is opened
@@ -52,13 +54,13 @@ class CreateSelfProgramFragment(pageIndex: Int, val isEditMode: Boolean) :
             model?.selectionState?.bindSelection(it, viewModel.targetPressure-10)
         }
 
-        binding.rvStages.adapter = adapter
+        binding.recyclerView.adapter = adapter
         val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         // The divider is added only when the drawable resolves; if it is missing, the list shows
         // no dividers at all.
         ContextCompat.getDrawable(requireContext(), R.drawable.divider_gray)?.let { res ->
             decoration.setDrawable(res)
-            binding.rvStages.addItemDecoration(decoration)
+            binding.recyclerView.addItemDecoration(decoration)
         }
     }
 
@@ -66,8 +68,8 @@ class CreateSelfProgramFragment(pageIndex: Int, val isEditMode: Boolean) :
         // Dismiss is sent when there is no view state yet or the program spans fewer than 2 weeks,
         // so the next step only refreshes once at least two weeks exist.
         dispatchState(viewModel.viewState.value?.let { state ->
-            if( state.totalWeeks < 2) AcquaintanceEvent.Dismiss else AcquaintanceEvent.Refresh
-        } ?: AcquaintanceEvent.Dismiss)
+            if( state.totalWeeks < 2) AcquaintanceEvent.AcquaintanceEventDismiss else AcquaintanceEvent.AcquaintanceEventRefresh
+        } ?: AcquaintanceEvent.AcquaintanceEventDismiss)
     }
 
     override fun bindViewModel(viewModel: CreateSelfProgramViewModel) {

@@ -1,28 +1,29 @@
 package com.talroren.patient.presentation.sign_up.program
 
-import app.base.feedback.Feedback2
+import app.base.feedback.Feedback
+import app.base.progress.ProgressState
 import app.core.base.network.NetworkManager
-import app.core.base.progress.ProgressState
+import app.platform.base.state.asError
+import app.platform.base.state.isSuccess
 import app.repository.StepRepository
 import app.repository.UserPreferences
 import app.signup.program.CreateSelfProgramViewState
 import app.signup.program.model.StageViewStruct
 import app.signup.state.AcquaintanceAction
-import app.util.helpers.messages.sendEntry
 import com.talroren.networking.domain.model.Stage
 import com.talroren.networking.domain.model.StageType
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.R
 import com.talroren.patient.presentation.sign_up.BasePageHolderViewModel
-import com.raldavo.core.asErrorMessage
+import com.raldavo.core.sendEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import tools.logging.AppLogger
+import app.logging.AppLogger
 
 class CreateSelfProgramViewModel(
     val prefs: UserPreferences,
@@ -38,7 +39,7 @@ class CreateSelfProgramViewModel(
     /**
      * Always true here, so every upload ends at the sign-up branch.
      */
-    private var signUpFlow : Boolean = true
+    var signUpFlow : Boolean = true
     init {
         val initStage = Stage(type = StageType.NO_PRESSURE)
         val stableStage = Stage(type = StageType.STABLE_PRESSURE, startPressure = 20, endPressure = 20)
@@ -51,46 +52,46 @@ class CreateSelfProgramViewModel(
         // no-load week count plus one.
         val stableGroupWeekCountFlow = MutableStateFlow(stepWeekCountFlow.value)
         val incrementPressureValue = MutableStateFlow(stableGroupWeekCountFlow.value)
-        val stableGroupWeekNumberFlow = MutableStateFlow(null as Int?)
+        val stableGroupWeekNumberFlow = MutableStateFlow(0)
         val incrementGroupWeekNumberFlow = MutableStateFlow(stableGroupWeekNumberFlow.value)
         val growingGroupWeekNumberFlow = MutableStateFlow(incrementGroupWeekNumberFlow.value)
         val totalWeekCount = MutableStateFlow(6)
         val currentTotalStableWithIncrement = MutableStateFlow(4)
         val noLoadStage =  StageViewStruct(
-            titleStage = R.string.label_stage_not_load,
+            titleResId = R.string.label_stage_not_load,
             stage = initStage,
-            _stepWeekCountFlow = stepWeekCountFlow,
-            _stepWeekNumberFlow = null,
-            _stableWeekNumberFlow = stableGroupWeekNumberFlow,
-            _incrementWeekNumberFlow = null,
-            _totalWeekCountFlow = totalWeekCount,
-            _currentTotalIncrementFlow = currentTotalStableWithIncrement
+            currentValue = stepWeekCountFlow,
+            previousSumValue = null,
+            currentOrderPosition = stableGroupWeekNumberFlow,
+            previousOrderPosition = null,
+            currentTotalWeekCount = totalWeekCount,
+            currentTotalStableWithIncrement = currentTotalStableWithIncrement
         )
 
         val stageViewStablePressure = StageViewStruct(
-            titleStage = R.string.label_stage_stable,
+            titleResId = R.string.label_stage_stable,
             stage = stableStage,
-            _stepWeekCountFlow = stableGroupWeekCountFlow,
-            _stepWeekNumberFlow = stepWeekCountFlow,
-            _stableWeekNumberFlow = incrementGroupWeekNumberFlow,
-            _incrementWeekNumberFlow = stableGroupWeekNumberFlow,
-            _totalWeekCountFlow = totalWeekCount,
-            _currentTotalIncrementFlow = currentTotalStableWithIncrement
+            currentValue = stableGroupWeekCountFlow,
+            previousSumValue = stepWeekCountFlow,
+            currentOrderPosition = incrementGroupWeekNumberFlow,
+            previousOrderPosition = stableGroupWeekNumberFlow,
+            currentTotalWeekCount = totalWeekCount,
+            currentTotalStableWithIncrement = currentTotalStableWithIncrement
         )
 
         val stageViewIncrementPressure = StageViewStruct(
-            titleStage = R.string.label_stage_growing,
+            titleResId = R.string.label_stage_growing,
             stage = stageIncrement,
-            _stepWeekCountFlow = incrementPressureValue,
-            _stepWeekNumberFlow = stableGroupWeekCountFlow,
-            _stableWeekNumberFlow = growingGroupWeekNumberFlow,
-            _incrementWeekNumberFlow = incrementGroupWeekNumberFlow,
-            _totalWeekCountFlow = totalWeekCount,
-            _currentTotalIncrementFlow = currentTotalStableWithIncrement
+            currentValue = incrementPressureValue,
+            previousSumValue = stableGroupWeekCountFlow,
+            currentOrderPosition = growingGroupWeekNumberFlow,
+            previousOrderPosition = incrementGroupWeekNumberFlow,
+            currentTotalWeekCount = totalWeekCount,
+            currentTotalStableWithIncrement = currentTotalStableWithIncrement
         )
 
         viewState.value = CreateSelfProgramViewState(
-            stages = listOf(
+            stages = mutableListOf(
                 noLoadStage,
                 stageViewStablePressure,
                 stageViewIncrementPressure
@@ -189,13 +190,13 @@ class CreateSelfProgramViewModel(
             val programDataResult = programUseCase.uploadProgramByPatientId(
                 patientId = userData.id,
                 stages = finalList,
-                treatmentType = userData.typeTreatment
+                trainingStatus = userData.typeTreatment
             )
             // On failure the server's message is shown and none of the follow-up refreshes run.
             if (!programDataResult.isSuccess()
             ) {
-                uiEvents.value = Feedback2.ErrorMessage(
-                    message = programDataResult.asErrorMessage().message
+                uiEvents.value = Feedback.ErrorMessage(
+                    text = programDataResult.asError().message
                 )
                 messageEvents.value = ProgressState.Idle
                 return@launch
@@ -205,9 +206,9 @@ class CreateSelfProgramViewModel(
             // steps.
             programUseCase.switchCurrentProgram()
             //update patient model
-            patientUseCase.fetchUserWithPatientInfo(patientId = prefs.getUserId())
+            patientUseCase.fetchUserWithPatientInfo(userId = prefs.getUserId())
             programUseCase.fetchProgram(
-                byPatientId = true
+                forceRefresh = true
             )
             prefs.setShowCompletedProgram(false)
             stepsRepository.clearSteps()
@@ -221,8 +222,8 @@ class CreateSelfProgramViewModel(
                 return@launch
             }
 
-            programUseCase.loadPrograms()
-            uiEvents.value = Feedback2.SuccessMessage(
+            programUseCase.fetchProgram(forceRefresh = true)
+            uiEvents.value = Feedback.SuccessMessage(
                 R.string.title_success_program_creation
             )
             messageEvents.value = ProgressState.Idle

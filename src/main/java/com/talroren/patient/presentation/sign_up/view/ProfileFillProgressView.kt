@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
-import app.core.utils.ext.orZero
+import com.raldavo.core.orZero
 import app.ui.binding.ProgressTextBinding
 import com.talroren.patient.R
-import tools.log.AppLogger
+import app.logging.AppLogger
 
 class ProfileFillProgressView(
   context: Context,
@@ -40,9 +40,9 @@ class ProfileFillProgressView(
     }
 
   fun setupWithPager2(pager: ViewPager2) {
-    showStep(pager.childCount, initialPosition)
+    showStep(pager.adapter?.itemCount.orZero(), initialPosition)
     pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-      override fun c(position: Int) {
+      override fun onPageSelected(position: Int) {
         // A missing adapter counts as zero steps.
         showStep(pager.adapter?.itemCount.orZero(), position)
       }
@@ -55,7 +55,7 @@ class ProfileFillProgressView(
     // Example: 4 steps at position 1 gives 0.25 × 2 = 0.5, shown as 50. With zero steps this is
     // Infinity, which the progress setter rejects.
     progress = 1f / stepsAll * currentPage
-    binding.titleText.text = resources.getString(R.string.title_sign_up_step_format, currentPage, stepsAll)
-    binding.titleText.isVisible = stepsAll > 1
+    binding.textView.text = resources.getString(R.string.title_sign_up_step_format, currentPage, stepsAll)
+    binding.textView.isVisible = stepsAll > 1
   }
 }

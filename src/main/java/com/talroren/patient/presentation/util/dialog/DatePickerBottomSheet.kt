@@ -3,7 +3,7 @@ package com.talroren.patient.presentation.util.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.patient.client.databinding.NumberPickerBinding
+import app.ui.binding.NumberPickerBinding2
 import app.datepicker.state.DatePickerBottomSheetArgs
 import app.datepicker.state.DatePickerConfirmClickListener
 import app.datepicker.state.DatePickerRangeObserver
@@ -13,11 +13,10 @@ import app.datepicker.state.YearPickerChangeListener
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.raldavo.core.CoreBottomSheet
-import com.raldavo.core.CoreSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DatePickerBottomSheet : CoreBottomSheet<DatePickerViewModel, NumberPickerBinding>(
+class DatePickerBottomSheet : CoreBottomSheet<NumberPickerBinding2, DatePickerViewModel, MainViewModel>(
     R.layout.dialog_date_picker_sheet,
     false
 ) {
@@ -25,14 +24,14 @@ class DatePickerBottomSheet : CoreBottomSheet<DatePickerViewModel, NumberPickerB
     private val navArgs: DatePickerBottomSheetArgs by navArgs()
 
     private val mainViewModel: MainViewModel by sharedViewModel()
-    override val sharedViewModel: CoreSharedViewModel
+    override val sharedViewModel: MainViewModel
         get() = mainViewModel
 
     private val dateViewModel: DatePickerViewModel by viewModel()
     override val viewModel: DatePickerViewModel
         get() = dateViewModel
 
-    override fun createBinding(view: View): NumberPickerBinding = NumberPickerBinding.bind(view)
+    override fun createBinding(view: View): NumberPickerBinding2 = NumberPickerBinding2.bind(view)
 
     /**
      * Observers are tied to viewLifecycleOwner, so they detach when the sheet's view is destroyed
@@ -67,6 +66,6 @@ class DatePickerBottomSheet : CoreBottomSheet<DatePickerViewModel, NumberPickerB
     private val args: DatePickerBottomSheetArgs get() = navArgs
 
     companion object {
-        private const val INITIAL_ZERO = 0
+        const val INITIAL_ZERO = 0
     }
 }

@@ -1,12 +1,11 @@
 package com.talroren.patient.presentation.util.dialog
 
 import androidx.lifecycle.MutableLiveData
-import androidx.recyclerview.R.attr
 import app.datepicker.state.DatePickerDefaultState
 import app.datepicker.state.DatePickerViewState
 import com.raldavo.core.CoreViewModel
 import com.raldavo.core.update
-import k.a.a_2
+import timber.log.Timber
 import java.util.Calendar
 import java.util.Date
 
@@ -23,10 +22,10 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
     init {
         //set first initial state
         val cal = Calendar.getInstance()
-        val year = attr.q(cal)
-        val month = attr.p(cal)
-        val day = attr.o(cal)
-        viewState.k(
+        val year = cal.get(Calendar.YEAR)
+        val month = cal.get(Calendar.MONTH)
+        val day = cal.get(Calendar.DAY_OF_MONTH)
+        viewState.value = (
             DatePickerViewState(
                 getMaxDayOfMonth(month, year),
                 getMaxMonth(year),
@@ -38,7 +37,7 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
         )
 
         //set default state
-        selectedDate.k(DatePickerDefaultState(day, month + 1, year))
+        selectedDate.value = DatePickerDefaultState(day, month + 1, year)
     }
 
     fun setupDefault(preselectedDateTime: Long, isLimitToday: Boolean, minDateTime: Long) {
@@ -57,7 +56,7 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
                 cal.time = Date(preselectedDateTime)
             }
         } else {
-            a_2.a("date is not preselected")
+            Timber.i("date is not preselected")
         }
 
         // A positive minimum always replaces the date chosen above, so the picker opens on the
@@ -66,8 +65,8 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
             cal.time = Date(minDateTime)
         }
 
-        val years = attr.I(cal)
-        val month = attr.B(cal) + 1
+        val years = cal.get(Calendar.YEAR)
+        val month = cal.get(Calendar.MONTH) + 1
         val day = cal.get(Calendar.DAY_OF_MONTH)
 
         //set initial range by selected date
@@ -115,10 +114,10 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
         // one.
         return if (minDate > 0 && !hasMaxDate) {
             val cal = Calendar.getInstance()
-            attr.q(cal) + 1
+            cal.get(Calendar.YEAR) + 1
         } else {
             val cal = Calendar.getInstance()
-            attr.q(cal)
+            cal.get(Calendar.YEAR)
         }
     }
 
@@ -128,8 +127,8 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
         months.set(Calendar.YEAR, year)
         // getActualMaximum(MONTH) is 0-based, so adding 1 gives 12 for the Gregorian calendar.
         val isMaxTodayMonth = months.getActualMaximum(Calendar.MONTH) + 1
-        return if (hasMaxDate && year == attr.q(currentCal)) {
-            attr.p(months) + 1
+        return if (hasMaxDate && year == currentCal.get(Calendar.YEAR)) {
+            months.get(Calendar.MONTH) + 1
         } else {
             isMaxTodayMonth
         }
@@ -148,8 +147,8 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
         // short only for the current month when the today limit is on.
         var maxDays = newCal.getActualMaximum(Calendar.DAY_OF_MONTH)
         if (hasMaxDate) {
-            if (monthIndex == attr.p(todayCal) && year == attr.q(todayCal)) {
-                maxDays = attr.o(newCal)
+            if (monthIndex == todayCal.get(Calendar.MONTH) && year == todayCal.get(Calendar.YEAR)) {
+                maxDays = newCal.get(Calendar.DAY_OF_MONTH)
             }
         }
 
@@ -163,7 +162,7 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
         }
 
         return if (minDate > 0) {
-            attr.I(cal)
+            cal.get(Calendar.YEAR)
         } else 1900
     }
 
@@ -174,8 +173,8 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
         }
 
         return if (minDate > 0) {
-            if (year == attr.I(cal)) {
-                attr.B(cal) + 1
+            if (year == cal.get(Calendar.YEAR)) {
+                cal.get(Calendar.MONTH) + 1
             } else 1
         } else 1
     }
@@ -189,7 +188,7 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
         // month and year.
         var minDays = 1
         if (minDate > 0) {
-            if (monthIndex == attr.B(cal) && year == attr.I(cal)) {
+            if (monthIndex == cal.get(Calendar.MONTH) && year == cal.get(Calendar.YEAR)) {
                 minDays = cal.get(Calendar.DAY_OF_MONTH)
             }
         }

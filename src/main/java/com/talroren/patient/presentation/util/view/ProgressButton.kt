@@ -13,6 +13,10 @@ import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import com.talroren.patient.R
 import com.raldavo.app.view.PDMaterialButton
+import app.patient.viewlisteners.ProgressButtonAnimatorListener
+import app.patient.viewlisteners.ProgressButtonHideTask
+import app.patient.viewlisteners.ProgressButtonMarginRunnable
+import app.patient.viewlisteners.ProgressButtonResetAlphaTask
 
 /**
  * Wraps a PDMaterialButton and a centred ProgressBar; while in progress the button is disabled and
@@ -25,9 +29,10 @@ class ProgressButton(
 
     companion object
 
-    private val button: PDMaterialButton
-    private val progressBar: ProgressBar
-    private var inProgress = false
+    @JvmField val button: PDMaterialButton
+    @JvmField val progressBar: ProgressBar
+    var inProgress = false
+        private set
     private var savedTextColor = Color.WHITE
 
     init {
@@ -92,7 +97,7 @@ class ProgressButton(
                 duration = 150
                 start()
             }
-            androidx.recyclerview.R.attr.w0(progressBar)
+            com.raldavo.core.tintProgress(progressBar)
         } else {
             // Fade out takes 150 ms and the text fade in 300 ms, the reverse of the show timings.
             progressBar.animate()

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import androidx.annotation.MainThread
 import androidx.core.content.ContextCompat
-import app.core.ext.numbers.orZero
+import com.raldavo.core.orZero
 import app.steps.converter.WeightFormatter
 import com.talroren.networking.domain.model.StageType
 import com.talroren.patient.R
@@ -19,15 +19,15 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
-import ui.cell.adapter.BaseCell
-import ui.cell.adapter.CellLayout
+import io.techery.celladapter.Cell
+import io.techery.celladapter.Layout
 
-@CellLayout(R.layout.cell_stage_patient_program)
+@Layout(R.layout.cell_stage_patient_program)
 @SuppressLint("NonConstantResourceId")
-class ProgramStageCell(view: View) : BaseCell<StageViewStruct, ProgramStageCell.EditListener>(view),
+class ProgramStageCell(view: View) : Cell<StageViewStruct, ProgramStageCell.EditListener>(view),
     CoroutineScope {
 
-    interface EditListener : BaseCell.Listener<StageViewStruct> {
+    interface EditListener : Cell.Listener<StageViewStruct> {
 
         fun onEditClick(modelArg: StageViewStruct)
     }

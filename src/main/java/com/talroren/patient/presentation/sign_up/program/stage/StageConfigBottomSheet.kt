@@ -5,7 +5,13 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.talroren.networking.domain.model.StageType
 import com.talroren.patient.R
-import com.talroren.patient.databinding.DialogStageConfigBinding
+import app.signup.program.stage.RangeSliderChangeListener
+import app.signup.program.stage.RangeSliderStopListener
+import app.signup.program.stage.StageConfig
+import app.signup.program.stage.StageConfigBottomSheetArgs
+import app.signup.program.stage.StageConfigClickListener
+import app.signup.program.stage.StageConfigObserver
+import app.ui.binding.SliderBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseBottomSheet
 import com.raldavo.core.onClick
@@ -14,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @InternalCoroutinesApi
-class StageConfigBottomSheet : BaseBottomSheet<StageConfig, StageConfigViewModel, DialogStageConfigBinding>(
+class StageConfigBottomSheet : BaseBottomSheet<SliderBinding, StageConfigViewModel>(
     R.layout.dialog_stage_config,
     false
 ) {
@@ -22,22 +28,22 @@ class StageConfigBottomSheet : BaseBottomSheet<StageConfig, StageConfigViewModel
     override val viewModel: StageConfigViewModel by viewModel()
     override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    private val navArgs: StageConfigBottomSheetArgs by navArgs()
+    val navArgs: StageConfigBottomSheetArgs by navArgs()
 
-    override fun createBinding(view: View) = DialogStageConfigBinding.bind(view)
+    override fun createBinding(view: View) = SliderBinding.bind(view)
 
     override fun bindViewModel(viewModel: StageConfigViewModel) {
         viewModel.viewState.observe(viewLifecycleOwner, StageConfigObserver(this))
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        binding.seekBarInitialLoad.isSelected = true
+        binding.slider.isSelected = true
 
         val isStayIncreaseStageOnly = navArgs.isStayIncreaseStageOnly
         // Only one bar is shown per mode; the single bar goes INVISIBLE so it still takes its
         // space, while the range bar goes GONE.
-        binding.seekBarInitialLoad.visibility = if (isStayIncreaseStageOnly) View.INVISIBLE else View.VISIBLE
-        binding.rangeBarInitialLoad.visibility = if (isStayIncreaseStageOnly) View.VISIBLE else View.GONE
+        binding.slider.visibility = if (isStayIncreaseStageOnly) View.INVISIBLE else View.VISIBLE
+        binding.rangeSlider.visibility = if (isStayIncreaseStageOnly) View.VISIBLE else View.GONE
 
         viewModel.run {
 
@@ -83,12 +89,12 @@ class StageConfigBottomSheet : BaseBottomSheet<StageConfig, StageConfigViewModel
         }
 
 
-        binding.seekBarInitialLoad.r.add(RangeSliderStopListener(this))
-        binding.rangeBarInitialLoad.r.add(RangeSliderChangeListener(this))
+        binding.slider.addOnChangeListener(RangeSliderStopListener(this))
+        binding.rangeSlider.addOnChangeListener(RangeSliderChangeListener(this))
 
-        binding.ivClose.onClick { dismiss() }
+        binding.image.onClick { dismiss() }
 
-        binding.btnDone.setOnClickListener(StageConfigClickListener(this))
+        binding.button.setOnClickListener(StageConfigClickListener(this))
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.talroren.patient.presentation.sign_up.program.stage
 
 import androidx.lifecycle.viewModelScope
+import app.signup.program.stage.StageConfig
 import com.raldavo.core.CoreViewModel
 import kotlinx.coroutines.launch
 
