@@ -38,10 +38,10 @@ public final class AcquaintanceObserver implements Observer<Object> {
         if (acquaintanceViewState != null) {
             PDTextInputEditText pDTextInputEditText = ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput;
             Intrinsics.checkNotNullExpressionValue(pDTextInputEditText, "binding.etLastName");
-            CoreExtensionsKt.setTextIfChanged(pDTextInputEditText, acquaintanceViewState.lastName);
+            CoreExtensionsKt.setTextIfEmpty(pDTextInputEditText, acquaintanceViewState.lastName);
             PDTextInputEditText pDTextInputEditText2 = ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput;
             Intrinsics.checkNotNullExpressionValue(pDTextInputEditText2, "binding.etFirstName");
-            CoreExtensionsKt.setTextIfChanged(pDTextInputEditText2, acquaintanceViewState.firstName);
+            CoreExtensionsKt.setTextIfEmpty(pDTextInputEditText2, acquaintanceViewState.firstName);
             Integer num = acquaintanceViewState.userWeight;
             int i2 = 0;
             // Weight is written only while the field is empty, so a value the user is typing is

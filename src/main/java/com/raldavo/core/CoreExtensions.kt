@@ -127,9 +127,9 @@ fun View.setEnabledWithAlpha(enabled: Boolean, disabledAlpha: Float = 0.5f) {
     alpha = if (enabled) 1f else disabledAlpha
 }
 
-/** Sets the text only when it differs, so the cursor of a field being edited stays. */
-fun android.widget.EditText.setTextIfChanged(value: String?) {
-    if (text?.toString() != value.orEmpty()) setText(value)
+/** Fills the field only while it is empty, so text being typed is never replaced by a stored value. */
+fun android.widget.EditText.setTextIfEmpty(value: String?) {
+    if (text.isNullOrEmpty() && !value.isNullOrEmpty()) setText(value)
 }
 
 /** Marks the field's text in the error colour, or back in the normal one. */

@@ -118,9 +118,9 @@ class CreateSelfProgramViewModel(
                 // The target follows the growing stage's end pressure, which setStableLoad never
                 // changes.
                 targetPressure = stageIncrement.endPressure
-                // The same state object is written back so the StateFlow holder is reassigned
-                // after its fields were changed in place.
-                this@CreateSelfProgramViewModel.viewState.value = viewState
+                // The same state object is posted back (this runs off the main thread) so observers
+                // see the fields changed in place.
+                this@CreateSelfProgramViewModel.viewState.postValue(viewState)
             }
         }
     }
@@ -146,7 +146,7 @@ class CreateSelfProgramViewModel(
                     }
                 }
             }
-            this@CreateSelfProgramViewModel.viewState.value = viewState
+            this@CreateSelfProgramViewModel.viewState.postValue(viewState)
         }
     }
 
