@@ -82,6 +82,10 @@ class SignUpTest {
         assertEquals("Olena", profile["first_name"])
         assertEquals("Koval", profile["last_name"])
         assertEquals(70f, profile["weight"].toString().toFloat())
+        click(activity.findViewById(R.id.ivBack))
+        app.waitFor { activity.pager().currentItem == 0 }
+        click(activity.findViewById(R.id.btnNext))
+        app.waitFor { activity.pager().currentItem == 1 }
 
         click(activity.findViewById(R.id.btnNext))
         app.waitFor { nav.currentDestination?.id == R.id.completeRegFragment }
