@@ -150,4 +150,34 @@ fun percentOf(value: Int, percent: Float): Int = (value * percent / 100f).toInt(
 @Suppress("UNUSED_PARAMETER")
 fun Fragment.openUrl(url: String, @ColorRes color: Int) {
     startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+/** Shows the message as an error through the view model's ui events. */
+fun sendEntry(@StringRes message: Int, uiEvents: app.base.event.Emitter<app.base.feedback.Feedback>) =
+    uiEvents.emit(app.base.feedback.Feedback.ErrorMessage(message))
+
+/** Fades the view in or out, leaving it gone once hidden. */
+fun View.animateVisibility(visible: Boolean) {
+    animate().cancel()
+    if (visible) {
+        visibility = View.VISIBLE
+        animate().alpha(1f).setDuration(200).start()
+    } else {
+        animate().alpha(0f).setDuration(200).withEndAction { visibility = View.GONE }.start()
+    }
+}
+
+/** Enables or disables the view, dimming it while disabled. */
+@JvmOverloads
+fun View.setEnabledWithAlpha(enabled: Boolean, disabledAlpha: Float = 0.5f) {
+    isEnabled = enabled
+    alpha = if (enabled) 1f else disabledAlpha
+}
+
+/** Fills the field only while it is empty, so text being typed is never replaced by a stored value. */
+fun android.widget.EditText.setTextIfEmpty(value: String?) {
+    if (text.isNullOrEmpty() && !value.isNullOrEmpty()) setText(value)
+}
+
+/** Marks the field's text in the error colour, or back in the normal one. */
+fun android.widget.TextView.showInputError(isError: Boolean) {
+    setTextColor(ContextCompat.getColor(context, if (isError) R.color.appRed else R.color.appBlack))
 }

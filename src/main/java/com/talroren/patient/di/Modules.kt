@@ -94,4 +94,11 @@ val appViewModelModule = module {
     viewModel(definition = SetupDemoViewModelDefinition)
     viewModel(definition = UserWeightViewModelFactory)
     viewModel { ChooseListViewModel(get(), get()) }
+    viewModel(definition = SignUpHolderViewModelDefinition)
+    viewModel(definition = AcquaintanceViewModelDefinition)
+    viewModel(definition = MeasureTypeViewModelDefinition)
+    viewModel(definition = CreateSelfProgramViewModelDefinition)
+    viewModel(definition = StageConfigViewModelDefinition)
+    viewModel(definition = DatePickerViewModelDefinition)
+    viewModel(definition = CompleteRegViewModelDefinition)
 }

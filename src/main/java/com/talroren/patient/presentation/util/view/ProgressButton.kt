@@ -30,11 +30,10 @@ class ProgressButton(
 
     companion object
 
-    @JvmField
-    val button: PDMaterialButton
-    @JvmField
-    val progressBar: ProgressBar
-    private var inProgress = false
+    @JvmField val button: PDMaterialButton
+    @JvmField val progressBar: ProgressBar
+    var inProgress = false
+        private set
     private var savedTextColor = Color.WHITE
 
     init {
