@@ -146,10 +146,13 @@ fun removeExtraZeros(code: String): String = code.trimStart('0')
 
 /** The given percent of a value, e.g. 3.75 percent of a 1280 px screen height is 48 px. */
 fun percentOf(value: Int, percent: Float): Int = (value * percent / 100f).toInt()
+
 /** Opens url in the browser (the colour is the one the page's bar is meant to show). */
 @Suppress("UNUSED_PARAMETER")
 fun Fragment.openUrl(url: String, @ColorRes color: Int) {
     startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+}
+
 /** Shows the message as an error through the view model's ui events. */
 fun sendEntry(@StringRes message: Int, uiEvents: app.base.event.Emitter<app.base.feedback.Feedback>) =
     uiEvents.emit(app.base.feedback.Feedback.ErrorMessage(message))

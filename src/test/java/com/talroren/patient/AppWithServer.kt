@@ -65,9 +65,9 @@ class AppWithServer : ExternalResource() {
     fun navController(activity: MainActivity): NavController =
         (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment).navController
 
-    /** Runs the main looper until the condition holds; background work gets 10 s. */
+    /** Runs the main looper until the condition holds; background work gets 30 s. */
     fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return

@@ -54,7 +54,7 @@ class SignUpTest {
     /** Clicks after the views' double-tap guard has passed. */
     private fun click(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        view.performClick()
+        (if (view is com.talroren.patient.presentation.util.view.ProgressButton) view.button else view).performClick()
     }
 
     private fun MainActivity.fill(lastName: String, firstName: String, weight: String) {
