@@ -2,7 +2,6 @@ package app.patient.viewlisteners;
 
 import com.talroren.patient.presentation.util.view.ProgressButton;
 
-import f.s.b.Intrinsics;
 
 /**
  * Runnable that hides the button's progress bar once it has been posted.
@@ -18,7 +17,6 @@ public final class ProgressButtonHideTask implements Runnable {
   public final void run() {
     ProgressButton progressButton = this.button;
     ProgressButton.Companion companion = ProgressButton.Companion;
-    Intrinsics.f(progressButton, "this$0");
     // 8 is View.GONE, so the hidden bar also frees its layout space.
     progressButton.progressBar.setVisibility(8);
     // Stops any animation still running, so it cannot make the bar visible again.

@@ -2,7 +2,6 @@ package app.patient.viewlisteners;
 
 import com.talroren.patient.presentation.util.view.ProgressButton;
 
-import f.s.b.Intrinsics;
 
 /**
  * Runnable that restores the progress bar to full opacity after a fade.
@@ -18,7 +17,6 @@ public final class ProgressButtonResetAlphaTask implements Runnable {
   public final void run() {
     ProgressButton progressButton = this.button;
     ProgressButton.Companion companion = ProgressButton.Companion;
-    Intrinsics.f(progressButton, "this$0");
     // 1.0f is fully opaque. This undoes any partial alpha left by the fade.
     progressButton.progressBar.setAlpha(1.0f);
   }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
 import com.talroren.patient.presentation.util.view.ProgressButton;
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;
 import com.raldavo.app.view.PDFrameLayout;
@@ -44,5 +45,13 @@ public final class ProgressStatusBinding implements ViewBinding {
   public View getRoot() {
     // Returns the constraint layout passed in as rootView.
     return rootView;
+  }
+
+  @NonNull
+  public static ProgressStatusBinding bind(@NonNull View rootView) {
+    return new ProgressStatusBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnAllow),
+        rootView.findViewById(R.id.flLanguage), rootView.findViewById(R.id.ivBack),
+        rootView.findViewById(R.id.ivIcon), rootView.findViewById(R.id.tvTitle),
+        rootView.findViewById(R.id.tvDescription), rootView.findViewById(R.id.statusBar));
   }
 }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;
 import com.raldavo.app.view.PDButton;
 import com.raldavo.app.view.PDConstraintLayout;
@@ -60,5 +61,16 @@ public final class RecyclerListBinding implements ViewBinding {
    @NonNull
    public View getRoot() {
       return rootView;
+   }
+
+   @NonNull
+   public static RecyclerListBinding bind(@NonNull View rootView) {
+      return new RecyclerListBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnSupport),
+              rootView.findViewById(R.id.btnScan), rootView.findViewById(R.id.btnConnect),
+              rootView.findViewById(R.id.flContent), rootView.findViewById(R.id.guideline),
+              rootView.findViewById(R.id.ivBack), rootView.findViewById(R.id.ivClip),
+              rootView.findViewById(R.id.clHeader), rootView.findViewById(R.id.progressIndicator),
+              rootView.findViewById(R.id.rvDevices), rootView.findViewById(R.id.tvTitle),
+              rootView.findViewById(R.id.statusBar));
    }
 }

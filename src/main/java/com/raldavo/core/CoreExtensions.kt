@@ -104,3 +104,7 @@ fun tintProgress(progressBar: ProgressBar) {
 
 /** The text as a format with one argument, e.g. "Doctor %s" with "Smith". */
 fun CharSequence.formatWith(arg: Any?): String = String.format(toString(), arg)
+
+/** Sends an error message with the given text to the screen that observes these events. */
+fun app.base.event.Emitter<app.base.feedback.Feedback>.emitError(@StringRes message: Int) =
+    emit(app.base.feedback.Feedback.ErrorMessage(message))

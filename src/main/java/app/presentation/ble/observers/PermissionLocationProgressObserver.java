@@ -1,14 +1,12 @@
 package app.presentation.ble.observers;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.ble_flow.PermissionLocationFragment;
 import com.raldavo.core.CoreFragment;
 
-import app.framework.base.state.ProgressState;
+import app.base.progress.ProgressState;
 import app.ui.binding.ProgressStatusBinding;
-
-import f.s.b.Intrinsics;
 
 /**
  * Shows the location permission screen's button spinner during loading.
@@ -20,12 +18,10 @@ public final class PermissionLocationProgressObserver implements Observer {
     this.fragment = permissionLocationFragment;
   }
 
-  @Override // b.q.Observer
+  @Override
   public final void onChanged(Object t) {
     CoreFragment permissionLocationFragment = this.fragment;
     ProgressState progressState = (ProgressState) t;
-    int i = PermissionLocationFragment.unusedZero;
-    Intrinsics.f(permissionLocationFragment, "this$0");
-    ((ProgressStatusBinding) permissionLocationFragment.getBinding()).progressButton.setProgress(Intrinsics.b(progressState, ProgressState.Loading.INSTANCE));
+    ((ProgressStatusBinding) permissionLocationFragment.getBinding()).progressButton.setProgress(ProgressState.Loading.INSTANCE.equals(progressState));
   }
 }

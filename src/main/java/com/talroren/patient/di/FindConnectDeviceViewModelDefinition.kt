@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
 internal val FindConnectDeviceViewModelDefinition: Function2<Scope, DefinitionParameters, FindConnectDeviceViewModel> =
     { scope, _ ->
         FindConnectDeviceViewModel(
-            userPreferences = scope.get<UserPreferences>()
+            prefs = scope.get<UserPreferences>()
         )
     }

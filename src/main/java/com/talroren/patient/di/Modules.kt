@@ -75,4 +75,6 @@ val appViewModelModule = module {
     viewModel(definition = EmptyHolderViewModelFactory)
     viewModel(definition = StartViewModelFactory)
     viewModel(definition = OnBoardingViewModelFactory)
+    viewModel(definition = PermissionLocationViewModelDefinition)
+    viewModel(definition = FindConnectDeviceViewModelDefinition)
 }

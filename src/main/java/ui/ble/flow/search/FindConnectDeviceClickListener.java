@@ -2,13 +2,12 @@ package ui.ble.flow.search;
 
 import android.view.View;
 
-import b.q.MutableLiveData;
-
 import com.talroren.devicesdk.model.SmartDevice;
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.ble_flow.search.FindConnectDeviceFragment;
 import com.talroren.patient.presentation.ble_flow.search.FindConnectDeviceViewModel;
-import com.raldavo.core.R$string;
+import androidx.navigation.ActionOnlyNavDirections;
+import com.raldavo.core.CoreExtensionsKt;
 
 /**
  * Selects the chosen device and moves on to the connect screen.
@@ -25,14 +24,13 @@ public final class FindConnectDeviceClickListener implements View.OnClickListene
     public final void onClick(View view) {
         FindConnectDeviceFragment fragment = this.fragment;
         FindConnectDeviceViewModel model = fragment.getViewModel();
-        SmartDevice selectedDevice = model.selectedDevice;
+        SmartDevice selectedDevice = model.getSelectedDevice();
         // With nothing selected, the tap neither selects nor navigates.
         if (selectedDevice != null) {
             // The device manager is given the device before navigation, so the connect screen
             // finds it selected.
-            model.deviceManager.selectDevice(selectedDevice);
-            MutableLiveData navigation = model.navigation;
-            navigation.l(R$string.toEvent(new b.t.a_2(R.id.action_findConnectDeviceFragment_to_deviceConnectFragment)));
+            model.selectDevice(selectedDevice);
+            model.actionEvents.setValue(CoreExtensionsKt.toEvent(new ActionOnlyNavDirections(R.id.action_findConnectDeviceFragment_to_deviceConnectFragment)));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.ble_flow.search.FindConnectDeviceFragment;
 
@@ -31,22 +31,22 @@ public final class FindConnectDeviceObserver implements Observer {
         FindConnectDeviceViewState state = (FindConnectDeviceViewState) t;
         // A null state leaves the screen unchanged.
         if (state != null) {
-            ((RecyclerListBinding) fragment.getBinding()).tvTitle.setText(state.title);
-            View btnConnect = ((RecyclerListBinding) fragment.getBinding()).btnConnect;
+            ((RecyclerListBinding) fragment.getBinding()).captionText.setText(state.getTitleResId());
+            View btnConnect = ((RecyclerListBinding) fragment.getBinding()).actionButton;
             // 4 is View.INVISIBLE, so the hidden connect button still keeps its space in the
             // layout.
-            btnConnect.setVisibility(!state.showConnect ? 4 : 0);
-            if (state.showEmpty) {
-                RecyclerView rvDevices = ((RecyclerListBinding) fragment.getBinding()).rvDevices;
+            btnConnect.setVisibility(!state.isShowConnectButton() ? 4 : 0);
+            if (state.isShowEmpty()) {
+                RecyclerView rvDevices = ((RecyclerListBinding) fragment.getBinding()).recyclerView;
                 Context context = fragment.requireContext();
                 rvDevices.setAdapter(new EmptyDeviceAdapter(context));
             } else {
                 // Unlike the pairing screen, items are pushed only when the list is not empty.
-                fragment.getDevicesAdapter().setItems(state.devices);
+                fragment.getDevicesAdapter().setItems(state.getDevices());
                 // Reattaches the devices adapter only when it is not already shown, e.g. after an
                 // empty state.
-                if (!(((RecyclerListBinding) fragment.getBinding()).rvDevices.getAdapter() instanceof AvailableDeviceAdapter)) {
-                    ((RecyclerListBinding) fragment.getBinding()).rvDevices.setAdapter(fragment.getDevicesAdapter());
+                if (!(((RecyclerListBinding) fragment.getBinding()).recyclerView.getAdapter() instanceof AvailableDeviceAdapter)) {
+                    ((RecyclerListBinding) fragment.getBinding()).recyclerView.setAdapter(fragment.getDevicesAdapter());
                 }
             }
         }

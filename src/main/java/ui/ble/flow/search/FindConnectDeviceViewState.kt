@@ -10,7 +10,7 @@ import com.talroren.patient.R
  */
 data class FindConnectDeviceViewState(
     var titleResId: Int = R.string.title_search_device, // Title can be different
-    var devices: List<SmartDevice> = arrayListOf(), // The list of available devices
+    var devices: MutableList<SmartDevice> = arrayListOf(), // The list of available devices
     var isShowConnectButton: Boolean = false, // Connect button visibility
     var isShowEmpty: Boolean = false // Local flag - means no device found
 ) : ViewStateBase()

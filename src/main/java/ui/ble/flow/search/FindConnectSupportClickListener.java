@@ -2,12 +2,11 @@ package ui.ble.flow.search;
 
 import android.view.View;
 
-import b.q.MutableLiveData;
-
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.MainViewModel;
 import com.talroren.patient.presentation.ble_flow.search.FindConnectDeviceFragment;
-import com.raldavo.core.R$string;
+import androidx.navigation.ActionOnlyNavDirections;
+import com.raldavo.core.CoreExtensionsKt;
 
 import app.analytics.AnalyticsEvents;
 
@@ -25,12 +24,11 @@ public final class FindConnectSupportClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         FindConnectDeviceFragment fragment = this.fragment;
-        MainViewModel mainViewModel = (MainViewModel) fragment.mainViewModel.getValue();
+        MainViewModel mainViewModel = fragment.getSharedViewModel();
         // The event is logged before navigation is posted, so it is recorded even if navigation
         // does not happen.
         mainViewModel.logEvent(AnalyticsEvents.FIND_DEVICE_SUPPORT);
-        MutableLiveData navigation = fragment.getViewModel().navigation;
-        // The action is wrapped as an event so observers can handle it once.
-        navigation.l(R$string.toEvent(new b.t.a_2(R.id.action_findConnectDeviceFragment_to_supportFragment)));
+                // The action is wrapped as an event so observers can handle it once.
+        fragment.getViewModel().actionEvents.setValue(CoreExtensionsKt.toEvent(new ActionOnlyNavDirections(R.id.action_findConnectDeviceFragment_to_supportFragment)));
     }
 }

@@ -9,13 +9,12 @@ import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.talroren.patient.presentation.util.PermissionUtil
-import com.raldavo.core.CoreSharedViewModel
 import com.raldavo.core.onClick
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PermissionLocationFragment :
-    BaseFragment<PermissionLocationViewModel, ProgressStatusBinding>(R.layout.fragment_permission_location, true) {
+    BaseFragment<ProgressStatusBinding, PermissionLocationViewModel>(R.layout.fragment_permission_location, true) {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -26,14 +25,14 @@ class PermissionLocationFragment :
      * Shared with MainViewModel so events reach the activity-scoped model, not a fragment-local
      * one.
      */
-    override val sharedViewModel: CoreSharedViewModel by sharedViewModel<MainViewModel>()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
 
-    override fun getScreenName(): String = "Request Location Permission"
+    override val label get() = "Request Location Permission"
 
-    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
-        binding.btnAllow.onClick {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        binding.progressButton.onClick {
             // If the launcher was never registered the click does nothing rather than requesting
             // permission.
             permissionLauncher?.let {
@@ -44,7 +43,7 @@ class PermissionLocationFragment :
             } ?: return@onClick
         }
 
-        binding.ivBack.onClick {
+        binding.squareImageView.onClick {
             requireActivity().onBackPressed()
         }
     }
@@ -52,7 +51,7 @@ class PermissionLocationFragment :
     override fun createBinding(view: View): ProgressStatusBinding =
         ProgressStatusBinding.bind(view)
 
-    override fun observeViewModel(viewModel: PermissionLocationViewModel) {
+    override fun bindViewModel(viewModel: PermissionLocationViewModel) {
         viewModel.messageEvents.observe(
             viewLifecycleOwner,
             PermissionLocationProgressObserver(this)

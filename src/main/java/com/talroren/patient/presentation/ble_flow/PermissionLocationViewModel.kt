@@ -2,26 +2,27 @@ package com.talroren.patient.presentation.ble_flow
 
 import android.bluetooth.BluetoothAdapter
 import androidx.lifecycle.viewModelScope
-import app.common.base.state.ProgressState
+import app.base.ViewStateBase
+import app.base.progress.ProgressState
 import app.main.ui.screens.ble.PermissionLocationFragmentDirections
-import app.shared.util.events.entry
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
+import com.raldavo.core.emitError
 import com.raldavo.core.toEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.log.AppLogger
+import app.logging.AppLogger
 
-class PermissionLocationViewModel : CoreViewModel<Any>() {
+class PermissionLocationViewModel : CoreViewModel<ViewStateBase>() {
 
     fun locationPermissionGranted(permissionName: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // Bluetooth is only switched on when it is off or absent; otherwise navigation happens
             // immediately.
             if (BluetoothAdapter.getDefaultAdapter()?.isEnabled != true) {
-                messageEvents.l(ProgressState.Loading)
+                messageEvents.postValue(ProgressState.Loading)
                 withContext(Dispatchers.Main) {
                     // Failure to enable is only logged, and navigation to device search still
                     // proceeds.
@@ -35,17 +36,17 @@ class PermissionLocationViewModel : CoreViewModel<Any>() {
                 // Give the adapter time to switch on before moving on
                 delay(4000)
             }
-            actionEvents.l(
+            actionEvents.postValue(
                 PermissionLocationFragmentDirections.actionPermissionLocationFragmentToFindConnectDeviceFragment()
                     .toEvent()
             )
             // Loading is cleared after navigation on both paths, including when Loading was never
             // shown.
-            messageEvents.l(ProgressState.Idle)
+            messageEvents.postValue(ProgressState.Idle)
         }
     }
 
     fun locationPermissionDenied(permissionName: String) {
-        uiEvents.entry(R.string.message_cant_use_without_location)
+        uiEvents.emitError(R.string.message_cant_use_without_location)
     }
 }

@@ -4,15 +4,15 @@ import android.content.Context
 import androidx.recyclerview.widget.DiffUtil
 import com.talroren.devicesdk.model.SmartDevice
 import com.talroren.patient.presentation.ble_flow.search.cell.AvailableDeviceCell
-import e.a.a.d_2
-import e.a.a.g.b.a_2
+import io.techery.celladapter.select.SelectableCellAdapter
+import io.techery.celladapter.select.mode.SelectionManager
 
 /**
  * Available devices list adapter
  */
 class AvailableDeviceAdapter(
-    context: Context, selectionManager: a_2
-) : d_2<SmartDevice>(context, selectionManager) {
+    context: Context, selectionManager: SelectionManager
+) : SelectableCellAdapter<SmartDevice>(context, selectionManager) {
     
     /**
      * Left null, taps on a device do nothing.
@@ -20,12 +20,11 @@ class AvailableDeviceAdapter(
     var onDeviceClick: ((SmartDevice) -> Unit)? = null
     
     init {
-        x(
+        registerCell(
             SmartDevice::class.java, AvailableDeviceCell::class.java,
             object : AvailableDeviceCell.SelectionListener {
-                override fun onSelected(item: Any?) {
-                    // Items are bound as SmartDevice, so the cast holds for registered cells.
-                    onDeviceClick?.invoke(item as SmartDevice)
+                override fun onCellClicked(item: SmartDevice) {
+                    onDeviceClick?.invoke(item)
                 }
                 
             }
@@ -37,15 +36,15 @@ class AvailableDeviceAdapter(
      * @param newList the new devices list
      */
     fun updateDevices(newList: List<SmartDevice>) {
-        // old refers to the same list as g, not a copy, so the diff has to be computed before g is
+        // old refers to the same list as items, not a copy, so the diff has to be computed before it is
         // cleared.
-        val old = g
+        val old = items
         val diffCallback = SmartDeviceDiffCallback(old, newList)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         
-        // Clearing g also empties old. That is safe only because calculateDiff has already run.
-        g.clear()
-        g.addAll(newList)
+        // Clearing items also empties old. That is safe only because calculateDiff has already run.
+        items.clear()
+        items.addAll(newList)
         diffResult.dispatchUpdatesTo(this)
     }
     

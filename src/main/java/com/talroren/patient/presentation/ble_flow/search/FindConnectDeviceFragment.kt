@@ -21,30 +21,30 @@ import ui.ble.flow.search.FindConnectDeviceObserver
 import ui.ble.flow.search.FindConnectSupportClickListener
 import ui.ble.flow.search.adapter.AvailableDeviceAdapter
 import ui.common.holder.DeviceListHolder
-import app.log.AppLogger
-import kotlin.LazyThreadSafetyMode
-import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.logging.AppLogger
+import com.raldavo.core.onClick
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class FindConnectDeviceFragment :
-    BaseFragment<FindConnectDeviceViewModel, RecyclerListBinding, MainViewModel>(R.layout.fragment_find_connect) {
+    BaseFragment<RecyclerListBinding, FindConnectDeviceViewModel>(R.layout.fragment_find_connect) {
 
     companion object {
         const val DEFAULT_POSITION = 0
     }
 
-    override val viewModel by lazy { getViewModel<FindConnectDeviceViewModel>() }
+    override val viewModel: FindConnectDeviceViewModel by viewModel()
 
-    override val sharedViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<MainViewModel>() }
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
     private val devices: DeviceListHolder = DeviceListHolder()
-    private val adapter by lazy { AvailableDeviceAdapter(requireContext(), devices) }
+    val devicesAdapter by lazy { AvailableDeviceAdapter(requireContext(), devices) }
 
     private val locationManager: LocationManager? by lazy {
         ContextCompat.getSystemService(requireContext(), LocationManager::class.java)
     }
 
-    override fun getLabel(): String = "Find new devices"
+    override val label get() = "Find new devices"
 
     override fun createBinding(view: View): RecyclerListBinding {
         return RecyclerListBinding.bind(view)
@@ -57,21 +57,21 @@ class FindConnectDeviceFragment :
         HealthDeviceService.start(requireContext())
     }
 
-    override fun observeViewModel(viewModel: FindConnectDeviceViewModel) {
+    override fun bindViewModel(viewModel: FindConnectDeviceViewModel) {
         viewModel.viewState.observe(viewLifecycleOwner, FindConnectDeviceObserver(this))
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        adapter.onDeviceClick = { smartDevice ->
+        devicesAdapter.onDeviceClick = { smartDevice ->
             viewModel.chooseDevice(smartDevice)
         }
 
-        binding.ivBack.setOnDebouncedClickListener {
+        binding.imageView.onClick {
             requireActivity().onBackPressed()
         }
 
         // Turns Bluetooth on if needed, hides the empty state and restarts the scan
-        binding.btnScan.setOnDebouncedClickListener {
+        binding.closeButton.onClick {
             viewModel.apply {
                 AppLogger.warn("Option is redundant, just check bleState")
                 // A missing adapter yields null, not false, so enable() is only attempted on a
@@ -94,8 +94,8 @@ class FindConnectDeviceFragment :
             }
         }
 
-        binding.btnConnect.setOnClickListener(FindConnectDeviceClickListener(this))
-        binding.btnSupport.setOnClickListener(FindConnectSupportClickListener(this))
+        binding.actionButton.setOnClickListener(FindConnectDeviceClickListener(this))
+        binding.secondaryButton.setOnClickListener(FindConnectSupportClickListener(this))
 
         val mSeparate = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         val lineDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_gray_gradient)
@@ -103,8 +103,8 @@ class FindConnectDeviceFragment :
         // Without the divider drawable, the adapter is never attached and the list stays empty.
         if (lineDrawable != null) {
             mSeparate.setDrawable(lineDrawable)
-            binding.rvDevices.addItemDecoration(mSeparate)
-            binding.rvDevices.adapter = adapter
+            binding.recyclerView.addItemDecoration(mSeparate)
+            binding.recyclerView.adapter = devicesAdapter
         }
         // The system service can be null, and then the location check is skipped entirely.
         locationManager?.let {
@@ -121,7 +121,7 @@ class FindConnectDeviceFragment :
             // opens.
             if (!isLocationEnabled) {
                 val message = getString(R.string.description_need_location_permission)
-                context?.shortToast(message, duration = Toast.LENGTH_LONG)
+                Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             } else {
                 AppLogger.d("Location is OK")

@@ -7,7 +7,9 @@ import ui.ble.flow.search.FindConnectDeviceViewState
 import com.talroren.devicesdk.CBMDeviceSDK
 import com.talroren.devicesdk.model.SmartDevice
 import com.talroren.patient.R
+import app.logging.AppLogger
 import com.raldavo.core.CoreViewModel
+import com.raldavo.core.update
 import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +37,7 @@ class FindConnectDeviceViewModel(
     init {
         // The initial state must be in place before the timer or a scan reads it, since both skip
         // their work when it is null.
-        viewState.k(FindConnectDeviceViewState())
+        viewState.value = FindConnectDeviceViewState()
         scheduleEmptyCheck()
     }
 
@@ -60,7 +62,7 @@ class FindConnectDeviceViewModel(
             }
             CBMDeviceSDK.getInstance().startSearchDevices().collectLatest { device: SmartDevice? ->
                 currentCoroutineContext().ensureActive()
-                val current = viewState.d()
+                val current = viewState.value
                 if (current != null && device != null) {
                     // Duplicates are skipped, so a device reported again keeps a single row.
                     if (!current.devices.contains(device)) {
@@ -72,7 +74,7 @@ class FindConnectDeviceViewModel(
                     // Once a device is added the list is non-empty, so this resets the flag the
                     // timer may have set.
                     current.isShowEmpty = current.devices.isEmpty()
-                    viewState.l(current)
+                    viewState.postValue(current)
                 }
             }
         }
@@ -85,19 +87,27 @@ class FindConnectDeviceViewModel(
         emptyCheckTimer = Timer("CheckEmptyDevicesTimer").apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    k.a.a.a("Timer of check empty handled")
+                    AppLogger.d("Timer of check empty handled")
                     // Runs on the timer's own thread, not the main thread; it only sets the flag
                     // and never clears it.
-                    viewState.d()?.let { s ->
+                    viewState.value?.let { s ->
                         if (s.devices.isEmpty()) {
                             s.isShowEmpty = true
-                            viewState.l(s)
+                            viewState.postValue(s)
                         }
                     }
                 }
             }, 20_000)
         }
     }
+
+    fun chooseDevice(device: SmartDevice) {
+        selectedDevice = device
+        viewState.update(ChooseDeviceUpdate(this))
+    }
+
+    /** The chosen device becomes the user's device, the one the connect screen connects. */
+    fun selectDevice(device: SmartDevice) = prefs.setUserSmartDevice(device)
 
     companion object
 }

@@ -12,7 +12,12 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.core.content.ContextCompat
 import com.talroren.patient.R
+import app.patient.viewlisteners.ProgressButtonAnimatorListener
+import app.patient.viewlisteners.ProgressButtonHideTask
+import app.patient.viewlisteners.ProgressButtonMarginRunnable
+import app.patient.viewlisteners.ProgressButtonResetAlphaTask
 import com.raldavo.app.view.PDMaterialButton
+import com.raldavo.core.tintProgress
 
 /**
  * Wraps a PDMaterialButton and a centred ProgressBar; while in progress the button is disabled and
@@ -25,8 +30,10 @@ class ProgressButton(
 
     companion object
 
-    private val button: PDMaterialButton
-    private val progressBar: ProgressBar
+    @JvmField
+    val button: PDMaterialButton
+    @JvmField
+    val progressBar: ProgressBar
     private var inProgress = false
     private var savedTextColor = Color.WHITE
 
@@ -92,7 +99,7 @@ class ProgressButton(
                 duration = 150
                 start()
             }
-            androidx.recyclerview.R.attr.w0(progressBar)
+            tintProgress(progressBar)
         } else {
             // Fade out takes 150 ms and the text fade in 300 ms, the reverse of the show timings.
             progressBar.animate()

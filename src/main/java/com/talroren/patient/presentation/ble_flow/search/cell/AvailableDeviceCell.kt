@@ -10,12 +10,12 @@ import com.talroren.patient.R
 import com.raldavo.app.view.PDSquareImageView
 import com.raldavo.app.view.PDTextView
 import com.raldavo.core.onClick
-import e.a.a.a
-import e.a.a.e
+import io.techery.celladapter.Cell
+import io.techery.celladapter.Layout
 import io.techery.celladapter.select.SelectableCell
 
 @SuppressLint("NonConstantResourceId")
-@e(R.layout.cell_available_device)
+@Layout(R.layout.cell_available_device)
 class AvailableDeviceCell(view: View) :
     SelectableCell<SmartDevice, AvailableDeviceCell.SelectionListener?>(view) {
 
@@ -40,23 +40,22 @@ class AvailableDeviceCell(view: View) :
         binding = RadioItemBinding(view as ConstraintLayout, iconView, selectedView, titleView)
     }
 
-    override fun z() {
+    override fun syncUiWithItem() {
         // The selection state is read once and applied to the radio button, icon and title so they
         // stay in step.
-        val isSelected = C.a(g())
+        val isSelected = selectionManager.isSelected(adapterPosition)
         binding.radioButton.isChecked = isSelected
-        binding.squareImage.setSelected(isSelected)
-        binding.titleText.setSelected(isSelected)
-        binding.titleText.setText(z.name)
+        binding.imageView.setSelected(isSelected)
+        binding.textView.setSelected(isSelected)
+        binding.textView.setText(item.name)
 
         binding.root.onClick {
             // The cell marks itself selected before the listener is told, so the listener sees the
             // new selection.
-            C.b(g(), true)
-            val listener: SelectionListener? = A
-            listener?.b(this@AvailableDeviceCell.z)
+            selectionManager.setSelection(adapterPosition, true)
+            listener?.onCellClicked(item)
         }
     }
 
-    interface SelectionListener : a.c<SmartDevice>
+    interface SelectionListener : Cell.Listener<SmartDevice>
 }

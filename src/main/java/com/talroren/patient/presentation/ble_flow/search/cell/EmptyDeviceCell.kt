@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import android.view.View
 import app.stub.EmptyStub
 import com.talroren.patient.R
-import e.a.a.a
-import e.a.a.e
+import io.techery.celladapter.Cell
+import io.techery.celladapter.Layout
 
 @SuppressLint("NonConstantResourceId")
-@e(R.layout.cell_empty_device)
-class EmptyDeviceCell(view: View) : a<EmptyStub?, a.c<EmptyStub?>?>(view) {
-    override fun z() {
+@Layout(R.layout.cell_empty_device)
+class EmptyDeviceCell(view: View) : Cell<EmptyStub?, Cell.Listener<EmptyStub?>?>(view) {
+    override fun syncUiWithItem() {
     }
 }
