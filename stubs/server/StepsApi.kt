@@ -25,6 +25,9 @@ class StepsApi(private val server: CbmServer) {
         firmware[type] = version to bytes
     }
 
+    /** The device registered under a Bluetooth address, as the app registered it. */
+    fun device(mac: String): Map<String, Any?>? = devices[mac]
+
     private fun json(step: Step) = mapOf(
         "id" to step.id, "day_id" to step.dayId, "program_id" to step.programId, "doctor_id" to step.doctorId,
         "timestamp" to step.timestamp, "weight_left" to step.weightLeft, "weight_right" to step.weightRight,

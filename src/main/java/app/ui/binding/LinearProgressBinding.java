@@ -10,6 +10,8 @@ import com.raldavo.app.view.PDTextView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 /**
  * Binding that keeps the progress indicator and the second text view.
  */
@@ -35,5 +37,12 @@ public final class LinearProgressBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static LinearProgressBinding bind(@NonNull View rootView) {
+        return new LinearProgressBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.ivImage),
+                rootView.findViewById(R.id.progressBar), rootView.findViewById(R.id.tvTitle),
+                rootView.findViewById(R.id.tvProgress));
     }
 }

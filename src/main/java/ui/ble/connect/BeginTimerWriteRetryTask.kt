@@ -1,7 +1,7 @@
 package ui.ble.connect
 
 import com.talroren.patient.presentation.ble_flow.connect.DeviceConnectViewModel
-import k.a.a_2
+import app.logging.AppLogger
 import java.util.TimerTask
 
 class BeginTimerWriteRetryTask(
@@ -16,7 +16,7 @@ class BeginTimerWriteRetryTask(
             viewModel.connectDeviceAndLoadProgram(retryAction)
             viewModel.stage++
         } else {
-            a_2.a("Second retry for write alarm notification")
+            AppLogger.d("Second retry for write alarm notification")
         }
         // The timer is cancelled and cleared on both branches, so the same timer is never reused.
         viewModel.writeTimer?.cancel()

@@ -3,7 +3,7 @@ package ui.ble.connect
 import androidx.lifecycle.viewModelScope
 import com.talroren.devicesdk.CBMDeviceSDK
 import com.talroren.patient.presentation.ble_flow.connect.DeviceConnectViewModel
-import k.a.a_2
+import app.logging.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.TimerTask
@@ -23,7 +23,7 @@ class BeginTimerWriteTask(
     override fun run() {
         if (justFinish) {
             // just call finish, can't write correctly
-            a_2.b("Just call finish, can't write correctly")
+            AppLogger.e("Just call finish, can't write correctly")
             CBMDeviceSDK.getInstance().refreshConnection()
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 beginTimerWriteFinish(writeAction)
@@ -43,7 +43,7 @@ class BeginTimerWriteTask(
             } else {
                 viewModel.updateProgress(87)
                 
-                viewModel.viewModelScope.launch(Dispatchers.c) {
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     giveUpWrite(viewModel, writeAction)
                 }
             }

@@ -2,7 +2,7 @@ package ui.ble.connect;
 
 import android.widget.TextView;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.ble_flow.connect.DeviceConnectFragment;
 import com.raldavo.core.CoreFragment;
@@ -29,11 +29,11 @@ public final class DeviceConnectProgressObserver implements Observer {
         DeviceConnectViewState state = (DeviceConnectViewState) t;
         // A null state leaves the bar and label unchanged.
         if (state != null) {
-            ((LinearProgressBinding) coreFragment.getBinding()).progressBar.setProgress(state.progress);
-            TextView tvProgress = ((LinearProgressBinding) coreFragment.getBinding()).tvProgress;
+            ((LinearProgressBinding) coreFragment.getBinding()).progressIndicator.setProgress(state.getProgress());
+            TextView tvProgress = ((LinearProgressBinding) coreFragment.getBinding()).textView;
             // Formats the raw progress as a whole percent, e.g. 42 becomes "42%"; no clamping is
             // done here.
-            String text = String.format("%d%%", Arrays.copyOf(new Object[]{Integer.valueOf(state.progress)}, 1));
+            String text = String.format("%d%%", Arrays.copyOf(new Object[]{Integer.valueOf(state.getProgress())}, 1));
             tvProgress.setText(text);
         }
     }

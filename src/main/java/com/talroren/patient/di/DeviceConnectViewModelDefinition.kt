@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal val DeviceConnectViewModelDefinition: Function2<Scope, DefinitionParameters, DeviceConnectViewModel> =
     { scope, _ ->
         DeviceConnectViewModel(
-            userPreferences = scope.get<UserPreferences>(),
+            prefs = scope.get<UserPreferences>(),
             patientUseCase = scope.get<PatientUseCase>(),
             programUseCase = scope.get<ProgramUseCase>(),
         )

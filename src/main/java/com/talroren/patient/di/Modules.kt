@@ -77,4 +77,5 @@ val appViewModelModule = module {
     viewModel(definition = OnBoardingViewModelFactory)
     viewModel(definition = PermissionLocationViewModelDefinition)
     viewModel(definition = FindConnectDeviceViewModelDefinition)
+    viewModel(definition = DeviceConnectViewModelDefinition)
 }

@@ -1,7 +1,7 @@
 package ui.ble.flow.current
 
 import com.talroren.patient.presentation.ble_flow.current.DevicePairStateViewModel
-import k.a.a_2
+import app.logging.AppLogger
 import java.util.TimerTask
 
 class EmptyDeviceCheckTask(private val viewModel: DevicePairStateViewModel) : TimerTask() {
@@ -11,12 +11,12 @@ class EmptyDeviceCheckTask(private val viewModel: DevicePairStateViewModel) : Ti
      * moment the timer fires.
      */
     override fun run() {
-        a_2.a("Timer of check empty handled")
+        AppLogger.d("Timer of check empty handled")
         // With no state posted yet, the check is skipped.
         val viewState = viewModel.viewState.value ?: return
         if (viewState.availableDevices.isEmpty()) {
             viewState.isShowEmpty = true
-            viewModel.viewState.value = viewState
+            viewModel.viewState.postValue(viewState)
         }
     }
 }

@@ -10,7 +10,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talroren.patient.AppWithServer
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainActivity
+import app.repository.UserPreferences
+import com.talroren.devicesdk.CBMDeviceSDK
+import com.talroren.devicesdk.state.DeviceConnectionState
+import com.talroren.networking.domain.model.Stage
+import com.talroren.networking.domain.model.StageType
+import com.talroren.networking.domain.model.asBoardData
+import com.talroren.networking.domain.usecase.PatientUseCase
+import com.talroren.networking.domain.usecase.ProgramUseCase
 import device.tips.SmartCrutchTips
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,23 +34,37 @@ class BleFlowTest {
     @get:Rule
     val app = AppWithServer()
 
-    private fun open(destination: Int): MainActivity {
+    /** Launches as a new install (home is not in the build), then signs in when asked and opens the screen. */
+    private fun open(destination: Int, signIn: Boolean = false): MainActivity {
         val activity = app.launch().get()
         app.waitFor { app.navController(activity).currentDestination?.id == R.id.onBoardingFragment }
+        if (signIn) userId = signInWithProgram()
         app.navController(activity).navigate(destination)
         app.waitFor { app.navController(activity).currentDestination?.id == destination }
         return activity
     }
 
     /** The app's clicks drop taps within 500 ms of the last one; the emulated clock starts near zero. */
-    private fun MainActivity.click(id: Int) {
+    private fun MainActivity.click(id: Int, row: Int? = null) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        findViewById<View>(id).performClick()
+        findViewById<View>(id).let { if (row == null) it else (it as RecyclerView).getChildAt(row) }.performClick()
     }
 
     private fun MainActivity.listedNames(): List<String> {
         val list = findViewById<RecyclerView>(R.id.rvDevices)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
+    }
+
+    private val tips = SmartCrutchTips("Smart Crutch Device 12", "C0:FF:EE:00:00:12")
+
+    private var userId = 0L
+
+    private fun signInWithProgram(): Long = runBlocking {
+        val userId = app.signIn()
+        app.koin<PatientUseCase>().updatePatient(userId, mapOf("first_name" to "Olena", "last_name" to "Koval", "weight" to "70"))
+        app.koin<ProgramUseCase>().uploadProgramByPatientId(userId, listOf(Stage(StageType.STABLE_PRESSURE, weekCount = 2, startPressure = 30, endPressure = 30)), null)
+        app.koin<PatientUseCase>().fetchUserWithPatientInfo(userId)
+        userId
     }
 
     @Test
@@ -51,7 +76,28 @@ class BleFlowTest {
         app.waitFor { app.navController(activity).currentDestination?.id == R.id.findConnectDeviceFragment }
         assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled)
 
-        SmartCrutchTips("Smart Crutch Device 12", "C0:FF:EE:00:00:12").advertise()
+        tips.advertise()
         app.waitFor { activity.listedNames() == listOf("Smart Crutch Device 12") }
+    }
+
+    @Test
+    fun theChosenTipsAreConnectedGivenTheProgramAndRegistered() {
+        BluetoothAdapter.getDefaultAdapter().enable()
+        val activity = open(R.id.findConnectDeviceFragment, signIn = true)
+        tips.advertise()
+        app.waitFor { activity.listedNames().isNotEmpty() }
+
+        activity.click(R.id.rvDevices, row = 0)
+        app.waitFor { activity.findViewById<View>(R.id.btnConnect).visibility == View.VISIBLE }
+        activity.click(R.id.btnConnect)
+        app.waitFor { app.navController(activity).currentDestination?.id == R.id.deviceConnectFragment }
+        app.waitFor { app.navController(activity).currentDestination?.id == R.id.findConnectDeviceFragment }
+
+        val program = runBlocking { app.koin<ProgramUseCase>().fetchProgram() }!!.asBoardData(70f)
+        assertArrayEquals(program.topLoadBytes(), tips.topLimits())
+        assertArrayEquals(program.bottomLoadBytes(), tips.bottomLimits())
+        assertEquals(userId.toString(), app.server.steps.device(tips.device.address)?.get("patient_id").toString())
+        assertEquals(DeviceConnectionState.CONNECTED, CBMDeviceSDK.instance.getDeviceState())
+        assertEquals(tips.device.address, app.koin<UserPreferences>().getUserSmartDevice()?.address)
     }
 }

@@ -2,7 +2,6 @@ package com.talroren.patient.presentation.ble_flow.connect
 
 import android.bluetooth.BluetoothAdapter
 import androidx.lifecycle.viewModelScope
-import app.extensions.orZero
 import app.logging.AppLogger
 import app.repository.UserPreferences
 import com.talroren.devicesdk.CBMDeviceSDK
@@ -11,6 +10,7 @@ import com.talroren.networking.domain.model.asBoardData
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.raldavo.core.CoreViewModel
+import com.raldavo.core.orZero
 import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -37,11 +37,11 @@ class DeviceConnectViewModel(
         viewState.value = DeviceConnectViewState()
     }
 
-    private var writeTimer: Timer? = null
+    var writeTimer: Timer? = null
 
     private var notifyTimer: Timer? = null
 
-    private fun updateProgress(progress: Int) {
+    fun updateProgress(progress: Int) {
         AppLogger.debug("Progress: $progress")
         viewState.update { this.progress = progress }
     }
@@ -66,10 +66,10 @@ class DeviceConnectViewModel(
     }
 
     @Volatile
-    private var connectAttempts = 0
+    var connectAttempts = 0
 
     @Volatile
-    private var stage = 0
+    var stage = 0
 
     // Restarts the Bluetooth adapter, searches for devices again and retries the connection
     suspend fun timerWriteSequence(onFinish: () -> Unit) {
@@ -169,9 +169,8 @@ class DeviceConnectViewModel(
                     schedule(BeginTimerWriteRetryTask(viewModel= this@DeviceConnectViewModel, onFinish), WRITE_TIMER_DELAY)
                 }
                 CBMDeviceSDK.getInstance().setIndicators(true, false) {
-                    // Cancels writeTimer, not notifyTimer, so the retry task armed above stays
-                    // scheduled.
-                    writeTimer?.cancel()
+                    // The indicators answered, so the retry task armed above is not needed.
+                    notifyTimer?.cancel()
                     updateProgress(99)
                     viewModelScope.launch(Dispatchers.Main) {
                         onFinish()
