@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;
 import com.raldavo.app.view.PDButton;
 import com.raldavo.app.view.PDConstraintLayout;
@@ -81,5 +82,18 @@ public final class ProgressActionBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ProgressActionBinding bind(@NonNull View rootView) {
+    return new ProgressActionBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnConnect),
+        rootView.findViewById(R.id.btnDisconnectDevice), rootView.findViewById(R.id.btnScan),
+        rootView.findViewById(R.id.guideBottom), rootView.findViewById(R.id.guideTop),
+        rootView.findViewById(R.id.guideline), rootView.findViewById(R.id.ivClose),
+        rootView.findViewById(R.id.ivHeadOverlay), rootView.findViewById(R.id.clHeader),
+        rootView.findViewById(R.id.progressIndicator), rootView.findViewById(R.id.rvDevices),
+        rootView.findViewById(R.id.tvOtherDevices), rootView.findViewById(R.id.tvCurrentTitle),
+        rootView.findViewById(R.id.tvCurrentDevice), rootView.findViewById(R.id.tvToolbarTitle),
+        rootView.findViewById(R.id.statusBar));
   }
 }

@@ -8,6 +8,7 @@ import com.talroren.networking.domain.usecase.OrderUseCase
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.MainViewModel
+import com.talroren.patient.presentation.ble_flow.current.DevicePairStateViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -78,4 +79,5 @@ val appViewModelModule = module {
     viewModel(definition = PermissionLocationViewModelDefinition)
     viewModel(definition = FindConnectDeviceViewModelDefinition)
     viewModel(definition = DeviceConnectViewModelDefinition)
+    viewModel { DevicePairStateViewModel(get(), get()) }
 }

@@ -2,12 +2,8 @@ package ui.ble.flow.current;
 
 import android.view.View;
 
-import androidx.core.app.AppOpsManagerCompat;
-
 import com.talroren.patient.presentation.ble_flow.current.DevicePairStateFragment;
 import com.talroren.patient.presentation.ble_flow.current.DevicePairStateViewModel;
-import com.talroren.patient.presentation.ble_flow.current.DevicePairStateViewModel$connectToSelectedDevice$1;
-import com.tbuonomo.viewpagerdotsindicator.R$id;
 
 /**
  * Starts a connection to the selected device when the connect button is tapped.
@@ -25,10 +21,9 @@ public final class DevicePairConnectClickListener implements View.OnClickListene
         DevicePairStateFragment fragment = this.fragment;
         DevicePairStateViewModel model = fragment.getViewModel();
         // With no selected device, the tap does nothing.
-        if (model.selectedDevice != null) {
+        if (model.getSelectedDevice() != null) {
             // Starts the connection in the view model's coroutine scope.
-            R$id.T0(AppOpsManagerCompat.C(model), null, null,
-                    new DevicePairStateViewModel$connectToSelectedDevice$1(model, null), 3, null);
+            model.connectToSelectedDevice();
         }
     }
 }

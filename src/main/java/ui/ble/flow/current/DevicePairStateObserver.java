@@ -3,10 +3,9 @@ package ui.ble.flow.current;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.R$attr;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.ble_flow.current.DevicePairStateFragment;
 import com.raldavo.app.view.PDTextView;
@@ -34,32 +33,32 @@ public final class DevicePairStateObserver implements Observer {
         DevicePairStateViewState state = (DevicePairStateViewState) t;
         // A null state leaves the screen unchanged.
         if (state != null) {
-            ((ProgressActionBinding) fragment.getBinding()).tvCurrentDevice.setBackgroundResource(state.backgroundRes);
-            PDTextView tvCurrentDevice = ((ProgressActionBinding) fragment.getBinding()).tvCurrentDevice;
+            ((ProgressActionBinding) fragment.getBinding()).textView23.setBackgroundResource(state.getBackgroundCurrentDeviceResId());
+            PDTextView tvCurrentDevice = ((ProgressActionBinding) fragment.getBinding()).textView23;
             // Sets the compound drawable of the label from the state.
-            R$attr.q0(tvCurrentDevice, state.startDrawableRes, 0, 0, 0, 14);
-            View btnDisconnectDevice = ((ProgressActionBinding) fragment.getBinding()).btnDisconnectDevice;
+            tvCurrentDevice.setCompoundDrawablesRelativeWithIntrinsicBounds(state.getIconCurrentDeviceResId(), 0, 0, 0);
+            View btnDisconnectDevice = ((ProgressActionBinding) fragment.getBinding()).button;
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden disconnect button takes no space.
-            btnDisconnectDevice.setVisibility(state.showDisconnect ? 0 : 8);
-            ((ProgressActionBinding) fragment.getBinding()).tvCurrentDevice.setText(state.title);
-            ((ProgressActionBinding) fragment.getBinding()).btnConnect.setText(state.connectButtonText);
-            View btnConnect = ((ProgressActionBinding) fragment.getBinding()).btnConnect;
+            btnDisconnectDevice.setVisibility(state.isShowDisconnectButton() ? 0 : 8);
+            ((ProgressActionBinding) fragment.getBinding()).textView23.setText(state.getCurrentDeviceName());
+            ((ProgressActionBinding) fragment.getBinding()).actionButton.setText(state.getConnectButtonLabelResId());
+            View btnConnect = ((ProgressActionBinding) fragment.getBinding()).actionButton;
             // Hidden connect button is GONE (8), not INVISIBLE, so it frees its space.
-            btnConnect.setVisibility(!state.showConnect ? 8 : 0);
+            btnConnect.setVisibility(!state.isShowReconnectButton() ? 8 : 0);
             // Items are pushed to the devices adapter before the branch, so it holds the latest
             // list even while the empty adapter is shown.
-            fragment.getDevicesAdapter().setItems(state.devices);
-            if (state.showEmpty) {
-                RecyclerView rvDevices = ((ProgressActionBinding) fragment.getBinding()).rvDevices;
+            fragment.getDevicesAdapter().setItems(state.getAvailableDevices());
+            if (state.isShowEmpty()) {
+                RecyclerView rvDevices = ((ProgressActionBinding) fragment.getBinding()).recyclerView;
                 Context context = fragment.requireContext();
                 // A new empty adapter replaces the list on every empty state.
                 rvDevices.setAdapter(new EmptyDeviceAdapter(context));
             } else {
-                fragment.getDevicesAdapter().setItems(state.devices);
+                fragment.getDevicesAdapter().setItems(state.getAvailableDevices());
                 // The devices adapter is reattached only when another adapter is showing, so
                 // repeated updates keep the current one and its scroll position.
-                if (!(((ProgressActionBinding) fragment.getBinding()).rvDevices.getAdapter() instanceof AvailableDeviceAdapter)) {
-                    ((ProgressActionBinding) fragment.getBinding()).rvDevices.setAdapter(fragment.getDevicesAdapter());
+                if (!(((ProgressActionBinding) fragment.getBinding()).recyclerView.getAdapter() instanceof AvailableDeviceAdapter)) {
+                    ((ProgressActionBinding) fragment.getBinding()).recyclerView.setAdapter(fragment.getDevicesAdapter());
                 }
             }
         }

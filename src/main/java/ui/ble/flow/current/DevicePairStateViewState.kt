@@ -11,7 +11,7 @@ import com.talroren.devicesdk.model.SmartDevice
  */
 data class DevicePairStateViewState(
     var currentDeviceName: String,
-    val availableDevices: List<SmartDevice>,
+    val availableDevices: MutableList<SmartDevice>,
     var isShowDisconnectButton: Boolean, // Disconnect button state
     var backgroundCurrentDeviceResId: Int,
     var iconCurrentDeviceResId: Int,

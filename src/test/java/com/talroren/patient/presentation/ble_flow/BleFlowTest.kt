@@ -12,6 +12,7 @@ import com.talroren.patient.R
 import com.talroren.patient.presentation.MainActivity
 import app.repository.UserPreferences
 import com.talroren.devicesdk.CBMDeviceSDK
+import com.talroren.devicesdk.model.SmartDevice
 import com.talroren.devicesdk.state.DeviceConnectionState
 import com.talroren.networking.domain.model.Stage
 import com.talroren.networking.domain.model.StageType
@@ -22,6 +23,7 @@ import device.tips.SmartCrutchTips
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +50,12 @@ class BleFlowTest {
     private fun MainActivity.click(id: Int, row: Int? = null) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         findViewById<View>(id).let { if (row == null) it else (it as RecyclerView).getChildAt(row) }.performClick()
+    }
+
+    /** Like app.waitFor, with the main looper's clock running, for the screens' delays on the main thread. */
+    private fun waitWithClock(condition: () -> Boolean) = app.waitFor {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        condition()
     }
 
     private fun MainActivity.listedNames(): List<String> {
@@ -99,5 +107,27 @@ class BleFlowTest {
         assertEquals(userId.toString(), app.server.steps.device(tips.device.address)?.get("patient_id").toString())
         assertEquals(DeviceConnectionState.CONNECTED, CBMDeviceSDK.instance.getDeviceState())
         assertEquals(tips.device.address, app.koin<UserPreferences>().getUserSmartDevice()?.address)
+    }
+
+    @Test
+    fun thePairedDeviceScreenDisconnectsAndForgetsTheTips() {
+        shadowOf(app.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        BluetoothAdapter.getDefaultAdapter().enable()
+        val sdk = CBMDeviceSDK.instance
+        sdk.startHandleData()
+        sdk.connectToDevice(SmartDevice(tips.device))
+        shadowOf(Looper.getMainLooper()).idle()
+        app.koin<UserPreferences>().setUserSmartDevice(SmartDevice(tips.device))
+
+        val activity = open(R.id.devicePairStateFragment)
+        val current = activity.findViewById<TextView>(R.id.tvCurrentDevice)
+        assertEquals("Smart Crutch Device 12", current.text.toString())
+
+        activity.click(R.id.btnDisconnectDevice)
+        waitWithClock { current.text.toString() == activity.getString(R.string.label_device_no_connected) }
+        assertNull(app.koin<UserPreferences>().getUserSmartDevice())
+        assertEquals(DeviceConnectionState.DISCONNECTED, sdk.getDeviceState())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btnDisconnectDevice).visibility)
+        app.waitFor { activity.listedNames() == listOf("Smart Crutch Device 12") }
     }
 }

@@ -11,9 +11,8 @@ import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.talroren.patient.presentation.util.PermissionUtil
-import com.raldavo.core.CoreSharedViewModel
-import com.raldavo.core.debounceOnClick
-import common.ui.list.device.state.DeviceListHolder
+import com.raldavo.core.onClick
+import ui.common.holder.DeviceListHolder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.binding.ProgressActionBinding
@@ -29,7 +28,7 @@ class DevicePairStateFragment :
 
     override val viewModel: DevicePairStateViewModel by viewModel<DevicePairStateViewModel>()
 
-    override val sharedViewModel: CoreSharedViewModel? by sharedViewModel<MainViewModel>()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
 
@@ -38,32 +37,29 @@ class DevicePairStateFragment :
     /**
      * The adapter is lazy because requireContext() only works once the fragment is attached.
      */
-    private val deviceAdapter by lazy {
-        AvailableDeviceAdapter(
-            context = requireContext(),
-            deviceList = deviceList
-        )
+    val devicesAdapter by lazy {
+        AvailableDeviceAdapter(requireContext(), deviceList)
     }
 
-    override fun observeViewModel(viewModel: DevicePairStateViewModel) {
+    override fun bindViewModel(viewModel: DevicePairStateViewModel) {
         // Observing through viewLifecycleOwner stops updates when the view is destroyed, even
         // while the fragment stays alive.
         viewModel.viewState.observe(viewLifecycleOwner, DevicePairStateObserver(this))
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        deviceAdapter.onDeviceClick = { viewModel.chooseDevice(it) }
-        binding.btnConnect.setOnClickListener(DevicePairConnectClickListener(this))
-        binding.ivClose.debounceOnClick {
+        devicesAdapter.onDeviceClick = { viewModel.chooseDevice(it) }
+        binding.actionButton.setOnClickListener(DevicePairConnectClickListener(this))
+        binding.image.onClick {
             requireActivity().onBackPressed()
         }
-        binding.btnScan.debounceOnClick {
+        binding.doneButton.onClick {
             viewModel.rescan()
         }
-        binding.btnDisconnectDevice.debounceOnClick {
+        binding.button.onClick {
             viewModel.disconnectCurrentDevice()
         }
-        with(binding.rvDevices) {
+        with(binding.recyclerView) {
             // When the list already holds a decoration, such as when the view is rebuilt, only the
             // adapter is reattached, so dividers never stack up.
             if (itemDecorationCount == 0) {
@@ -75,10 +71,10 @@ class DevicePairStateFragment :
                 )?.let { drawable ->
                     divider.setDrawable(drawable)
                     addItemDecoration(divider)
-                    adapter = deviceAdapter
+                    adapter = devicesAdapter
                 }
             } else {
-                adapter = deviceAdapter
+                adapter = devicesAdapter
             }
         }
         // The device search starts at once only when location permission is already granted;
@@ -99,7 +95,7 @@ class DevicePairStateFragment :
 
         // No start() call is made, so the fade-in runs on the next frame, going from the current
         // alpha to 1 over 400 ms.
-        binding.ivHeadOverlay.animate()
+        binding.imageView.animate()
             .alpha(1f)
             .setDuration(400L)
     }
@@ -123,7 +119,7 @@ class DevicePairStateFragment :
         super.onDetach()
         // Stopping the search on detach keeps the SDK singleton from scanning after this screen
         // has gone away.
-        CBMDeviceSDK.instance().stopSearchDevices()
+        CBMDeviceSDK.instance.stopSearchDevices()
     }
 
     companion object {

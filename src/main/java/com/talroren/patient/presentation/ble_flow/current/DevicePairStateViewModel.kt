@@ -3,8 +3,9 @@ package com.talroren.patient.presentation.ble_flow.current
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import androidx.lifecycle.viewModelScope
-import app.base.feedback.Feedback2
-import app.base.ui.message.UiMessage
+import androidx.navigation.ActionOnlyNavDirections
+import app.base.feedback.Feedback
+import app.logging.AppLogger
 import app.repository.UserPreferences
 import ui.ble.flow.current.DevicePairStateViewState
 import ui.ble.flow.current.EmptyDeviceCheckTask
@@ -12,9 +13,9 @@ import com.talroren.devicesdk.CBMDeviceSDK
 import com.talroren.devicesdk.model.SmartDevice
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.navigationEvent
+import com.raldavo.core.emitError
+import com.raldavo.core.toEvent
 import com.raldavo.core.update
-import k.a.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -35,13 +36,13 @@ class DevicePairStateViewModel(
     var emptyDeviceTimer: Timer? = null
 
     init {
-        val userDevice = prefs.userSmartDevice
+        val userDevice = prefs.getUserSmartDevice()
         val sdkConnected = CBMDeviceSDK.getInstance()
-                .deviceState.isConnected
+                .getDeviceState().isConnected
         // A saved device alone is not enough, because the SDK must also report a live connection
         // before the screen shows it as connected.
         val isConnected = userDevice != null && sdkConnected
-        viewState.k(
+        viewState.value = (
                 DevicePairStateViewState(
                         currentDeviceName = when {
                             // The empty-string fallback is never reached, because isConnected
@@ -69,7 +70,7 @@ class DevicePairStateViewModel(
     }
 
     fun rescan() {
-        a_2.b("Option is redundant, just check bleState")
+        AppLogger.e("Option is redundant, just check bleState")
         BluetoothAdapter.getDefaultAdapter()?.apply {
             if (!isEnabled) {
                 enable()
@@ -78,7 +79,7 @@ class DevicePairStateViewModel(
 
         // Without a current state there is nothing to reset, so the whole rescan, including the
         // empty-device timer, is skipped.
-        val state = viewState.d() ?: return
+        val state = viewState.value ?: return
         viewModelScope.launch {
             // When the empty notice is showing, the search is stopped and started again after 500
             // ms, then the notice is hidden. This runs alongside the plain beginSearch below,
@@ -88,7 +89,7 @@ class DevicePairStateViewModel(
                 CBMDeviceSDK.getInstance().stopSearchDevices()
                 delay(500)
                 beginSearch()
-                viewState.l(state)
+                viewState.postValue(state)
             }
         }
 
@@ -108,13 +109,13 @@ class DevicePairStateViewModel(
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
             if (BluetoothAdapter.getDefaultAdapter()?.isEnabled != true) {
-                messageEvents.l(UiMessage.BluetoothDisabled)
+                uiEvents.emitError(R.string.message_bluetooth_disabled)
                 withContext(Dispatchers.Main) {
                     try {
                         BluetoothAdapter.getDefaultAdapter()?.enable()
-                        a_2.a("Enable bluetooth")
+                        AppLogger.d("Enable bluetooth")
                     } catch (e: Exception) {
-                        a_2.c(e)
+                        AppLogger.e(e)
                     }
                 }
                 // Waits 4 s after asking Bluetooth to turn on, so the search does not start on an
@@ -132,24 +133,22 @@ class DevicePairStateViewModel(
             CBMDeviceSDK.getInstance().stopSearchDevices()
             // An old link is dropped only when a device was saved. The new selection, which may be
             // null, then replaces it before navigation.
-            if (prefs.userSmartDevice != null) {
+            if (prefs.getUserSmartDevice() != null) {
                 CBMDeviceSDK.getInstance().dropConnection("call connectToSelectedDevice() - NEW device")
             }
 
-            prefs.userSmartDevice = selectedDevice
-            actionEvents.l(
-                    navigationEvent(b.t.a_2(R.id.action_devicePairStateFragment_to_deviceConnectFragment))
-            )
+            prefs.setUserSmartDevice(selectedDevice)
+            actionEvents.postValue(ActionOnlyNavDirections(R.id.action_devicePairStateFragment_to_deviceConnectFragment).toEvent())
         }
     }
 
     fun disconnectCurrentDevice() {
         viewModelScope.launch {
-            val disconnectMessage = Feedback2.ProgressMessage(
-                    stringRes = R.string.message_disconnecting_device
+            val disconnectMessage = Feedback.ProgressMessage(
+                    message = R.string.message_disconnecting_device
             )
-            uiEvents.l(disconnectMessage)
-            val lastUserDevice = prefs.userSmartDevice
+            uiEvents.postValue(disconnectMessage)
+            val lastUserDevice = prefs.getUserSmartDevice()
             // The saved device is cleared first, so receiveDevice no longer treats it as current
             // and it reappears in the list.
             prefs.clearUserSmartDevice()
@@ -187,11 +186,11 @@ class DevicePairStateViewModel(
     // Add device to the end of the available devices list
     private fun receiveDevice(device: SmartDevice?) {
         device?.apply {
-            val devCurrUser = prefs.userSmartDevice
+            val devCurrUser = prefs.getUserSmartDevice()
 
             // Avoid display with UI current connected cbm device
             if (devCurrUser != null && devCurrUser.address == address) {
-                a_2.a("Founc current connected device and skip for displaying")
+                AppLogger.d("Founc current connected device and skip for displaying")
                 return@apply
             }
 
@@ -202,6 +201,17 @@ class DevicePairStateViewModel(
                 }
             }
         }
+    }
+
+    fun chooseDevice(device: SmartDevice) {
+        selectedDevice = device
+        viewState.update(ChooseDeviceUpdate(this))
+    }
+
+    fun locationPermissionGranted(permissionName: String) = beginSearch()
+
+    fun locationPermissionDenied(permissionName: String) {
+        uiEvents.emitError(R.string.message_cant_use_without_location)
     }
 
     companion object
