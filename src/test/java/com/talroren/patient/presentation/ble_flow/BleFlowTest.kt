@@ -130,4 +130,13 @@ class BleFlowTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.btnDisconnectDevice).visibility)
         app.waitFor { activity.listedNames() == listOf("Smart Crutch Device 12") }
     }
+
+    @Test
+    fun withNoTipsInRangeTheEmptyStateShowsAfterTwentySeconds() {
+        BluetoothAdapter.getDefaultAdapter().enable()
+        val activity = open(R.id.findConnectDeviceFragment)
+        Thread.sleep(20_000)
+        app.waitFor { activity.findViewById<View>(R.id.tvEmpty)?.isShown == true }
+        assertTrue(activity.listedNames().isEmpty())
+    }
 }
