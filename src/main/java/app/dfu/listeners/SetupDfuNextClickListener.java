@@ -4,11 +4,9 @@ import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
-import b.q.v;
-
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.dfu.SetupDfuFragment;
-import com.raldavo.core.R$string;
+import com.raldavo.core.CoreExtensionsKt;
 
 public final class SetupDfuNextClickListener implements View.OnClickListener {
 	public final SetupDfuFragment fragment;
@@ -20,9 +18,8 @@ public final class SetupDfuNextClickListener implements View.OnClickListener {
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
 		SetupDfuFragment setupDfuFragment = this.fragment;
-		v navigationEvent = setupDfuFragment.getViewModel().navigationEvent;
-		// Moves on to device connection through the view model's navigation event. Nothing is
+				// Moves on to device connection through the view model's navigation event. Nothing is
 		// checked before navigating.
-		navigationEvent.l(R$string.toEvent(new ActionOnlyNavDirections(R.id.action_setupDfuFragment_to_deviceConnectFragment)));
+		setupDfuFragment.getViewModel().actionEvents.setValue(CoreExtensionsKt.toEvent(new ActionOnlyNavDirections(R.id.action_setupDfuFragment_to_deviceConnectFragment)));
 	}
 }

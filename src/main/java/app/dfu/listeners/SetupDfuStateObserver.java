@@ -21,22 +21,22 @@ public final class SetupDfuStateObserver implements Observer {
 		SetupDfuFragment setupDfuFragment = this.fragment;
 		SetupDfuViewState state = (SetupDfuViewState) obj;
 		if (state != null) {
-			setupDfuFragment.getBinding().ivStatus.setImageResource(state.imageRes);
-			setupDfuFragment.getBinding().tvStatus.setText(state.statusText);
+			setupDfuFragment.getBinding().ivStatus.setImageResource(state.getImageMainResId());
+			setupDfuFragment.getBinding().tvStatus.setText(state.getMessageResId());
 			// The text and the bar read the same progress value, so they never disagree. For
 			// example, 42 shows as "42%".
 			TextView tvProgress = setupDfuFragment.getBinding().tvProgress;
 			Object[] args = new Object[1];
-			args[0] = state.progress;
+			args[0] = state.getProgress();
 			String progressText = String.format("%d%%", Arrays.copyOf(args, 1));
 			tvProgress.setText(progressText);
-			setupDfuFragment.getBinding().progressBar.setProgress(state.progress);
+			setupDfuFragment.getBinding().progressBar.setProgress(state.getProgress());
 			// INVISIBLE keeps the layout space, so switching between the info block and the
 			// attention block does not shift the layout.
-			setupDfuFragment.getBinding().tvInfoBlock.setVisibility(!state.isAttentionVisible ? View.INVISIBLE : View.VISIBLE);
-			setupDfuFragment.getBinding().llAttentionInfo.setVisibility(state.isAttentionVisible ? View.VISIBLE : View.INVISIBLE);
+			setupDfuFragment.getBinding().tvInfoBlock.setVisibility(!state.isVisibleAttention() ? View.INVISIBLE : View.VISIBLE);
+			setupDfuFragment.getBinding().llAttentionInfo.setVisibility(state.isVisibleAttention() ? View.VISIBLE : View.INVISIBLE);
 			// Done shows only once isDone is set, and otherwise it takes no space.
-			setupDfuFragment.getBinding().btnDone.setVisibility(!state.isDone ? View.GONE : View.VISIBLE);
+			setupDfuFragment.getBinding().btnDone.setVisibility(!state.isVisibleDone() ? View.GONE : View.VISIBLE);
 		}
 	}
 }

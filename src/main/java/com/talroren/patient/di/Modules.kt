@@ -80,4 +80,5 @@ val appViewModelModule = module {
     viewModel(definition = FindConnectDeviceViewModelDefinition)
     viewModel(definition = DeviceConnectViewModelDefinition)
     viewModel { DevicePairStateViewModel(get(), get()) }
+    viewModel(definition = SetupDfuViewModelDefinition)
 }

@@ -3,7 +3,7 @@ package com.talroren.patient.di
 import android.app.Application
 import com.talroren.networking.domain.usecase.FirmwareUseCase
 import com.talroren.patient.presentation.dfu.SetupDfuViewModel
-import app.base.common.network.NetworkManager
+import app.core.base.network.NetworkManager
 import app.repository.UserPreferences
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
 internal val SetupDfuViewModelDefinition: Function2<Scope, DefinitionParameters, SetupDfuViewModel> =
     { scope, _ ->
         SetupDfuViewModel(
-            application = scope.get<Application>(),
-            userPreferences = scope.get<UserPreferences>(),
-            firmwareUseCase = scope.get<FirmwareUseCase>(),
+            app = scope.get<Application>(),
+            prefs = scope.get<UserPreferences>(),
+            firmwareManager = scope.get<FirmwareUseCase>(),
             networkManager = scope.get<NetworkManager>()
         )
     }

@@ -5,13 +5,12 @@ import android.os.Build
 
 import androidx.core.net.toUri
 
-import app.base.core.feedback.MessageEvent
+import androidx.activity.OnBackPressedCallback
+import app.base.feedback.Feedback
 import app.base.feedback.NavigationEvent
-import app.base.core.network.NetworkManager
+import app.core.base.network.NetworkManager
 import app.repository.UserPreferences
 import app.dfu.listeners.SetupDfuViewState
-
-import b.a.b_2
 
 import com.talroren.devicesdk.CBMDeviceSDK
 import com.talroren.devicesdk.model.SmartDevice
@@ -21,8 +20,9 @@ import com.talroren.networking.domain.usecase.FirmwareUseCase
 import com.talroren.patient.R
 import com.talroren.patient.domain.service.SmartCrutchDFUService
 import com.raldavo.core.CoreViewModel
+import com.raldavo.core.update
 
-import k.a.a_2
+import app.logging.AppLogger
 
 import java.math.BigInteger
 
@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.collectLatest
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceController
 import no.nordicsemi.android.dfu.DfuServiceInitiator
+import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 
 @Suppress("SpellCheckingInspection")
 class SetupDfuViewModel(
@@ -56,7 +57,7 @@ class SetupDfuViewModel(
 
     private var dfuController: DfuServiceController? = null
     private var leftDevice: SmartDevice? = null
-    private var dfuSession: b_2? = null
+    var dfuSession: OnBackPressedCallback? = null
 
     private var retryCount: Int = 0
     private var installAttempts: Int = 0
@@ -82,10 +83,10 @@ class SetupDfuViewModel(
         // The previous collector is cancelled so only one subscription reacts to network changes.
         networkJob?.cancel()
         networkJob = launch {
-            networkState.collect { state ->
-                a_2.a("Network state updated")
+            networkState.collect {
+                AppLogger.d("Network state updated")
                 // Losing the network at any stage ends the whole DFU flow.
-                if (!state) {
+                if (!networkManager.isConnected()) {
                     failAndFinish()
                 }
             }
@@ -97,8 +98,9 @@ class SetupDfuViewModel(
         // whichever one is active.
         CBMDeviceSDK.getInstance().stopSearchDevices("searchForDFU")
         searchJob?.cancel()
+        DfuServiceListenerHelper.unregisterProgressListener(app, progressListener)
         if (dfuController?.isAborted == true) {
-            a_2.f("Abort install firmware")
+            AppLogger.warn("Abort install firmware")
         }
     }
 
@@ -106,18 +108,18 @@ class SetupDfuViewModel(
     private val progressListener: DfuProgressListenerAdapter = object : DfuProgressListenerAdapter() {
         override fun onDeviceConnecting(deviceAddress: String) {
             super.onDeviceConnecting(deviceAddress)
-            a_2.a("onDeviceConnecting() -> device: $deviceAddress")
+            AppLogger.d("onDeviceConnecting() -> device: $deviceAddress")
         }
 
         override fun onDeviceConnected(deviceAddress: String) {
             super.onDeviceConnected(deviceAddress)
-            a_2.a("onDeviceConnected() -> device: $deviceAddress")
+            AppLogger.d("onDeviceConnected() -> device: $deviceAddress")
             setProgressDownload(DfuProgressState.CONNECTED)
         }
 
         override fun onDfuProcessStarting(deviceAddress: String) {
             super.onDfuProcessStarting(deviceAddress)
-            a_2.a("onDfuProcessStarting() -> device: $deviceAddress")
+            AppLogger.d("onDfuProcessStarting() -> device: $deviceAddress")
 
             if (firmwareType == FirmwareType.RIGHT) {
                 setProgressDownload(DfuProgressState.INSTALLING_RIGHT)
@@ -128,12 +130,12 @@ class SetupDfuViewModel(
 
         override fun onDfuProcessStarted(deviceAddress: String) {
             super.onDfuProcessStarted(deviceAddress)
-            a_2.a("onDfuProcessStarted() -> device: $deviceAddress")
+            AppLogger.d("onDfuProcessStarted() -> device: $deviceAddress")
         }
 
         override fun onEnablingDfuMode(deviceAddress: String) {
             super.onEnablingDfuMode(deviceAddress)
-            a_2.a("onEnablingDfuMode() -> device: $deviceAddress")
+            AppLogger.d("onEnablingDfuMode() -> device: $deviceAddress")
         }
 
         override fun onProgressChanged(
@@ -152,17 +154,17 @@ class SetupDfuViewModel(
 
         override fun onFirmwareValidating(deviceAddress: String) {
             super.onFirmwareValidating(deviceAddress)
-            a_2.a("onFirmwareValidating() -> device: $deviceAddress")
+            AppLogger.d("onFirmwareValidating() -> device: $deviceAddress")
         }
 
         override fun onDeviceDisconnecting(deviceAddress: String?) {
             super.onDeviceDisconnecting(deviceAddress)
-            a_2.a("onDeviceDisconnecting() -> device: $deviceAddress")
+            AppLogger.d("onDeviceDisconnecting() -> device: $deviceAddress")
         }
 
         override fun onDeviceDisconnected(deviceAddress: String) {
             super.onDeviceDisconnected(deviceAddress)
-            a_2.a("onDeviceDisconnected() -> device: $deviceAddress")
+            AppLogger.d("onDeviceDisconnected() -> device: $deviceAddress")
         }
 
         override fun onDfuCompleted(deviceAddress: String) {
@@ -172,7 +174,7 @@ class SetupDfuViewModel(
             // completion.
             val typeInstall = firmwareType
 
-            a_2.a("onDfuCompleted() -> device: $deviceAddress [$typeInstall]")
+            AppLogger.d("onDfuCompleted() -> device: $deviceAddress [$typeInstall]")
             launch(Dispatchers.IO) {
                 firmwareManager.updateStatusFirmwareCompleted(downloadId, typeInstall)
 
@@ -199,7 +201,7 @@ class SetupDfuViewModel(
         // An aborted transfer is never retried; it fails the flow immediately.
         override fun onDfuAborted(deviceAddress: String) {
             super.onDfuAborted(deviceAddress)
-            a_2.b("onDfuAborted() -> device: $deviceAddress")
+            AppLogger.e("onDfuAborted() -> device: $deviceAddress")
             failAndFinish()
         }
 
@@ -209,7 +211,7 @@ class SetupDfuViewModel(
             // always fails. A LEFT error restarts the LEFT install once, and any later error
             // fails.
             retryCount++
-            a_2.b("onError[retry: $retryCount]($deviceAddress $firmwareType): error($error), errorType($errorType) $message")
+            AppLogger.e("onError[retry: $retryCount]($deviceAddress $firmwareType): error($error), errorType($errorType) $message")
             when {
                 retryCount <= 1 && firmwareType == FirmwareType.LEFT -> {
                     beginUpgrade(FirmwareType.LEFT)
@@ -218,6 +220,11 @@ class SetupDfuViewModel(
                 else -> failAndFinish()
             }
         }
+    }
+
+    init {
+        // The DFU service reports its progress through this listener.
+        DfuServiceListenerHelper.registerProgressListener(app, progressListener)
     }
 
     /**
@@ -240,16 +247,16 @@ class SetupDfuViewModel(
         // Without a firmware file path there is nothing to flash, so the flow fails before the
         // service starts.
         if (uri == null) {
-            a_2.b("Not contains firmware path")
+            AppLogger.e("Not contains firmware path")
             failAndFinish()
             return
         }
 
         // config + upgrade firmware
-        a_2.d("[$deviceName] Begin setup zip path to file")
+        AppLogger.info("[$deviceName] Begin setup zip path to file")
         starter.setZip(uri)
 
-        a_2.a("Start controller of DFU upgrade $deviceName")
+        AppLogger.d("Start controller of DFU upgrade $deviceName")
         dfuController = starter.start(app, SmartCrutchDFUService::class.java)
     }
 
@@ -261,15 +268,15 @@ class SetupDfuViewModel(
                     .collectLatest { device ->
                         when {
                             device != null && deviceAddress == device.address -> {
-                                // After resuming, the search job is cancelled and the shared
-                                // search is stopped. A later match would otherwise resume the same
-                                // continuation twice, which throws.
-                                continuation.resume(device)
+                                // The search job is cancelled and the shared search stopped
+                                // before resuming, so a later match can't resume the continuation
+                                // twice and the next search, started on resume, is not stopped.
                                 searchJob?.cancel()
                                 CBMDeviceSDK.getInstance().stopSearchDevices("searchForDFU")
+                                continuation.resume(device)
                             }
 
-                            else -> a_2.e("Not found right device, try next $deviceAddress != ${device?.address}")
+                            else -> AppLogger.v("Not found right device, try next $deviceAddress != ${device?.address}")
                         }
                     }
             }
@@ -286,12 +293,12 @@ class SetupDfuViewModel(
                             // This matches on `isLeftTips` of the right device rather than on an
                             // address.
                             device != null && rightDevice.isLeftTips(device) -> {
-                                continuation.resume(device)
                                 searchJob?.cancel()
                                 CBMDeviceSDK.getInstance().stopSearchDevices("searchForDFU")
+                                continuation.resume(device)
                             }
 
-                            else -> a_2.e("Not found left device, try next")
+                            else -> AppLogger.v("Not found left device, try next")
                         }
                     }
             }
@@ -301,7 +308,7 @@ class SetupDfuViewModel(
     fun beginUpgrade(firmwareType: FirmwareType) {
         // Auto-reconnect is turned off before any download or device switch happens.
         prefs.setAutoReconnectEnabled(false)
-        a_2.a("starting flow dfu for $firmwareType")
+        AppLogger.d("starting flow dfu for $firmwareType")
         this.firmwareType = firmwareType
 
         launch(Dispatchers.IO) {
@@ -320,12 +327,12 @@ class SetupDfuViewModel(
                 downloadId = firmwareManager.getLastFirmwareVersion()
             }
 
-            a_2.a("Begin download firmware for $firmwareType")
+            AppLogger.d("Begin download firmware for $firmwareType")
             val firmware = firmwareManager.downloadFirmware(firmwareType)
 
             // If no firmware package comes back from the download, the flow ends here.
             if (firmware == null) {
-                a_2.b("Not contains firmware")
+                AppLogger.e("Not contains firmware")
                 failAndFinish()
                 return@launch
             }
@@ -367,37 +374,37 @@ class SetupDfuViewModel(
                 }
             }
 
-            a_2.a("[$firmwareType] Found device for update: $device")
+            AppLogger.d("[$firmwareType] Found device for update: $device")
 
             val address = device.address
             val name = device.name
 
             setProgressDownload(DfuProgressState.DOWNLOADED)
-            a_2.d("[$address] - ${this@SetupDfuViewModel.firmwareType} start install $firmware")
+            AppLogger.info("[$address] - ${this@SetupDfuViewModel.firmwareType} start install $firmware")
 
             when {
                 firmwareType == FirmwareType.RIGHT -> {
                     // switch state install specific mode depends on DFU service
                     CBMDeviceSDK.getInstance().switchToDfuMode { complete ->
-                        a_2.a("Obtain 2 tips of DFU mode names: (${if (complete) "complete" else "lost"})")
+                        AppLogger.d("Obtain 2 tips of DFU mode names: (${if (complete) "complete" else "lost"})")
                         // `searchJob` is reassigned by each search, so any earlier search is
                         // cancelled before a new one starts.
                         searchJob?.cancel()
 
                         val rightDevice = findRightDfuTips(address)
                         if (rightDevice == null) {
-                            a_2.b("Not found right device for DFU mode handle left tips")
+                            AppLogger.e("Not found right device for DFU mode handle left tips")
                             failAndFinish()
                             return@switchToDfuMode
                         }
 
-                        a_2.a("[Quick search] Found right DFU device: $rightDevice")
+                        AppLogger.d("[Quick search] Found right DFU device: $rightDevice")
                         searchJob?.cancel()
 
                         // The left tips are located from the right device found in DFU mode. They
                         // are kept for the later LEFT install, not used now.
                         leftDevice = findLeftDfuTips(rightDevice)
-                        a_2.a("[Quick search] Found left DFU device: $leftDevice")
+                        AppLogger.d("[Quick search] Found left DFU device: $leftDevice")
 
                         setProgressDownload(DfuProgressState.SWITCH_DFU)
                         // The RIGHT install targets the computed DFU-mode address, not the address
@@ -426,16 +433,16 @@ class SetupDfuViewModel(
      * device, drops the connection, reports the failure and navigates back.
      */
     fun failAndFinish() {
-        a_2.d("FAIL AND FINISH OF DFU FLOW")
+        AppLogger.info("FAIL AND FINISH OF DFU FLOW")
         prefs.clearUserSmartDevice()
         CBMDeviceSDK.getInstance().dropConnection("call failAndFinish() - DFU Fail")
-        messageEvents.value = MessageEvent(R.string.message_dfu_update_fail)
+        uiEvents.postValue(Feedback.ErrorMessage(R.string.message_dfu_update_fail))
         // The session call is posted to the main thread, while the other steps run on the caller's
         // thread.
         launch(Dispatchers.Main) {
-            dfuSession?.b()
+            dfuSession?.remove()
         }
-        actionEvents.value = NavigationEvent.Back
+        actionEvents.postValue(NavigationEvent.Back)
     }
 
     /**

@@ -2,6 +2,8 @@ package com.talroren.patient.presentation.ble_flow
 
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -20,11 +22,15 @@ import com.talroren.networking.domain.model.asBoardData
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import device.tips.SmartCrutchTips
+import com.talroren.patient.domain.service.SmartCrutchDFUService
 import kotlinx.coroutines.runBlocking
+import no.nordicsemi.android.dfu.DfuBaseService
+import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,6 +67,12 @@ class BleFlowTest {
     private fun MainActivity.listedNames(): List<String> {
         val list = findViewById<RecyclerView>(R.id.rvDevices)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
+    }
+
+    /** The SDK is a process-wide singleton: each test gets one on its own Bluetooth adapter, as a new process would. */
+    @Before
+    fun freshSdk() {
+        CBMDeviceSDK.instance = CBMDeviceSDK().apply { application = app.app }
     }
 
     private val tips = SmartCrutchTips("Smart Crutch Device 12", "C0:FF:EE:00:00:12")
@@ -138,5 +150,37 @@ class BleFlowTest {
         Thread.sleep(20_000)
         app.waitFor { activity.findViewById<View>(R.id.tvEmpty)?.isShown == true }
         assertTrue(activity.listedNames().isEmpty())
+    }
+
+    @Test
+    fun theFirmwareUpdateFetchesTheFirmwareAndSwitchesTheRightTipToDfuMode() {
+        val firmware = byteArrayOf(0x50, 0x4B, 3, 4, 17)
+        app.server.steps.publishFirmware("right", 1700, firmware)
+        BluetoothAdapter.getDefaultAdapter().enable()
+        val sdk = CBMDeviceSDK.instance
+        sdk.startHandleData()
+        sdk.connectToDevice(SmartDevice(tips.device))
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = open(R.id.onBoardingFragment, signIn = true)
+        app.koin<UserPreferences>().setUserSmartDevice(SmartDevice(tips.device))
+        app.navController(activity).navigate(R.id.setupDfuFragment)
+        // In DFU mode the right tip advertises under the next address, the left one with the same serial.
+        val rightInDfu = SmartCrutchTips("CBM_DFU_12", "C0:FF:EE:00:00:13")
+        val leftInDfu = SmartCrutchTips("CBM_DFU_L_12", "C0:FF:EE:00:00:21")
+
+        var started: Intent? = null
+        waitWithClock {
+            rightInDfu.advertise()
+            leftInDfu.advertise()
+            started = shadowOf(app.app).nextStartedService
+            started != null
+        }
+
+        assertEquals(SmartCrutchDFUService::class.java.name, started!!.component!!.className)
+        assertEquals(0x43, tips.mode())
+        assertEquals(rightInDfu.device.address, started!!.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        val file = started!!.getParcelableExtra<Uri>(DfuBaseService.EXTRA_FILE_URI)!!
+        assertArrayEquals(firmware, File(file.path!!).readBytes())
+        waitWithClock { activity.findViewById<TextView>(R.id.tvStatus).text == activity.getString(R.string.label_dfu_progress_switch_dfu) }
     }
 }
