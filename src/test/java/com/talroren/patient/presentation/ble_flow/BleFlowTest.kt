@@ -3,6 +3,7 @@ package com.talroren.patient.presentation.ble_flow
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -30,6 +31,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -64,6 +66,12 @@ class BleFlowTest {
         condition()
     }
 
+    private fun MainActivity.shows(text: String): Boolean {
+        fun View.has(): Boolean = (this is TextView && this.text.toString() == text && isShown) ||
+            (this is android.view.ViewGroup && (0 until childCount).any { getChildAt(it).has() })
+        return window.decorView.has()
+    }
+
     private fun MainActivity.listedNames(): List<String> {
         val list = findViewById<RecyclerView>(R.id.rvDevices)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvTitle)?.text?.toString() }
@@ -73,6 +81,12 @@ class BleFlowTest {
     @Before
     fun freshSdk() {
         CBMDeviceSDK.instance = CBMDeviceSDK().apply { application = app.app }
+    }
+
+    @After
+    fun leaveAFreshSdk() {
+        CBMDeviceSDK.instance.dropConnection("test over")
+        CBMDeviceSDK.instance = CBMDeviceSDK()
     }
 
     private val tips = SmartCrutchTips("Smart Crutch Device 12", "C0:FF:EE:00:00:12")
@@ -182,5 +196,29 @@ class BleFlowTest {
         val file = started!!.getParcelableExtra<Uri>(DfuBaseService.EXTRA_FILE_URI)!!
         assertArrayEquals(firmware, File(file.path!!).readBytes())
         waitWithClock { activity.findViewById<TextView>(R.id.tvStatus).text == activity.getString(R.string.label_dfu_progress_switch_dfu) }
+    }
+
+    @Test
+    fun withoutFirmwareOnTheServerTheUpdateFailsForgetsTheTipsAndGoesBack() {
+        BluetoothAdapter.getDefaultAdapter().enable()
+        CBMDeviceSDK.instance.run { startHandleData(); connectToDevice(SmartDevice(tips.device)) }
+        val activity = open(R.id.onBoardingFragment, signIn = true)
+        app.koin<UserPreferences>().setUserSmartDevice(SmartDevice(tips.device))
+        app.navController(activity).navigate(R.id.setupDfuFragment)
+
+        waitWithClock { app.navController(activity).currentDestination?.id == R.id.onBoardingFragment }
+        assertNull(app.koin<UserPreferences>().getUserSmartDevice())
+        assertEquals(DeviceConnectionState.DISCONNECTED, CBMDeviceSDK.instance.getDeviceState())
+    }
+
+    @Test
+    fun deniedLocationShowsWhyTheTipsCantBeFound() {
+        val activity = open(R.id.permissionLocationFragment)
+        activity.click(R.id.btnAllow)
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+
+        waitWithClock { activity.shows(activity.getString(R.string.message_cant_use_without_location)) }
+        assertEquals(R.id.permissionLocationFragment, app.navController(activity).currentDestination?.id)
     }
 }
