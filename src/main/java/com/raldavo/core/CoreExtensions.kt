@@ -184,3 +184,6 @@ fun android.widget.EditText.setTextIfEmpty(value: String?) {
 fun android.widget.TextView.showInputError(isError: Boolean) {
     setTextColor(ContextCompat.getColor(context, if (isError) R.color.appRed else R.color.appBlack))
 }
+/** Sends an error message with the given text to the screen that observes these events. */
+fun app.base.event.Emitter<app.base.feedback.Feedback>.emitError(@StringRes message: Int) =
+    emit(app.base.feedback.Feedback.ErrorMessage(message))

@@ -9,6 +9,7 @@ import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.chooser.ChooseListViewModel
+import com.talroren.patient.presentation.ble_flow.current.DevicePairStateViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -101,4 +102,9 @@ val appViewModelModule = module {
     viewModel(definition = StageConfigViewModelDefinition)
     viewModel(definition = DatePickerViewModelDefinition)
     viewModel(definition = CompleteRegViewModelDefinition)
+    viewModel(definition = PermissionLocationViewModelDefinition)
+    viewModel(definition = FindConnectDeviceViewModelDefinition)
+    viewModel(definition = DeviceConnectViewModelDefinition)
+    viewModel { DevicePairStateViewModel(get(), get()) }
+    viewModel(definition = SetupDfuViewModelDefinition)
 }
