@@ -57,7 +57,8 @@ class BleFlowTest {
     /** The app's clicks drop taps within 500 ms of the last one; the emulated clock starts near zero. */
     private fun MainActivity.click(id: Int, row: Int? = null) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        findViewById<View>(id).let { if (row == null) it else (it as RecyclerView).getChildAt(row) }.performClick()
+        findViewById<View>(id).let { if (row == null) it else (it as RecyclerView).getChildAt(row) }
+            .let { if (it is com.talroren.patient.presentation.util.view.ProgressButton) it.button else it }.performClick()
     }
 
     /** Like app.waitFor, with the main looper's clock running, for the screens' delays on the main thread. */
