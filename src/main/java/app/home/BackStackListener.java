@@ -14,18 +14,18 @@ import java.util.List;
  * Back stack listener that finishes the activity once the child stack is empty, otherwise
  * reselects the tab for the top fragment.
  */
-public final class BackStackListener implements FragmentManager.l {
+public final class BackStackListener implements FragmentManager.OnBackStackChangedListener {
     public final HomeHolderFragment fragment;
 
     @Override
-    public final void a() {
+    public final void onBackStackChanged() {
         HomeHolderFragment fragment = this.fragment;
-        k.a.a_2.d("Fragments Count: " + fragment.getChildFragmentManager().J());
+        timber.log.Timber.d("Fragments Count: " + fragment.getChildFragmentManager().getBackStackEntryCount());
         // With no entries left there is nothing to go back to, so the host activity is closed.
-        if (fragment.getChildFragmentManager().J() == 0) {
+        if (fragment.getChildFragmentManager().getBackStackEntryCount() == 0) {
             fragment.requireActivity().finish();
         } else {
-            List<Fragment> fragments = fragment.getChildFragmentManager().M();
+            List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
             // The topmost child fragment decides which tab is selected
             Fragment top = fragments.get(fragments.size() - 1);
             // A top fragment of any other type keeps the current tab selection.

@@ -2,7 +2,7 @@ package app.home;
 
 import android.view.View;
 
-import b.q.w;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.home.HomeHolderFragment;
 import com.raldavo.core.CoreFragment;
@@ -12,11 +12,11 @@ import app.ui.binding.TabBarBinding;
 /**
  * Observer that keeps the tab bar in step with the home view state.
  */
-public final class BadgeObserver implements w {
+public final class BadgeObserver implements Observer<Object> {
     public final HomeHolderFragment fragment;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         CoreFragment fragment = this.fragment;
         HomeHolderViewState viewState = (HomeHolderViewState) value;
         // A null state leaves the tab bar unchanged.
@@ -24,7 +24,7 @@ public final class BadgeObserver implements w {
             View tabMyCard = ((TabBarBinding) fragment.getBinding()).tabMyCard;
             // GONE rather than INVISIBLE, so a hidden card tab takes no space in the bar.
             tabMyCard.setVisibility(viewState.isVisibleAnalyticsMyCard ? View.VISIBLE : View.GONE);
-            ((TabBarBinding) fragment.getBinding()).tabSettings.setBadge(viewState.profileBadge);
+            ((TabBarBinding) fragment.getBinding()).tabProfile.setBadge(viewState.profileBadge);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.raldavo.core.CoreExtensionsKt;
 import com.talroren.patient.presentation.home.HomeHolderFragment;
 
 /**
@@ -11,7 +12,7 @@ public final class HomeHolderPostRunnable implements Runnable {
     @Override
     public final void run() {
         HomeHolderFragment fragment = this.fragment;
-        d.g.a.e.a_2.p0(fragment);
+        CoreExtensionsKt.hideKeyboard(fragment);
     }
 
     public HomeHolderPostRunnable(HomeHolderFragment fragment) {

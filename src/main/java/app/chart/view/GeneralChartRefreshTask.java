@@ -2,8 +2,6 @@ package app.chart.view;
 
 import com.talroren.patient.presentation.util.chart.GeneralChartView;
 
-import f.s.b.o;
-
 /**
  * Posted task that scrolls the chart list to the position the chart adapter reports.
  */
@@ -17,7 +15,6 @@ public final class GeneralChartRefreshTask implements Runnable {
     @Override
     public final void run() {
         GeneralChartView this$0 = this.chartView;
-        o.f(this$0, "this$0");
-        this$0.binding.rvChart.o0(GeneralChartView.adapterOf(this$0).f());
+        this$0.binding.rvSteps.scrollToPosition(GeneralChartView.adapterOf(this$0).getItemCount());
     }
 }

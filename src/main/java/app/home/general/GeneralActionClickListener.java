@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.talroren.patient.presentation.home.general.GeneralFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Fires the view model action event with no payload. Observers react to the event itself and not
  * to its value.
@@ -16,9 +14,7 @@ public final class GeneralActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         GeneralFragment generalFragment = this.fragment;
-        GeneralFragment.CompanionObject companion = GeneralFragment.Companion;
-        Intrinsics.f(generalFragment, "this$0");
-        generalFragment.getViewModel().actionClickEvent.z(null);
+        generalFragment.getViewModel().actionClickEvent.setValue(null);
     }
 
     public GeneralActionClickListener(GeneralFragment generalFragment) {

@@ -2,8 +2,6 @@ package app.home.general;
 
 import com.talroren.patient.presentation.home.general.GeneralFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Collapses the stats panel. It is meant to be posted, so it runs on a later frame.
  */
@@ -13,8 +11,6 @@ public final class GeneralHideStatsRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         GeneralFragment generalFragment = this.fragment;
-        GeneralFragment.CompanionObject companion = GeneralFragment.Companion;
-        Intrinsics.f(generalFragment, "this$0");
         generalFragment.updateChartState(false);
     }
 

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.talroren.patient.presentation.home.general.GeneralFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Stores the vertical scroll offset, which GeneralTouchListener compares against the panel height
  * when the finger is released.
@@ -16,8 +14,6 @@ public final class GeneralScrollChangeListener implements View.OnScrollChangeLis
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         GeneralFragment generalFragment = this.fragment;
-        GeneralFragment.CompanionObject companion = GeneralFragment.Companion;
-        Intrinsics.f(generalFragment, "this$0");
         generalFragment.requestCounter.set(scrollY);
     }
 

@@ -8,8 +8,6 @@ import app.ui.binding.ChartDashboardBinding;
 import com.talroren.patient.presentation.home.general.GeneralFragment;
 import com.raldavo.core.CoreFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * On press, this enables the outer scroll. Any other action, such as move, up or cancel, disables
  * it. GeneralScrollTouchReleaseListener does the reverse.
@@ -20,8 +18,6 @@ public final class GeneralScrollTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         CoreFragment coreFragment = this.fragment;
-        GeneralFragment.CompanionObject companion = GeneralFragment.Companion;
-        Intrinsics.f(coreFragment, "this$0");
         ((ChartDashboardBinding) coreFragment.getBinding()).scrollView.setEnabledScroll(motionEvent.getAction() == 0);
         return false;
     }

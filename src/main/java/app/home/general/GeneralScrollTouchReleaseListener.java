@@ -8,8 +8,6 @@ import app.ui.binding.ChartDashboardBinding;
 import com.talroren.patient.presentation.home.general.GeneralFragment;
 import com.raldavo.core.CoreFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * This mirrors GeneralScrollTouchListener. Scrolling is disabled on press and enabled again on any
  * other action. Touch is never consumed.
@@ -20,8 +18,6 @@ public final class GeneralScrollTouchReleaseListener implements View.OnTouchList
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         CoreFragment coreFragment = this.fragment;
-        GeneralFragment.CompanionObject companion = GeneralFragment.Companion;
-        Intrinsics.f(coreFragment, "this$0");
         ((ChartDashboardBinding) coreFragment.getBinding()).scrollView.setEnabledScroll(motionEvent.getAction() != 0);
         return false;
     }

@@ -4,13 +4,13 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import app.ui.binding.ChartDashboardBinding;
 import app.util.DateFormats;
 
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.home.general.GeneralFragment;
-
-import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -18,23 +18,19 @@ import java.util.Date;
 /**
  * Renders the daily stats panel. A null state is ignored.
  */
-public final class GeneralStateObserver implements b.q.w {
+public final class GeneralStateObserver implements Observer<Object> {
     public final GeneralFragment fragment;
 
-    @Override // b.q.w
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         GeneralFragment generalFragment = this.fragment;
         StatsViewState statsViewState = (StatsViewState) obj;
-        GeneralFragment.CompanionObject companion = GeneralFragment.Companion;
-        Intrinsics.f(generalFragment, "this$0");
         if (statsViewState != null) {
             ((ChartDashboardBinding) generalFragment.getBinding()).scrollView.setEnabledScroll(statsViewState.isDeviceConnected);
-            ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.root.setEnabled(statsViewState.isDeviceConnected);
+            ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.getRoot().setEnabled(statsViewState.isDeviceConnected);
             View linearLayout = ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.containerNeedConnectDevice;
-            Intrinsics.e(linearLayout, "binding.dayStatsContainer.containerNeedConnectDevice");
             linearLayout.setVisibility(!statsViewState.isDeviceConnected ? 0 : 8);
             View view = ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.containerStepsCount;
-            Intrinsics.e(view, "binding.dayStatsContainer.containerStepsCount");
             view.setVisibility(statsViewState.isDeviceConnected ? 0 : 8);
             // When full progress is forced, max and progress are both 10, so the bar is full
             // whatever the step counts are. Otherwise it shows today's count against the goal.
@@ -45,15 +41,13 @@ public final class GeneralStateObserver implements b.q.w {
                 ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.progressBar.setMax(statsViewState.goalTodayStepCount);
                 ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.progressBar.setProgress(statsViewState.todayStepCount);
             }
-            ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.stepsChart.bindSteps(statsViewState.todayStepCount, statsViewState.goalTodayStepCount, statsViewState.isDisplayTotalCountSteps);
+            ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.stepsChart.setProgress(statsViewState.todayStepCount, statsViewState.goalTodayStepCount, statsViewState.isDisplayTotalCountSteps);
             TextView textView = ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.syncedDateText;
             Resources resources = generalFragment.getResources();
             Object[] objArr = new Object[1];
             Date date = statsViewState.lastSyncDate;
             // The date must be non-null here, or this check throws before any formatting.
-            Intrinsics.f(date, "<this>");
-            DateFormats dateFormats = DateFormats.INSTANCE;
-            SimpleDateFormat simpleDateFormat = DateFormats.dottedDateTimeFormat;
+            SimpleDateFormat simpleDateFormat = DateFormats.INSTANCE.getDottedDateTimeFormat();
             // Both dates use the same dotted formatter. The empty fallback means a blank goes into
             // the format string, never null.
             String format = simpleDateFormat.format(date);
@@ -66,7 +60,6 @@ public final class GeneralStateObserver implements b.q.w {
             Resources resources2 = generalFragment.getResources();
             Object[] objArr2 = new Object[1];
             Date date2 = statsViewState.lastConnectedDate;
-            Intrinsics.f(date2, "<this>");
             String format2 = simpleDateFormat.format(date2);
             if (format2 == null) {
                 format2 = "";
@@ -74,7 +67,6 @@ public final class GeneralStateObserver implements b.q.w {
             objArr2[0] = format2;
             textView2.setText(resources2.getString(R.string.label_last_connection_date_format, objArr2));
             TextView textView3 = ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.lastConnectedText;
-            Intrinsics.e(textView3, "binding.dayStatsContainer.tvLastConnected");
             // 4 = View.INVISIBLE, so the layout keeps its place
             textView3.setVisibility(!statsViewState.isShowInfoDate ? 4 : 0);
             ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.stepsCountText.setText(String.valueOf(statsViewState.goalTodayStepCount));

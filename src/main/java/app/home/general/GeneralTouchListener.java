@@ -7,8 +7,6 @@ import app.ui.binding.ChartDashboardBinding;
 
 import com.talroren.patient.presentation.home.general.GeneralFragment;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Decides on finger release whether the stats panel counts as opened, from the stored scroll
  * offset. Returning false never consumes the event.
@@ -20,12 +18,10 @@ public final class GeneralTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         boolean z = true;
         GeneralFragment generalFragment = this.fragment;
-        GeneralFragment.CompanionObject companion = GeneralFragment.Companion;
-        Intrinsics.f(generalFragment, "this$0");
         // Action 1 is MotionEvent.ACTION_UP.
         if (motionEvent.getAction() == 1) {
             // on release, the stats are opened once scrolled past 40% of the panel height
-            if (((double) (((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.root.getHeight() / ((double) 2.5f))) < ((double) generalFragment.requestCounter.get())) {
+            if (((double) (((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.getRoot().getHeight() / ((double) 2.5f))) < ((double) generalFragment.requestCounter.get())) {
                 z = false;
             }
             ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.toggleButton.setSelected(true ^ z);

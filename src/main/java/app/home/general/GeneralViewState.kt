@@ -9,22 +9,22 @@ import com.talroren.networking.domain.model.User
  * Screen state for the home dashboard; batteries overrides the property from BatteryStateBase.
  */
 class GeneralViewState(
-  var title: CharSequence,
-  var todayLoadTitle: CharSequence,
-  var totalRehabilitationDayCount: Int,
+  @JvmField var title: CharSequence,
+  @JvmField var todayLoadTitle: CharSequence,
+  @JvmField var totalRehabilitationDayCount: Int,
   override var batteries: BatteryPackage,
-  var currentRehabilitationLoadPercent: Int,
-  var currentMinRehabilitationLoadPercent: Int,
-  var currentMaxRehabilitationLoadPercent: Int,
-  var isVisibleBatteries: Boolean,
-  var isVisibleInfoDemo: Boolean,
-  var isEnabledSosButton: Boolean,
-  var isEnabledNotificationButton: Boolean,
-  var steps: List<StepViewItem?>,
-  var userWeight: Float,
-  var maxStepWeight: Float,
-  var displayMeasureType: User.DisplayMeasureType,
-  var measure: User.Measure
+  @JvmField var currentRehabilitationLoadPercent: Int,
+  @JvmField var currentMinRehabilitationLoadPercent: Int,
+  @JvmField var currentMaxRehabilitationLoadPercent: Int,
+  @JvmField var isVisibleBatteries: Boolean,
+  @JvmField var isVisibleInfoDemo: Boolean,
+  @JvmField var isEnabledSosButton: Boolean,
+  @JvmField var isEnabledNotificationButton: Boolean,
+  @JvmField var steps: List<StepViewItem?>,
+  @JvmField var userWeight: Float,
+  @JvmField var maxStepWeight: Float,
+  @JvmField var displayMeasureType: User.DisplayMeasureType,
+  @JvmField var measure: User.Measure
 ) : BatteryStateBase() {
   /**
    * Checks every field, including steps and the measure settings, so any change gives an unequal

@@ -6,8 +6,6 @@ import com.raldavo.core.CoreFragment;
 
 import app.ui.binding.ChartDashboardBinding;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Applies the expanded or collapsed state of the stats panel: the chart mode, the scroll direction
  * and the toggle icon.
@@ -20,11 +18,9 @@ public final class StatsToggleRunnable implements Runnable {
     public final void run() {
         CoreFragment coreFragment = this.fragment;
         boolean z = this.expanded;
-        GeneralFragment.CompanionObject companion = GeneralFragment.Companion;
-        Intrinsics.f(coreFragment, "this$0");
         ((ChartDashboardBinding) coreFragment.getBinding()).statsPanel.stepsChart.setVisibleCurrentOnly(z);
         // 130 = View.FOCUS_DOWN, 33 = View.FOCUS_UP
-        ((ChartDashboardBinding) coreFragment.getBinding()).scrollView.q(z ? 130 : 33);
+        ((ChartDashboardBinding) coreFragment.getBinding()).scrollView.fullScroll(z ? 130 : 33);
         ((ChartDashboardBinding) coreFragment.getBinding()).statsPanel.toggleButton.setSelected(z);
         ((ChartDashboardBinding) coreFragment.getBinding()).statsPanel.toggleButton.setImageResource(z ? R.drawable.ic_button_close_stats : R.drawable.ic_button_open_stats);
     }

@@ -8,18 +8,18 @@ import java.util.Date
  * default.
  */
 class StatsViewState(
-  var isDeviceConnected: Boolean,
-  var todayStepCount: Int,
-  var goalTodayStepCount: Int,
-  var isShowInfoDate: Boolean,
-  var lastSyncDate: Date,
-  var lastConnectedDate: Date,
-  var normalStepCount: Int,
-  var highStepCount: Int,
-  var lowStepCount: Int,
-  var isDisplayTotalCountSteps: Boolean,
-  var isDisplayFullProgressSteps: Boolean,
-  var isConnectButtonEnabled: Boolean = true
+  @JvmField var isDeviceConnected: Boolean,
+  @JvmField var todayStepCount: Int,
+  @JvmField var goalTodayStepCount: Int,
+  @JvmField var isShowInfoDate: Boolean,
+  @JvmField var lastSyncDate: Date,
+  @JvmField var lastConnectedDate: Date,
+  @JvmField var normalStepCount: Int,
+  @JvmField var highStepCount: Int,
+  @JvmField var lowStepCount: Int,
+  @JvmField var isDisplayTotalCountSteps: Boolean,
+  @JvmField var isDisplayFullProgressSteps: Boolean,
+  @JvmField var isConnectButtonEnabled: Boolean = true
 ) : ViewStateBase() {
   /**
    * Compares every field; the two Dates are compared by their millisecond value.

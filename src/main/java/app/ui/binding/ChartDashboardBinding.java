@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.talroren.patient.presentation.home.general.view.BatteryLevelView;
 import com.talroren.patient.presentation.home.general.view.ControlScrollView;
 import com.talroren.patient.presentation.home.general.view.GeneralIconButton;
@@ -102,5 +104,17 @@ public final class ChartDashboardBinding implements ViewBinding {
    @NonNull
    public View getRoot() {
       return rootView;
+   }
+
+   @NonNull
+   public static ChartDashboardBinding bind(@NonNull View rootView) {
+      return new ChartDashboardBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.batteryLevel),
+              rootView.findViewById(R.id.btnAlertSettings), rootView.findViewById(R.id.btnMainSupport),
+              rootView.findViewById(R.id.btnSupport), null, rootView.findViewById(R.id.chart),
+              ProgressStatBinding.bind(rootView.findViewById(R.id.dayStatsContainer)),
+              rootView.findViewById(R.id.fabClearDevice), null, null, rootView.findViewById(R.id.ivDemoInfoAction),
+              null, null, rootView.findViewById(R.id.pbLoad), rootView.findViewById(R.id.pbLoadProgram), null,
+              rootView.findViewById(R.id.scrollDayStats), null, rootView.findViewById(R.id.tvTitle),
+              rootView.findViewById(R.id.tvTodayLoad), rootView.findViewById(R.id.viewOffsetStats), null);
    }
 }

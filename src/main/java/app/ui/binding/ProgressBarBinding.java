@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.raldavo.app.view.PDProgressBar;
 
 /**
@@ -34,5 +36,11 @@ public final class ProgressBarBinding implements ViewBinding {
    @NonNull
    public View getRoot() {
       return rootView;
+   }
+
+   @NonNull
+   public static ProgressBarBinding bind(@NonNull View rootView) {
+      return new ProgressBarBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.progressBar),
+              rootView.findViewById(R.id.divider));
    }
 }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.talroren.patient.presentation.home.general.view.LoadStatView;
 import com.talroren.patient.presentation.home.general.view.StepProgressTextView;
 import com.raldavo.app.view.PDConstraintLayout;
@@ -24,29 +26,29 @@ public final class ProgressStatBinding implements ViewBinding {
 
    @NonNull public final ConstraintLayout rootView;
 
-   @NonNull public final PDMaterialButton actionButton;
+   @NonNull public final PDMaterialButton connectButton;
 
-   @NonNull public final LoadStatView statOne;
+   @NonNull public final LoadStatView normalStepView;
 
-   @NonNull public final LoadStatView statTwo;
+   @NonNull public final LoadStatView highStepView;
 
-   @NonNull public final LoadStatView statThree;
+   @NonNull public final LoadStatView lowStepView;
 
-   @NonNull public final PDSquareImageView thumbnailImage;
+   @NonNull public final PDSquareImageView toggleButton;
 
-   @NonNull public final ConstraintLayout contentLayout;
+   @NonNull public final ConstraintLayout containerNeedConnectDevice;
 
-   @NonNull public final PDTextView captionText;
+   @NonNull public final PDTextView lastConnectedText;
 
-   @NonNull public final CircularProgressIndicator progressIndicator;
+   @NonNull public final CircularProgressIndicator progressBar;
 
-   @NonNull public final ConstraintLayout statusLayout;
+   @NonNull public final ConstraintLayout containerStepsCount;
 
-   @NonNull public final PDTextView valueText;
+   @NonNull public final PDTextView syncedDateText;
 
-   @NonNull public final PDTextView titleText;
+   @NonNull public final PDTextView stepsCountText;
 
-   @NonNull public final StepProgressTextView stepProgress;
+   @NonNull public final StepProgressTextView stepsChart;
 
    public ProgressStatBinding(
            @NonNull ConstraintLayout rootView, @NonNull PDMaterialButton actionButton,
@@ -59,29 +61,40 @@ public final class ProgressStatBinding implements ViewBinding {
            @NonNull PDTextView emptySubText, @NonNull PDTextView primaryValueText, @NonNull PDTextView timeText,
            @NonNull PDTextView valueText, @NonNull StepProgressTextView stepProgress) {
       this.rootView = rootView;
-      this.actionButton = actionButton;
-      // thumbnailImage holds the shareButton argument, the first PDSquareImageView; retryButton is
+      this.connectButton = actionButton;
+      // toggleButton holds the shareButton argument, the first PDSquareImageView; retryButton is
       // a second one of the same type and is dropped.
-      this.thumbnailImage = shareButton;
-      // contentLayout and statusLayout take headerLayout and emptyStateLayout, the second and
+      this.toggleButton = shareButton;
+      // containerNeedConnectDevice and containerStepsCount take headerLayout and emptyStateLayout, the second and
       // third ConstraintLayout arguments after rootView.
-      this.contentLayout = headerLayout;
-      this.statusLayout = emptyStateLayout;
-      this.statOne = statOne;
-      this.statTwo = statTwo;
-      this.statThree = statThree;
-      this.progressIndicator = progressIndicator;
-      this.titleText = titleText;
-      // valueText takes primaryValueText and captionText takes timeText; the other four PDTextView
+      this.containerNeedConnectDevice = headerLayout;
+      this.containerStepsCount = emptyStateLayout;
+      this.normalStepView = statOne;
+      this.highStepView = statTwo;
+      this.lowStepView = statThree;
+      this.progressBar = progressIndicator;
+      this.stepsCountText = titleText;
+      // syncedDateText takes primaryValueText and lastConnectedText takes timeText; the other four PDTextView
       // arguments are not kept.
-      this.valueText = primaryValueText;
-      this.captionText = timeText;
-      this.stepProgress = stepProgress;
+      this.syncedDateText = primaryValueText;
+      this.lastConnectedText = timeText;
+      this.stepsChart = stepProgress;
    }
 
    @Override
    @NonNull
    public View getRoot() {
       return rootView;
+   }
+
+   @NonNull
+   public static ProgressStatBinding bind(@NonNull View rootView) {
+      return new ProgressStatBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnConnect),
+              rootView.findViewById(R.id.btnOpen), null, rootView.findViewById(R.id.containerNeedConnectDevice),
+              rootView.findViewById(R.id.containerStepsCount), null, rootView.findViewById(R.id.normalStepView), null,
+              null, rootView.findViewById(R.id.highStepView), rootView.findViewById(R.id.lowStepView),
+              rootView.findViewById(R.id.pbSteps), null, rootView.findViewById(R.id.tvStepsCount), null, null,
+              rootView.findViewById(R.id.tvSyncedDate), rootView.findViewById(R.id.tvLastConnected), null,
+              rootView.findViewById(R.id.tvSteps));
    }
 }

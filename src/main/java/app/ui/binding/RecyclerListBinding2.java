@@ -7,6 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.raldavo.app.view.PDLinearLayout;
 import com.raldavo.app.view.PDRecyclerView;
 import com.raldavo.app.view.PDTextView;
@@ -17,38 +19,41 @@ public final class RecyclerListBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final PDView headerView;
+  public final PDView viewChart;
 
   @NonNull
-  public final PDRecyclerView recyclerView;
+  public final PDRecyclerView rvSteps;
 
   @NonNull
-  public final PDTextView nameText;
+  public final PDTextView tvValueLine1;
 
   @NonNull
-  public final PDTextView dateText;
+  public final PDTextView tvValueLine2;
 
   @NonNull
-  public final PDTextView priceText;
+  public final PDTextView tvValueLine3;
 
   @NonNull
-  public final PDTextView statusText;
+  public final PDTextView tvValueLine4;
 
   @NonNull
-  public final PDTextView totalText;
+  public final PDTextView tvValueLine5;
 
   @NonNull
-  public final PDTextView noteText;
+  public final PDTextView tvValueLine6;
 
   @NonNull
-  public final PDTextView codeText;
+  public final PDTextView lastStepTimeText;
 
   @NonNull
-  public final View emptyView;
+  public final View viewNormalRange;
+
+  @NonNull
+  public final View viewStepsDivider;
 
   /**
-   * Nineteen views are accepted. The text fields are assigned one parameter off from their names,
-   * so each field holds the text view listed just before its same-named parameter.
+   * Nineteen views are accepted; the background, cancel, top, close, symbol and icon views and the
+   * list layout are not kept.
    */
   public RecyclerListBinding2(@NonNull ConstraintLayout rootView,
       @NonNull PDView backgroundView, @NonNull PDView cancelView,
@@ -63,20 +68,17 @@ public final class RecyclerListBinding2 implements ViewBinding {
       @NonNull PDTextView captionText,
       @NonNull View emptyView) {
     this.rootView = rootView;
-    // headerView is contentView. The background, cancel, top, center, close, symbol and icon views
-    // are not kept.
-    this.headerView = contentView;
-    this.recyclerView = recyclerView;
-    this.nameText = mainText;
-    // dateText holds nameText, statusText holds dateText, and noteText holds priceText. These
-    // shifted assignments are what set which view each field addresses.
-    this.dateText = nameText;
-    this.priceText = instructionsText;
-    this.statusText = dateText;
-    this.totalText = descriptionText;
-    this.noteText = priceText;
-    this.codeText = captionText;
-    this.emptyView = emptyView;
+    this.viewChart = contentView;
+    this.viewStepsDivider = centerView;
+    this.rvSteps = recyclerView;
+    this.tvValueLine1 = mainText;
+    this.tvValueLine2 = nameText;
+    this.tvValueLine3 = instructionsText;
+    this.tvValueLine4 = dateText;
+    this.tvValueLine5 = descriptionText;
+    this.tvValueLine6 = priceText;
+    this.lastStepTimeText = captionText;
+    this.viewNormalRange = emptyView;
   }
 
   @Override
@@ -84,5 +86,15 @@ public final class RecyclerListBinding2 implements ViewBinding {
   public View getRoot() {
     // Returns the constraint layout passed in as rootView.
     return rootView;
+  }
+
+  @NonNull
+  public static RecyclerListBinding2 bind(@NonNull View rootView) {
+    return new RecyclerListBinding2((ConstraintLayout) rootView, null, null, rootView.findViewById(R.id.viewChart),
+        null, rootView.findViewById(R.id.viewStepsDivider), null, null, null, null, rootView.findViewById(R.id.rvSteps),
+        rootView.findViewById(R.id.tvValueLine1), rootView.findViewById(R.id.tvValueLine2),
+        rootView.findViewById(R.id.tvValueLine3), rootView.findViewById(R.id.tvValueLine4),
+        rootView.findViewById(R.id.tvValueLine5), rootView.findViewById(R.id.tvValueLine6),
+        rootView.findViewById(R.id.lastStepTimeText), rootView.findViewById(R.id.viewNormalRange));
   }
 }

@@ -15,9 +15,9 @@ public final class TwoTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final PDTextView firstTextView;
+    public final PDTextView primaryText;
     @NonNull
-    public final PDTextView secondTextView;
+    public final PDTextView secondaryText;
 
     /**
      * Argument order must match the field roles; swapping the text views swaps what callers
@@ -25,8 +25,8 @@ public final class TwoTextBinding implements ViewBinding {
      */
     public TwoTextBinding(@NonNull ConstraintLayout root, @NonNull PDTextView firstTextView, @NonNull PDTextView secondTextView) {
         this.root = root;
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.primaryText = firstTextView;
+        this.secondaryText = secondTextView;
     }
 
     @Override

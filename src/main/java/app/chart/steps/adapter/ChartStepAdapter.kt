@@ -1,17 +1,18 @@
 package app.chart.steps.adapter
 
 import android.content.Context
+import androidx.recyclerview.widget.DiffUtil
 import app.chart.steps.model.StepViewItem
 import com.talroren.patient.presentation.util.chart.cell.ChartStepCell
-import e.a.a.c_2
+import io.techery.celladapter.CellAdapter
 
 /**
  * Binds each StepViewItem to a ChartStepCell, with StepClickCallback handling clicks.
  */
-internal class ChartStepAdapter(context: Context) : c_2<StepViewItem>(context) {
+class ChartStepAdapter(context: Context) : CellAdapter<StepViewItem>(context) {
 
     init {
-        x(StepViewItem::class.java, ChartStepCell::class.java, StepClickCallback)
+        registerCell(StepViewItem::class.java, ChartStepCell::class.java, StepClickCallback.INSTANCE)
     }
 
     /**
@@ -20,21 +21,21 @@ internal class ChartStepAdapter(context: Context) : c_2<StepViewItem>(context) {
     class StepDiffCallback(
         private val newItems: List<StepViewItem>,
         private val oldItems: List<StepViewItem>
-    ) : b.u.b.o.b_2() {
+    ) : DiffUtil.Callback() {
 
-        override fun d(): Int {
+        override fun getOldListSize(): Int {
             return oldItems.size
         }
 
-        override fun c(): Int {
+        override fun getNewListSize(): Int {
             return newItems.size
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldItems[oldItemPosition].id == newItems[newItemPosition].id
         }
 
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldItems[oldItemPosition] == newItems[newItemPosition]
         }
     }

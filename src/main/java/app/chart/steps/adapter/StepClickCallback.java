@@ -3,11 +3,11 @@ package app.chart.steps.adapter;
 /**
  * Shared stateless callback that only logs step clicks.
  */
-public final class StepClickCallback implements e.a.a.a_2.c_2 {
+public final class StepClickCallback implements io.techery.celladapter.Cell.Listener<Object> {
     public static final StepClickCallback INSTANCE = new StepClickCallback();
 
     @Override
-    public final void b(Object obj) {
-        k.a.a_2.a("click on step");
+    public final void onCellClicked(Object obj) {
+        timber.log.Timber.d("click on step");
     }
 }

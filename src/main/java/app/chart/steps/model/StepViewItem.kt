@@ -1,6 +1,7 @@
 package app.chart.steps.model
 
 import android.graphics.Color
+import androidx.core.content.ContextCompat
 import com.talroren.networking.data.entity.StepEntity
 import com.talroren.patient.PatientApp
 import com.talroren.patient.R
@@ -8,8 +9,9 @@ import com.talroren.patient.R
 /**
  * progressValue is the entity's both-feet weight relative to maxValue.
  */
-internal class StepViewItem(entity: StepEntity, color: Int, maxValue: Int) {
+class StepViewItem(entity: StepEntity, color: Int, maxValue: Int) {
     val id: Long
+    @JvmField
     val timestamp: Long
     val maxValue: Int
     val progressValue: Int
@@ -71,9 +73,9 @@ internal class StepViewItem(entity: StepEntity, color: Int, maxValue: Int) {
             if (value in 0 until lowValue) {
                 color = Color.WHITE
             } else if (value in lowValue..highValue) {
-                color = b.i.c.a_2.d_2.a(PatientApp.instance, R.color.appBlack)
+                color = ContextCompat.getColor(PatientApp.instance, R.color.appBlack)
             } else {
-                color = b.i.c.a_2.d_2.a(PatientApp.instance, R.color.appRed)
+                color = ContextCompat.getColor(PatientApp.instance, R.color.appRed)
             }
 
             return StepViewItem(stepEntity, color, stepEntity.userWeight)

@@ -1,5 +1,6 @@
 package com.talroren.patient.di
 
+import app.core.feature.health.notification.NotificationManager
 import app.network.interceptor.ApiKeyInterceptor
 import app.network.interceptor.UnauthorizedInterceptor
 import com.talroren.networking.domain.usecase.AccountUseCase
@@ -8,8 +9,11 @@ import com.talroren.networking.domain.usecase.OrderUseCase
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.MainViewModel
+import com.talroren.patient.presentation.home.HomeHolderViewModel
+import com.talroren.patient.presentation.home.general.GeneralViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import shared.patient.app.domain.notification.push.PushJobManager
 
 /**
  * Definitions resolve by type when first requested, so declaration order here does not constrain
@@ -42,6 +46,8 @@ val appModule = module {
     // shared once created.
     factory(definition = BaseNavigatorFlowProvider)
     single(definition = SizeConverterProvider)
+    single { NotificationManager(get()) }
+    single { PushJobManager(get()) }
 }
 
 val dataBaseModule = module(moduleDeclaration = DataBaseModule)
@@ -75,4 +81,6 @@ val appViewModelModule = module {
     viewModel(definition = EmptyHolderViewModelFactory)
     viewModel(definition = StartViewModelFactory)
     viewModel(definition = OnBoardingViewModelFactory)
+    viewModel { HomeHolderViewModel(get(), get(), get(), get()) }
+    viewModel { GeneralViewModel(get(), get(), get(), get(), get(), get()) }
 }

@@ -5,19 +5,22 @@ import android.view.View
 import androidx.fragment.app.commit
 import androidx.lifecycle.asLiveData
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentHomeHolderBinding
+import app.home.BackStackListener
+import app.home.BadgeObserver
+import app.home.ConnectivityObserver
+import app.home.HomeHolderPostRunnable
+import app.ui.binding.TabBarBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.talroren.patient.presentation.home.card.PatientCardFragment
 import com.talroren.patient.presentation.home.general.GeneralFragment
 import app.device.state.ConnectionStateListener
 import com.talroren.patient.presentation.home.profile.ProfileFragment
-import com.raldavo.core.CoreSharedViewModel
 import com.raldavo.core.onClick
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HomeHolderFragment : BaseFragment<HomeHolderViewModel, FragmentHomeHolderBinding>(R.layout.fragment_home_holder), ConnectionStateListener {
+class HomeHolderFragment : BaseFragment<TabBarBinding, HomeHolderViewModel>(R.layout.fragment_home_holder), ConnectionStateListener {
 
     private val homeViewModel: HomeHolderViewModel by viewModel()
     private val mainViewModel: MainViewModel by sharedViewModel()
@@ -29,9 +32,9 @@ class HomeHolderFragment : BaseFragment<HomeHolderViewModel, FragmentHomeHolderB
         binding.cardShadow.alpha = if (isConnected) 0.0f else 1.0f
     }
 
-    override fun getSharedViewModel(): CoreSharedViewModel = mainViewModel
+    override val sharedViewModel: MainViewModel get() = mainViewModel
 
-    override fun createBinding(view: View): FragmentHomeHolderBinding = FragmentHomeHolderBinding.bind(view)
+    override fun createBinding(view: View): TabBarBinding = TabBarBinding.bind(view)
 
     override fun bindViewModel(viewModel: HomeHolderViewModel) {
         viewModel.viewState.observe(viewLifecycleOwner, BadgeObserver(this))
@@ -44,7 +47,7 @@ class HomeHolderFragment : BaseFragment<HomeHolderViewModel, FragmentHomeHolderB
      */
     private val generalFragment: GeneralFragment by lazy { GeneralFragment().apply { loadingController = this@HomeHolderFragment } }
     private val patientCardFragment: PatientCardFragment by lazy { PatientCardFragment().apply { onVisibilityListener = this@HomeHolderFragment } }
-    private val profileFragment: ProfileFragment by lazy { ProfileFragment().apply { sessionTimer = this@HomeHolderFragment } }
+    private val profileFragment: ProfileFragment by lazy { ProfileFragment().apply { connectionStateListener = this@HomeHolderFragment } }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         binding.tabHome.onClick {

@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import app.repository.StepRepository
 import app.repository.UserPreferences
+import app.repository.userId
+import app.repository.userSmartDevice
+import app.repository.userType
 import app.home.HomeHolderViewState
 import com.talroren.devicesdk.CBMDeviceSDK
 import com.talroren.devicesdk.model.SmartDevice
@@ -13,13 +16,13 @@ import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.R
 import com.talroren.patient.presentation.util.view.HomeTabView
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.asEvent
-import com.raldavo.core.updateState
+import com.raldavo.core.toEvent
+import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
-import util.logging.AppLogger
+import app.logging.AppLogger
 
 class HomeHolderViewModel(
     private val patientUseCase: PatientUseCase,
@@ -31,7 +34,7 @@ class HomeHolderViewModel(
     init {
         // Demo user types never see the analytics card.
         viewState.value = HomeHolderViewState(
-            isVisibleAnalyticsMyCard = !preferences.userType.isDemoUserType
+            isVisibleAnalyticsMyCard = !preferences.userType.isDemoUserType()
         )
 
         // Checked once at startup, before any connection change arrives.
@@ -64,9 +67,10 @@ class HomeHolderViewModel(
 
             // The badge is a single ATTENTION badge with count 1 when an update exists, and null
             // otherwise, which clears any earlier badge.
-            viewState.updateState(true, false) {
-                it.profileBadge = firmwareUseCase.hasUpdate()
-                    .takeIf { hasUpdate -> hasUpdate }
+            val hasUpdate = firmwareUseCase.hasUpdate()
+            viewState.update {
+                profileBadge = hasUpdate
+                    .takeIf { it }
                     ?.let { HomeTabView.Badge(HomeTabView.Badge.Type.ATTENTION, 1) }
             }
         }
@@ -91,7 +95,7 @@ class HomeHolderViewModel(
                 // current program, just log.
                 if (holdStartDate != null && current != null && holdStartDate.after(current.programStartDate))
                     actionEvents.value =
-                        asEvent(ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_inviteProgramFragment))
+                        ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_inviteProgramFragment).toEvent()
                 else AppLogger.log("Not have hold program for update")
             }
         }

@@ -1,7 +1,7 @@
 package com.talroren.patient.presentation.home.general
 
 import android.bluetooth.BluetoothAdapter
-import app.logger.AppLogger
+import app.logging.AppLogger
 import com.talroren.devicesdk.CBMDeviceSDK
 import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers

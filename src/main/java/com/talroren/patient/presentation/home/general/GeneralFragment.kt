@@ -8,20 +8,35 @@ import android.view.View
 import androidx.activity.addCallback
 import app.analytics.AnalyticsEvents
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentGeneralBinding
 import com.talroren.patient.domain.service.HealthDeviceService
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.talroren.patient.presentation.dialog.DialogType
 import app.dialog.PatientDialog
 import app.home.HomeHolderFragmentDirections
+import app.home.general.GeneralActionClickListener
+import app.home.general.GeneralHideStatsRunnable
+import app.home.general.GeneralLoadingObserver
+import app.home.general.GeneralScrollChangeListener
+import app.home.general.GeneralScrollTouchListener
+import app.home.general.GeneralScrollTouchReleaseListener
+import app.home.general.GeneralStateObserver
+import app.home.general.GeneralStatsObserver
+import app.home.general.GeneralSupportClickListener
+import app.home.general.GeneralTouchListener
+import app.home.general.StatsToggleRunnable
+import app.home.general.ViewOffsetUpdater
+import app.ui.binding.ChartDashboardBinding
+import com.raldavo.core.onClick
+import com.raldavo.core.setColor
+import com.raldavo.core.toEvent
 import app.device.state.ConnectionStateListener
-import logging.util.AppLogger
+import app.logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.concurrent.atomic.AtomicInteger
 
-class GeneralFragment : BaseFragment<FragmentGeneralBinding, GeneralViewModel>(R.layout.fragment_general) {
+class GeneralFragment : BaseFragment<ChartDashboardBinding, GeneralViewModel>(R.layout.fragment_general) {
 
     override val viewModel: GeneralViewModel by viewModel()
     private val mainViewModel: MainViewModel by sharedViewModel()
@@ -30,61 +45,55 @@ class GeneralFragment : BaseFragment<FragmentGeneralBinding, GeneralViewModel>(R
     /**
      * Shared counter that is safe to update from any thread.
      */
-    private val requestCounter = AtomicInteger(0)
+    @JvmField
+    val requestCounter = AtomicInteger(0)
     var loadingController: ConnectionStateListener? = null
 
-    override fun bind(view: View): FragmentGeneralBinding = FragmentGeneralBinding.bind(view)
+    override fun createBinding(view: View): ChartDashboardBinding = ChartDashboardBinding.bind(view)
 
-    override fun observeViewModel(viewModel: GeneralViewModel) {
+    override fun bindViewModel(viewModel: GeneralViewModel) {
         with(viewModel) {
             viewState.observe(viewLifecycleOwner, GeneralStatsObserver(this@GeneralFragment))
-            stateEvents.observe(viewLifecycleOwner, GeneralStateObserver(this@GeneralFragment))
-            loadingState.observe(viewLifecycleOwner, GeneralLoadingObserver(this@GeneralFragment))
+            innerLiveData.observe(viewLifecycleOwner, GeneralStateObserver(this@GeneralFragment))
+            messageEvents.observe(viewLifecycleOwner, GeneralLoadingObserver(this@GeneralFragment))
         }
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         binding.root.post(ViewOffsetUpdater(this))
-        binding.fabClearDevice.setOnClickListener(GeneralActionClickListener(this))
-        binding.dayStatsContainer.btnConnect.tap {
+        binding.fab.setOnClickListener(GeneralActionClickListener(this))
+        binding.statsPanel.connectButton.onClick {
             viewModel.connectToDevice()
         }
-        binding.btnSupport.setOnClickListener(GeneralSupportClickListener(this))
-        binding.btnMainSupport.tap {
+        binding.actionButton.setOnClickListener(GeneralSupportClickListener(this))
+        binding.secondIconButton.onClick {
             sharedViewModel.logEvent(AnalyticsEvents.helpMain)
-            navigate(
-                directions = HomeHolderFragmentDirections.actionHomeHolderFragmentToSupportFragment(),
-                navigationEvent = viewModel.navigation
-            )
+            viewModel.actionEvents.emit(HomeHolderFragmentDirections.actionHomeHolderFragmentToSupportFragment().toEvent())
         }
-        binding.btnAlertSettings.tap {
-            navigate(
-                directions = HomeHolderFragmentDirections.actionHomeHolderFragmentToDeviceNotifyFragment(),
-                navigationEvent = viewModel.navigation
-            )
-
+        binding.firstIconButton.onClick {
+            viewModel.actionEvents.emit(HomeHolderFragmentDirections.actionHomeHolderFragmentToDeviceNotifyFragment().toEvent())
         }
-        binding.batteryLevel.tap { viewModel.onBatteryClick() }
-        binding.scrollDayStats.post(GeneralHideStatsRunnable(this))
+        binding.batteryView.onClick { viewModel.showBatteryLevel() }
+        binding.scrollView.post(GeneralHideStatsRunnable(this))
         // Each tap flips the selected state, which also acts as the open/closed flag read by the
         // back handler.
-        binding.dayStatsContainer.btnOpen.tap { imageView ->
+        binding.statsPanel.toggleButton.onClick { imageView ->
             imageView.isSelected = !imageView.isSelected
             updateChartState(imageView.isSelected)
             if (imageView.isSelected) {
                 sharedViewModel.logEvent(AnalyticsEvents.openStatistic)
             }
         }
-        binding.scrollDayStats.setOnScrollChangeListener(GeneralScrollChangeListener(this))
-        binding.scrollDayStats.setOnTouchListener(GeneralTouchListener(this))
-        binding.viewOffsetStats.setOnTouchListener(GeneralScrollTouchReleaseListener(this))
-        binding.dayStatsContainer.root.setOnTouchListener(GeneralScrollTouchListener(this))
+        binding.scrollView.setOnScrollChangeListener(GeneralScrollChangeListener(this))
+        binding.scrollView.setOnTouchListener(GeneralTouchListener(this))
+        binding.separator.setOnTouchListener(GeneralScrollTouchReleaseListener(this))
+        binding.statsPanel.root.setOnTouchListener(GeneralScrollTouchListener(this))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // While the stats panel is open, back only closes it; the screen is left only when the
             // panel is already closed.
-            if (binding.dayStatsContainer.btnOpen.isSelected) {
-                binding.dayStatsContainer.btnOpen.isSelected = false
-                updateChartState(binding.dayStatsContainer.btnOpen.isSelected)
+            if (binding.statsPanel.toggleButton.isSelected) {
+                binding.statsPanel.toggleButton.isSelected = false
+                updateChartState(binding.statsPanel.toggleButton.isSelected)
             } else {
                 // Removing this callback before calling onBackPressed stops the dispatcher from
                 // sending the press back into it, so the default back handling runs.
@@ -92,8 +101,8 @@ class GeneralFragment : BaseFragment<FragmentGeneralBinding, GeneralViewModel>(R
                 requireActivity().onBackPressed()
             }
         }
-        binding.ivDemoInfoAction.tap {
-            val dialog = PatientDialog(DialogType.DEMO_INFO)
+        binding.squareImage.onClick {
+            val dialog = PatientDialog(DialogType.DIALOG_ENABLE_DEMO_MODE)
             dialog.show(requireContext())
         }
         requireContext().apply context@{
@@ -111,13 +120,13 @@ class GeneralFragment : BaseFragment<FragmentGeneralBinding, GeneralViewModel>(R
             }
         }
         // Scrolling stays off until the stats panel is opened.
-        binding.scrollDayStats.setEnabledScroll(false)
+        binding.scrollView.setEnabledScroll(false)
         // The title starts with a progress of 0 and 0 until the first view state arrives.
         val builder = SpannableStringBuilder(resources.getString(R.string.label_day_reh_progress, 0, 0))
         // Everything from the first "/" to the end is drawn in the disabled colour, which assumes
         // the label format contains a slash.
-        builder.color(requireContext(), R.color.disabledDarkGreen, builder.indexOf("/"), builder.length)
-        binding.tvTitle.text = builder
+        builder.setColor(requireContext(), R.color.disabledDarkGreen, builder.indexOf("/"), builder.length)
+        binding.titleText.text = builder
     }
 
     override fun onResume() {
@@ -128,17 +137,17 @@ class GeneralFragment : BaseFragment<FragmentGeneralBinding, GeneralViewModel>(R
             var logMessage: String
             // The program is reloaded when the one held by the view model no longer matches the
             // use case's current program, for example after a change made on another screen.
-            if (program != patientUseCase.currentProgram()) {
+            if (program != prefs.getUserRehProgram()) {
                 logMessage = "[PROGRAM] check resume app for reload state with  program"
                 AppLogger.d(logMessage)
-                reloadProgram()
+                prepareStateWithProgram()
             } else {
                 logMessage = "[PROGRAM] resume with old program"
                 AppLogger.e(logMessage)
             }
             // Nothing has been rendered yet, so there is no weight state to compare against.
             val viewState = viewState.value ?: return
-            val user = patientUseCase.currentUser()
+            val user = prefs.getUserData()
             // Any change to the user's weight, its measure type or its display type makes the
             // shown chart stale, so the program is reloaded. A null user also differs from the
             // stored values and triggers a reload.
@@ -147,7 +156,7 @@ class GeneralFragment : BaseFragment<FragmentGeneralBinding, GeneralViewModel>(R
                 user?.weightDisplayType != viewState.displayMeasureType
             ) {
                 AppLogger.d("[USER] check resume and user weight is updated, reload program and chart")
-                reloadProgram()
+                prepareStateWithProgram()
             } else {
                 AppLogger.e("[USER] resume with old user weight")
             }
@@ -159,7 +168,7 @@ class GeneralFragment : BaseFragment<FragmentGeneralBinding, GeneralViewModel>(R
 
     fun updateChartState(show: Boolean) {
         // The change is posted so it runs after the scroll view has been laid out.
-        binding.scrollDayStats.post(StatsToggleRunnable(this, show))
+        binding.scrollView.post(StatsToggleRunnable(this, show))
     }
 
     companion object

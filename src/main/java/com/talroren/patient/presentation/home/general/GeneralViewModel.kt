@@ -17,9 +17,14 @@ import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.R
 import com.talroren.patient.domain.notification.job.FinishProgramJobWorker
 import com.raldavo.core.update
-import app.logger.AppLogger
-import shared.base.core.progress.ProgressState
-import shared.base.events.EventBus
+import app.base.event.Emitter
+import app.base.feedback.Feedback
+import app.logging.AppLogger
+import app.base.progress.ProgressState
+import com.raldavo.core.orZero
+import com.raldavo.core.setColor
+import com.raldavo.core.toEvent
+import com.raldavo.libeventpipe.EventBus
 import shared.patient.app.domain.notification.push.PushJobManager
 import app.chart.steps.model.StepViewItem
 import app.home.HomeHolderFragmentDirections
@@ -30,10 +35,6 @@ import app.steps.StepStatisticsCalculator
 import app.steps.converter.WeightFormatter
 import app.repository.StepRepository
 import app.repository.UserPreferences
-import shared.utils.ext.number.orZero
-import util.helpers.millisToSeconds
-import util.helpers.setColorSpan
-import util.helpers.toUtcDate
 import java.util.Date
 import java.util.Timer
 import java.util.concurrent.TimeUnit
@@ -62,7 +63,11 @@ class GeneralViewModel(
     private var pairStateJob: Job? = null
     private var connectionStateJob: Job? = null
 
-    private var program: Program? = null
+    var program: Program? = null
+
+    /** Clicks of the clear-device button. */
+    @JvmField
+    val actionClickEvent = Emitter<Any?>()
 
     private var reconnectTimer: Timer? = null
 
@@ -81,7 +86,7 @@ class GeneralViewModel(
 
                 // Only a program that really changed triggers the rebuild, the resubscription and
                 // the refresh.
-                programUseCase.refreshProgram()
+                launch { programUseCase.loadAndWriteProgram(it.program) }
             }
 
             // schedule worker to show local push about finish program when program is end
@@ -94,11 +99,11 @@ class GeneralViewModel(
             if (finishDate != null) {
                 // Milliseconds until the program end, e.g. an end one day ahead gives 86,400,000
                 // ms of initial delay.
-                val time = finishDate.toUtcDate().time - Date().toUtcDate().time
+                val time = finishDate.time - Date().time
                 // A negative value means the end date has already passed, so no worker is
                 // enqueued.
                 if (time >= 0) {
-                    AppLogger.debug("Local push: start after ${millisToSeconds(time)} seconds")
+                    AppLogger.debug("Local push: start after ${TimeUnit.MILLISECONDS.toSeconds(time)} seconds")
                     val builder = OneTimeWorkRequest.Builder(FinishProgramJobWorker::class.java)
                         .setInitialDelay(time, TimeUnit.MILLISECONDS)
                         .build()
@@ -108,7 +113,7 @@ class GeneralViewModel(
                         builder
                     )
                 } else {
-                    AppLogger.warn("Local push: Not correct schedule for start worker program finish (${millisToSeconds(time)} seconds)")
+                    AppLogger.warn("Local push: Not correct schedule for start worker program finish (${TimeUnit.MILLISECONDS.toSeconds(time)} seconds)")
                 }
             }
         }
@@ -125,8 +130,13 @@ class GeneralViewModel(
         }
     }
 
+    /** Connects the stored device, turning Bluetooth on first when it is off. */
+    fun connectToDevice() {
+        launch(Dispatchers.IO) { connectToDeviceRoutine(this@GeneralViewModel) }
+    }
+
     // collect info for screen
-    private fun prepareStateWithProgram() {
+    fun prepareStateWithProgram() {
         AppLogger.info("Setup screen with program")
         launch(Dispatchers.IO) {
             // Loading is shown for the whole rebuild and set back to Idle at the end of this
@@ -153,9 +163,8 @@ class GeneralViewModel(
             val tips = program.feedback
             // The finish screen opens only while the completed flag is not set yet.
             if (programStatus == Program.Status.FINISHED && !this@GeneralViewModel.prefs.isShowCompletedProgram()) {
-                emitWrapped(
-                    HomeHolderFragmentDirections.actionHomeHolderFragmentToProgramFinishFragment(),
-                    actionEvents,
+                actionEvents.emit(
+                    HomeHolderFragmentDirections.actionHomeHolderFragmentToProgramFinishFragment().toEvent()
                 )
             } else {
                 AppLogger.info("Program is not a finish, current status: $programStatus | $nozzleRetention")
@@ -184,7 +193,7 @@ class GeneralViewModel(
             // collect configuration data
             val recommendLoadMin = backendDay?.recommendedLoadPercent?.minus(backendDay.recommendedLoadRangePercent) ?: 0
             val recommendLoadMax = backendDay?.recommendedLoadPercent?.plus(backendDay.recommendedLoadRangePercent) ?: 10
-            val isDemoType = isDemoUserType(this@GeneralViewModel.prefs.getUserType())
+            val isDemoType = this@GeneralViewModel.prefs.getUserType().isDemoUserType()
 
             // build program progress title
             val programTitle = if (isDemoType) {
@@ -193,7 +202,7 @@ class GeneralViewModel(
                 val textStringFormat = this@GeneralViewModel.app.resources.getString(R.string.label_day_reh_progress, rehDay, days)
                 val spannable = SpannableStringBuilder()
                 spannable.append(textStringFormat)
-                spannable.setColorSpan(
+                spannable.setColor(
                     app,
                     R.color.disabledDarkGreen,
                     textStringFormat.indexOf("/"),
@@ -203,7 +212,7 @@ class GeneralViewModel(
                 SpannedString(spannable)
             }
 
-            val isConnected = devState.isConnected()
+            val isConnected = devState.isConnected
             // The connect button is offered only to demo users and only while disconnected.
             val isShowConnectButton = !isConnected && isDemoType
 
@@ -213,11 +222,11 @@ class GeneralViewModel(
             } else {
                 this@GeneralViewModel.stepsRepository.getStepsByProgramId(backendDay.id)
             }
-            val todayStepsItems = todaySteps.map { StepViewItem.from(it) }
+            val todayStepsItems = todaySteps.map { StepViewItem.fromStepEntity(it) }
 
             // all steps of the program, used to scale the chart
             val globalStepsDb = this@GeneralViewModel.stepsRepository.getStepsByUserId(program.id)
-            val globalStepsItems = globalStepsDb.map { StepViewItem.from(it) }
+            val globalStepsItems = globalStepsDb.map { StepViewItem.fromStepEntity(it) }
 
             val todayStepStatistics = this@GeneralViewModel.calculationManager.calculateStatistics(todaySteps)
 
@@ -272,30 +281,30 @@ class GeneralViewModel(
 
             viewState.postValue(
                 GeneralViewState(
-                    programProgress = programTitle,
-                    needLoadText = needLoadText,
-                    totalDays = days,
+                    title = programTitle,
+                    todayLoadTitle = needLoadText,
+                    totalRehabilitationDayCount = days,
                     batteries = batteries,
                     userWeight = userWeight,
-                    userWeightScaleMin = recommendLoadMin.takeIf { it > 0 } ?: 0,
-                    userWeightScaleMax = recommendLoadMax,
-                    needLoadRecommendPercent = backendDay?.recommendedLoadPercent.orZero(),
+                    currentMinRehabilitationLoadPercent = recommendLoadMin.takeIf { it > 0 } ?: 0,
+                    currentMaxRehabilitationLoadPercent = recommendLoadMax,
+                    currentRehabilitationLoadPercent = backendDay?.recommendedLoadPercent.orZero(),
                     isVisibleBatteries = isConnected,
-                    isVisibleConnectButton = isShowConnectButton,
-                    isVisibleLastConnection = !isDemoType && this@GeneralViewModel.prefs.getLastConnectedDeviceDate() != null,
-                    isDeviceSet = this@GeneralViewModel.prefs.getUserSmartDevice() != null,
+                    isVisibleInfoDemo = isDemoType,
+                    isEnabledSosButton = true,
+                    isEnabledNotificationButton = this@GeneralViewModel.prefs.getUserSmartDevice() != null,
 
                     // provide information about all steps to draw correct scales
                     steps = globalStepsItems,
                     // the chart scale is at least the user's weight
-                    userStepWeightAbsoluteMaxLoad = if (stepAbsoluteMax == null || stepAbsoluteMax < userWeight.toFloat()) {
+                    maxStepWeight = if (stepAbsoluteMax == null || stepAbsoluteMax < userWeight.toFloat()) {
                         // E.g. a heaviest step of 50 and a weight of 70 give a scale of 70.
                         userWeight.toFloat()
                     } else {
                         stepAbsoluteMax
                     },
-                    displayWeightType = userWeightDisplayType,
-                    weightUnit = userMeasure
+                    displayMeasureType = userWeightDisplayType,
+                    measure = userMeasure
                 )
             )
 
@@ -303,22 +312,22 @@ class GeneralViewModel(
             val targetSteps = if (isDemoType) 0 else backendDay?.recommendedStepsCount.orZero()
             val isDeviceSet = this@GeneralViewModel.prefs.getUserSmartDevice() != null
             // Missing dates fall back to the current time.
-            val lastSyncDate = this@GeneralViewModel.prefs.getLastSyncDate() ?: Date()
+            val lastSyncDate = this@GeneralViewModel.prefs.getLastSyncStepDate() ?: Date()
             val lastConnected = this@GeneralViewModel.prefs.getLastConnectedDeviceDate() ?: Date()
 
             innerLiveData.postValue(
                 StatsViewState(
-                    isDeviceConnected = devState.isConnected(),
+                    isDeviceConnected = devState.isConnected,
                     todayStepCount = todayStepsItems.size,
-                    targetStepCount = targetSteps,
-                    isDeviceSet = isDeviceSet,
+                    goalTodayStepCount = targetSteps,
+                    isShowInfoDate = isDeviceSet,
                     lastSyncDate = lastSyncDate,
                     lastConnectedDate = lastConnected,
                     normalStepCount = todayStepStatistics.normalStepsCount,
                     highStepCount = todayStepStatistics.highLoadStepsCount,
                     lowStepCount = todayStepStatistics.lowLoadStepsCount,
-                    isShowNormalizeLoadCollapseAction = !isDemoType,
-                    isDemoMode = isDemoType
+                    isDisplayTotalCountSteps = !isDemoType,
+                    isDisplayFullProgressSteps = isDemoType
                 )
             )
 
@@ -349,7 +358,7 @@ class GeneralViewModel(
                 if (local != null) {
                     // The cache is written only when the battery changed, but the icons are
                     // updated on every value.
-                    if (local.isUpdatedBattery(it)) {
+                    if (it != null && local.isUpdatedBattery(it)) {
                         local.battery = it
                         this@GeneralViewModel.prefs.setUserSmartDevice(local)
                     }
@@ -357,7 +366,6 @@ class GeneralViewModel(
                     viewState.update {
                         batteries = local.battery
                         isVisibleBatteries = true
-                        isVisibleConnectButton = false
                     }
                 }
             }
@@ -384,8 +392,8 @@ class GeneralViewModel(
                 currentCoroutineContext().ensureActive()
                 AppLogger.debug("TEST_STATE: Device connection state update: $state")
 
-                this@GeneralViewModel.innerLiveData.update { isDeviceConnected = state.isConnected() }
-                viewState.update { isVisibleBatteries = state.isConnected() }
+                this@GeneralViewModel.innerLiveData.update { isDeviceConnected = state.isConnected }
+                viewState.update { isVisibleBatteries = state.isConnected }
 
                 // update current states
                 prepareStateWithProgram()
@@ -398,10 +406,10 @@ class GeneralViewModel(
         stepsLoadJob = launch(Dispatchers.IO) {
             // Fetched with isOffline false; without a program no steps are observed and the UI
             // gets a message.
-            val program = this@GeneralViewModel.programUseCase.fetchProgram(isOffline = false)
+            val program = this@GeneralViewModel.programUseCase.fetchProgram(forceRefresh = false)
             if (program == null) {
                 AppLogger.warn("Program is null cant begin handle steps from db")
-                sendEntry(message = "Program is null cant begin handle steps from db", uiEvents)
+                uiEvents.emit(Feedback.ErrorMessage(text = "Program is null cant begin handle steps from db"))
                 return@launch
             }
 
@@ -418,7 +426,7 @@ class GeneralViewModel(
             stepsObserveJob = this@GeneralViewModel.launch(Dispatchers.IO) {
                 this@GeneralViewModel.stepsRepository.observeSteps(program.id).collectLatest {
                     currentCoroutineContext().ensureActive()
-                    val steps = it.map { StepViewItem.from(it) }
+                    val steps = it.map { StepViewItem.fromStepEntity(it) }
                     viewState.update {
                         this.steps = steps
                     }

@@ -1,7 +1,7 @@
 package com.talroren.patient.presentation.home.helper
 
 import android.app.Application
-import app.base.feedback.event.UIEvent
+import app.base.feedback.Feedback
 import app.device.state.BatteryStateBase
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
@@ -28,9 +28,9 @@ abstract class BaseHomeTabViewModel<VS: BatteryStateBase>(app: Application)
     // battery_state_format string in that order.
     fun showBatteryLevel() {
         viewState.update {
-            uiEvents.l(
-                UIEvent.SuccessMessage(
-                    message = application.resources.getString(
+            uiEvents.emit(
+                Feedback.SuccessMessage(
+                    text = application.resources.getString(
                         R.string.battery_state_format,
                         batteries.leftLevel(), batteries.rightLevel()
                     )

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.DiffUtil.calculateDiff
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.logging.AppLogger
-import client.mobile.core.databinding.RecyclerListBinding
+import app.ui.binding.RecyclerListBinding2
 import app.chart.view.ChartDataObserver
 import app.chart.steps.adapter.ChartStepAdapter
 import app.chart.steps.model.StepViewItem
@@ -24,7 +24,8 @@ class GeneralChartView @JvmOverloads constructor(
     /**
      * Inflated without a parent, then attached in init through addView.
      */
-    private val binding = RecyclerListBinding.bind(
+    @JvmField
+    val binding = RecyclerListBinding2.bind(
         LayoutInflater.from(context).inflate(R.layout.layout_general_chart_view, null, false))
     private val adapter by lazy { ChartStepAdapter(context) }
     private val linesValueViews by lazy {
@@ -66,7 +67,7 @@ class GeneralChartView @JvmOverloads constructor(
     fun setSteps(steps: List<StepViewItem>) {
         // The diff must be computed against the old items before they are cleared, or it would
         // compare the new list with itself.
-        val diffCallback = ChartStepAdapter.StepItemCallback(steps, adapter.items)
+        val diffCallback = ChartStepAdapter.StepDiffCallback(steps, adapter.items)
         val diffResult = calculateDiff(diffCallback)
         adapter.apply {
             items.clear()
@@ -103,7 +104,7 @@ class GeneralChartView @JvmOverloads constructor(
                         val percent = (numerator / denominator) * index
                         lineTextView.text = String.format("%d%%", percent.roundToInt())
                     }
-                    User.DisplayMeasureType.WEIGHT -> {
+                    User.DisplayMeasureType.ABS_VALUE -> {
                         val numerator = maxValue
                         val denominator = linesValueViews.count() - 1
                         // The weight is computed in kilograms, e.g. maxValue 100 puts 20 on index

@@ -7,11 +7,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.core.extensions.numbers.nullToZero
-import app.ui.attrs.StyleableIds
 import app.ui.binding.PhotoCardItemBinding
 import com.talroren.patient.R
-import tools.logging.AppLogger
+import app.logging.AppLogger
+import com.raldavo.core.orZero
 
 /**
  * Tab item showing a state-dependent icon, a title and an optional count badge.
@@ -30,7 +29,7 @@ class HomeTabView @JvmOverloads constructor(
         set(badge) {
             field = badge
             // A badge with a count of zero or less is hidden even when set.
-            binding.title.isVisible = badge != null && badge?.count.nullToZero() > 0
+            binding.title.isVisible = badge != null && badge?.count.orZero() > 0
             binding.title.setBackgroundResource(
                 when (badge?.type) {
                     // Every badge type currently maps to the same red background.
@@ -39,7 +38,7 @@ class HomeTabView @JvmOverloads constructor(
                 }
             )
             // Text is still updated while hidden, showing 0 for a null badge.
-            binding.title.text = badge?.count.nullToZero().toString()
+            binding.title.text = badge?.count.orZero().toString()
         }
 
     init {
@@ -51,15 +50,13 @@ class HomeTabView @JvmOverloads constructor(
 
     private fun setupAttrs(attrs: AttributeSet?) {
         attrs?.run {
-            // Attribute indices below follow the order of this styleable group: active image,
-            // normal image, title.
-            context.obtainStyledAttributes(this, StyleableIds.attrGroupE)
+            context.obtainStyledAttributes(this, R.styleable.HomeTabView)
                 .run {
                     try {
                         setStateImages(
-                            getDrawable(0),
-                            getDrawable(1),
-                            getString(2)
+                            getDrawable(R.styleable.HomeTabView_activeImage),
+                            getDrawable(R.styleable.HomeTabView_normalImage),
+                            getString(R.styleable.HomeTabView_title)
                         )
                     } finally {
                         // Typed arrays must be recycled even if reading an attribute throws.

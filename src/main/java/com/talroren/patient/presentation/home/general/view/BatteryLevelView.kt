@@ -63,8 +63,8 @@ class BatteryLevelView   (context: Context, attrs: AttributeSet?)
                             + resources.getResourceName(R.id.ivRightLevel))
             DualImageBinding(
                     this as ConstraintLayout,
-                    leftLevel,
-                    rightLevel
+                    rightLevel,
+                    leftLevel
             )
         }
         addView(binding.root)

@@ -9,7 +9,6 @@ import com.talroren.patient.R
 import com.raldavo.app.view.PDFrameLayout
 import com.raldavo.app.view.PDSquareImageView
 import com.raldavo.app.view.PDTextView
-import app.ui.attrs.StyleableIds
 import app.ui.binding.SquareTextBinding
 
 class GeneralIconButton   (
@@ -57,12 +56,11 @@ class GeneralIconButton   (
         addView(binding.root)
 
         attrs?.let {
-            // Index 0 is the icon and index 1 is the title, in StyleableIds.GeneralIconButton
-            // order. The array is always recycled, even if reading it throws.
-            val ta = context.obtainStyledAttributes(it, StyleableIds.GeneralIconButton)
+            // The array is always recycled, even if reading it throws.
+            val ta = context.obtainStyledAttributes(it, R.styleable.GeneralIconButton)
             try {
-                val iconRes = ta.getDrawable(0)
-                val title = ta.getString(1)
+                val iconRes = ta.getDrawable(R.styleable.GeneralIconButton_icon)
+                val title = ta.getString(R.styleable.GeneralIconButton_title)
                 setIcon(iconRes)
                 setTitle(title)
             } finally {

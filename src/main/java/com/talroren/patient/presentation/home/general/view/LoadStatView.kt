@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import com.talroren.patient.R
 import com.raldavo.app.view.PDFrameLayout
 import com.raldavo.app.view.PDTextView
-import app.ui.attrs.StyleableIds
 import app.ui.binding.TwoTextBinding
 
 class LoadStatView(context: Context, attrs: AttributeSet?)
@@ -46,14 +45,13 @@ class LoadStatView(context: Context, attrs: AttributeSet?)
         addView(binding.root)
 
         attrs?.run {
-            // Attribute indices are 0 for background, 1 for isGray (default false) and 2 for
-            // title. A missing title or background sets null, which clears the layout default. The
+            // isGray defaults to false. A missing title or background sets null, which clears the layout default. The
             // array is recycled in finally.
-            val ta = context.obtainStyledAttributes(this, StyleableIds.LoadStatView)
+            val ta = context.obtainStyledAttributes(this, R.styleable.LoadStatView)
             try {
-                val title = ta.getString(2)
-                val background = ta.getDrawable(0)
-                val isGray = ta.getBoolean(1, false)
+                val title = ta.getString(R.styleable.LoadStatView_title)
+                val background = ta.getDrawable(R.styleable.LoadStatView_background)
+                val isGray = ta.getBoolean(R.styleable.LoadStatView_isGray, false)
                 binding.primaryText.text = title
                 binding.root.background = background
                 // Gray style uses a gray title and black value at full opacity. Otherwise the

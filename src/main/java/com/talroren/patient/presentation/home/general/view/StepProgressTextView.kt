@@ -5,10 +5,10 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.util.AttributeSet
-import androidx.recyclerview.R.attr
+import com.raldavo.core.setColor
 import com.talroren.patient.R
 import com.raldavo.app.view.PDTextView
-import logging.core.AppLogger
+import app.logging.AppLogger
 
 class StepProgressTextView(context: Context, attrs: AttributeSet?) : PDTextView(context, attrs, 0) {
 
@@ -30,8 +30,8 @@ class StepProgressTextView(context: Context, attrs: AttributeSet?) : PDTextView(
             val formatted = String.format("%d/%d", currentSessionCount, totalSessionCount)
             val spannable = SpannableStringBuilder(formatted)
             // colors the total part after the slash
-            attr.d(
-                    spannable, context, R.color.appMediumGray,
+            spannable.setColor(
+                    context, R.color.appMediumGray,
                     formatted.indexOf("/") + 1, formatted.length)
 
             // For "3/10" the slash is at index 1. The 14dp size span covers "/10", including the

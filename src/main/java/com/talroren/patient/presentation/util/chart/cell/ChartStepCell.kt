@@ -6,21 +6,21 @@ import android.view.View
 import app.ui.binding.ProgressBarBinding
 import app.chart.steps.model.StepViewItem
 import com.talroren.patient.R
-import e.a.a.a_2
-import e.a.a.e_2
+import io.techery.celladapter.Cell
+import io.techery.celladapter.Layout
 
-@e_2(R.layout.cell_step_item_chart)
+@Layout(R.layout.cell_step_item_chart)
 @SuppressLint("NonConstantResourceId")
-class ChartStepCell(view: View) : a_2<StepViewItem, a_2.c_2<StepViewItem>>(view) {
+class ChartStepCell(view: View) : Cell<StepViewItem, Cell.Listener<StepViewItem>>(view) {
 
     private val binding: ProgressBarBinding = ProgressBarBinding.bind(view)
 
-    override fun z() {
-        binding.progressBar.max = z.maxValue
-        binding.progressBar.progress = z.progressValue
-        binding.progressBar.progressTintList = ColorStateList.valueOf(z.color)
+    override fun syncUiWithItem() {
+        binding.progressBar.max = item.maxValue
+        binding.progressBar.progress = item.progressValue
+        binding.progressBar.progressTintList = ColorStateList.valueOf(item.color)
         // with no progress the bar is hidden and the zero marker is shown instead
-        binding.progressBar.visibility = if (z.progressValue == 0) {
+        binding.progressBar.visibility = if (item.progressValue == 0) {
             // INVISIBLE rather than GONE keeps the bar's space, so the row height does not change
             // when progress drops to zero.
             View.INVISIBLE
@@ -29,7 +29,7 @@ class ChartStepCell(view: View) : a_2<StepViewItem, a_2.c_2<StepViewItem>>(view)
         }
         // The divider is the opposite of the bar: it is shown only when progress is exactly zero,
         // so exactly one of the two is visible.
-        binding.divider.visibility = if (z.progressValue != 0) {
+        binding.divider.visibility = if (item.progressValue != 0) {
             View.GONE
         } else {
             View.VISIBLE
