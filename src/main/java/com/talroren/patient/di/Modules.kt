@@ -1,5 +1,6 @@
 package com.talroren.patient.di
 
+import app.core.feature.health.notification.NotificationManager
 import app.network.interceptor.ApiKeyInterceptor
 import app.network.interceptor.UnauthorizedInterceptor
 import com.talroren.networking.domain.usecase.AccountUseCase
@@ -10,8 +11,11 @@ import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.chooser.ChooseListViewModel
 import com.talroren.patient.presentation.ble_flow.current.DevicePairStateViewModel
+import com.talroren.patient.presentation.home.HomeHolderViewModel
+import com.talroren.patient.presentation.home.general.GeneralViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import shared.patient.app.domain.notification.push.PushJobManager
 
 /**
  * Definitions resolve by type when first requested, so declaration order here does not constrain
@@ -44,6 +48,8 @@ val appModule = module {
     // shared once created.
     factory(definition = BaseNavigatorFlowProvider)
     single(definition = SizeConverterProvider)
+    single { NotificationManager(get()) }
+    single { PushJobManager(get()) }
 }
 
 val dataBaseModule = module(moduleDeclaration = DataBaseModule)
@@ -107,4 +113,6 @@ val appViewModelModule = module {
     viewModel(definition = DeviceConnectViewModelDefinition)
     viewModel { DevicePairStateViewModel(get(), get()) }
     viewModel(definition = SetupDfuViewModelDefinition)
+    viewModel { HomeHolderViewModel(get(), get(), get(), get()) }
+    viewModel { GeneralViewModel(get(), get(), get(), get(), get(), get()) }
 }
