@@ -115,4 +115,5 @@ val appViewModelModule = module {
     viewModel(definition = SetupDfuViewModelDefinition)
     viewModel { HomeHolderViewModel(get(), get(), get(), get()) }
     viewModel { GeneralViewModel(get(), get(), get(), get(), get(), get()) }
+    viewModel(definition = ProgramFinishViewModelDefinition)
 }

@@ -14,7 +14,7 @@ val ProgramFinishViewModelDefinition: Function2<Scope, DefinitionParameters, Pro
     get() {
         return { viewModel, _ ->
             ProgramFinishViewModel(
-                preferencesManager = viewModel.get(),
+                prefs = viewModel.get(),
             )
         }
     }

@@ -3,15 +3,14 @@ package com.talroren.patient.presentation.program_finish
 import android.os.Bundle
 import android.view.View
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentProgramFinishBinding
+import app.ui.binding.RootOnlyBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProgramFinishFragment : BaseFragment<ProgramFinishViewModel, MainViewModel, FragmentProgramFinishBinding>(
-    layoutRes = R.layout.fragment_program_finish,
-    showToolbar = true
+class ProgramFinishFragment : BaseFragment<RootOnlyBinding, ProgramFinishViewModel>(
+    layoutRes = R.layout.fragment_program_finish
 ) {
 
     override val viewModel: ProgramFinishViewModel by viewModel()
@@ -20,9 +19,9 @@ class ProgramFinishFragment : BaseFragment<ProgramFinishViewModel, MainViewModel
      */
     override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    override fun getLabel() = "Program Finished"
+    override val label get() = "Program Finished"
 
-    override fun bindView(view: View): FragmentProgramFinishBinding = FragmentProgramFinishBinding.bind(view)
+    override fun createBinding(view: View): RootOnlyBinding = RootOnlyBinding.bind(view)
 
     /**
      * Nothing is observed here; leaving the screen is triggered from the view model itself.

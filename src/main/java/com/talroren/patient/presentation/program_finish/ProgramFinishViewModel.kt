@@ -2,13 +2,15 @@ package com.talroren.patient.presentation.program_finish
 
 import androidx.lifecycle.viewModelScope
 import app.repository.UserPreferences
+import app.base.ViewStateBase
+import app.base.feedback.NavigationEvent
 import com.raldavo.core.CoreViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ProgramFinishViewModel(
     val prefs: UserPreferences
-) : CoreViewModel() {
+) : CoreViewModel<ViewStateBase>() {
 
     // Marks the finished program as shown and leaves the screen after a short pause
     fun autoNext() {
@@ -17,7 +19,7 @@ class ProgramFinishViewModel(
             // flag is never written.
             delay(5000)
             prefs.setShowCompletedProgram(true)
-            back()
+            actionEvents.postValue(NavigationEvent.Back)
         }
     }
 }
