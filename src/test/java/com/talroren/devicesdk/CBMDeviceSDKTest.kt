@@ -47,7 +47,9 @@ class CBMDeviceSDKTest {
 
     @After
     fun tearDown() {
+        // the collectors leave the SDK's shared flows only once the main looper runs their cancellation
         scope.cancel()
+        idle()
         stopKoin()
     }
 

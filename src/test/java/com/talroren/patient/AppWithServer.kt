@@ -11,6 +11,7 @@ import app.platform.base.state.ResultState
 import app.repository.UserPreferences
 import com.talroren.networking.domain.api.response.SendOtpResponse
 import com.talroren.networking.domain.usecase.AccountUseCase
+import com.raldavo.libeventpipe.EventBus
 import com.talroren.patient.presentation.MainActivity
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
@@ -47,6 +48,8 @@ class AppWithServer : ExternalResource() {
     override fun after() {
         server.stop()
         stopKoin()
+        // a new process starts with an empty bus: view models of earlier tests stay subscribed otherwise
+        EventBus.defaultInstance = null
         System.clearProperty("api.base_url")
     }
 

@@ -112,6 +112,15 @@ class HomeTest {
     }
 
     @Test
+    fun batteryLevelsOfTheTipsAreStoredLeftAndRight() {
+        patientWithProgram()
+        home()
+        connectTips()
+        tips.sendBattery(20, 95)
+        app.waitFor { app.koin<UserPreferences>().getUserSmartDevice()?.battery?.let { it.left.level == 20 && it.right.level == 95 } == true }
+    }
+
+    @Test
     fun aProgramWhoseEndHasPassedOpensTheProgramFinishScreen() {
         patientWithProgram(daysAgo = 20)
         val activity = app.launch().get()
