@@ -114,10 +114,13 @@ class HomeTest {
     @Test
     fun batteryLevelsOfTheTipsAreStoredLeftAndRight() {
         patientWithProgram()
-        home()
+        val activity = home()
         connectTips()
         tips.sendBattery(20, 95)
         app.waitFor { app.koin<UserPreferences>().getUserSmartDevice()?.battery?.let { it.left.level == 20 && it.right.level == 95 } == true }
+        fun icon(id: Int) = shadowOf(activity.findViewById<android.widget.ImageView>(id).drawable).createdFromResId
+        app.waitFor { icon(R.id.ivLeftLevel) == R.drawable.ic_battery_low }
+        assertEquals(R.drawable.ic_battery_full, icon(R.id.ivRightLevel))
     }
 
     @Test
