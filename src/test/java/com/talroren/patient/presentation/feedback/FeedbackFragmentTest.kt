@@ -6,8 +6,6 @@ import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import com.talroren.patient.AppWithServer
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainActivity
@@ -29,11 +27,6 @@ class FeedbackFragmentTest {
 
     private fun openFeedback(): MainActivity {
         val activity = app.launch().get()
-        // The home screen is not in the build yet: an empty fragment stands in for it.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith("HomeHolderFragment")) Fragment() else super.instantiate(classLoader, className)
-        }
         app.waitFor { app.navController(activity).currentDestination?.id == R.id.onBoardingFragment }
         runBlocking { app.signIn() }
         app.navController(activity).navigate(R.id.feedbackFragment)

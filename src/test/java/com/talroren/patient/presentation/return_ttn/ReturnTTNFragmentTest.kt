@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.talroren.networking.domain.model.Order
@@ -40,11 +38,6 @@ class ReturnTTNFragmentTest {
     /** Signs in a patient whose program rented crutch tips, and opens the return screen. */
     private fun openReturnScreen(): MainActivity {
         val activity = app.launch().get()
-        // The home screen is not in the build yet: an empty fragment stands in for it.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith("HomeHolderFragment")) Fragment() else super.instantiate(classLoader, className)
-        }
         app.waitFor { app.navController(activity).currentDestination?.id == R.id.onBoardingFragment }
         runBlocking {
             val userId = app.signIn()

@@ -5,8 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import app.repository.UserPreferences
 import com.talroren.networking.data.state.LoggedState
 import com.talroren.networking.domain.model.Stage
@@ -48,11 +46,6 @@ class PhoneSignInTest {
     /** Launches the app and pages through onboarding to the phone sign-in screen. */
     private fun reachSignIn(): MainActivity {
         val activity = app.launch().get()
-        // Screens of other issues, not in this build yet, open as blank fragments.
-        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         activity.on(R.id.onBoardingFragment)
         app.waitFor { activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pagerIntro).adapter?.count == 3 }
         repeat(3) { activity.findViewById<View>(R.id.btnRegister).performClick(); app.waitFor { true } }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import app.repository.UserPreferences
@@ -92,8 +91,6 @@ class SignUpTest {
         val program = app.server.programs[app.server.accounts[userId]!!.currentProgram!!]!!
         assertEquals(3, program.stages.size)
 
-        // HomeHolderFragment is not in the build yet (issue 10): home is shown by a plain fragment.
-        (nav.graph.findNode(R.id.homeHolderFragment) as FragmentNavigator.Destination).setClassName(Fragment::class.java.name)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         app.waitFor { nav.currentDestination?.id == R.id.homeHolderFragment }
         assertEquals(LoggedState.LOGGED, app.koin<UserPreferences>().getLoggedState())
