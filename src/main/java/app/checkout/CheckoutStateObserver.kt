@@ -6,13 +6,14 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Observer
-import androidx.recyclerview.R.attr
+import com.raldavo.core.applyFontSpan
+import com.raldavo.core.setColor
 import com.talroren.patient.R
 import com.talroren.patient.presentation.checkout.CheckoutFragment
 
 class CheckoutStateObserver(
     private val fragment: CheckoutFragment
-) : Observer<CheckoutViewState> {
+) : Observer<CheckoutViewState?> {
 
     /**
      * A null state is ignored, so the screen keeps whatever it showed last.
@@ -20,7 +21,7 @@ class CheckoutStateObserver(
     override fun onChanged(state: CheckoutViewState?) {
         state?.let { data ->
             with(fragment) {
-                binding.tvSubTitle.setText(data.titleBlockResId)
+                binding.valueText.setText(data.titleBlockResId)
                 binding.imageView.setImageResource(data.iconTypeResId)
                 binding.dateText.text = data.orderTitle
                 binding.subtitleText.text = data.orderAddress
@@ -37,7 +38,7 @@ class CheckoutStateObserver(
                 val spannableDescription = SpannableStringBuilder(msgAboutNotification)
                 // The range runs from message length minus messenger length to message length. For
                 // example, a 30-char message with an 8-char messenger gives 22..30.
-                attr.e(
+                applyFontSpan(
                     spannableDescription,
                     requireContext(),
                     R.font.manrope_bold,
@@ -47,8 +48,7 @@ class CheckoutStateObserver(
 
                 // Uses the same range as the call above, so both apply to exactly the same
                 // characters.
-                attr.d(
-                    spannableDescription,
+                spannableDescription.setColor(
                     requireContext(),
                     R.color.appBlack,
                     msgAboutNotification.length - data.messenger.length,
@@ -63,12 +63,12 @@ class CheckoutStateObserver(
                     binding.titleText.setText(data.descriptionMsgTextId)
                 }
                 // These three views follow the same flag, so they appear and hide together.
-                binding.clDepartmentInfo.isVisible = data.isVisibleSectionInfo
-                binding.tvSubTitle.isVisible = data.isVisibleSectionInfo
+                binding.footerLayout.isVisible = data.isVisibleSectionInfo
+                binding.valueText.isVisible = data.isVisibleSectionInfo
                 binding.divider.isGone = !data.isVisibleSectionInfo
                 // Sets the layout to 0F when the section is shown and 0.2F when it is hidden.
-                binding.clTopInfo.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                    A = if (data.isVisibleSectionInfo) {
+                binding.contentLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    verticalBias = if (data.isVisibleSectionInfo) {
                         DEFAULT_WEIGHT
                     } else {
                         WEIGHT_FOR_HIDDEN_TITLE

@@ -2,11 +2,12 @@ package app.checkout;
 
 import android.view.View;
 
-import b.q.MutableLiveData;
+import app.base.event.Emitter;
+import app.base.feedback.NavigationEvent;
 
 import com.talroren.patient.presentation.MainViewModel;
 import com.talroren.patient.presentation.checkout.CheckoutFragment;
-import com.raldavo.core.R$string;
+import com.raldavo.core.CoreExtensionsKt;
 
 import app.analytics.AnalyticsEvents;
 
@@ -24,11 +25,11 @@ public final class CheckoutSupportClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         CheckoutFragment fragment = this.fragment;
-        MainViewModel mainViewModel = (MainViewModel) fragment.mainViewModel.getValue();
+        MainViewModel mainViewModel = fragment.getSharedViewModel();
         mainViewModel.logEvent(AnalyticsEvents.CHECKOUT_SUPPORT);
-        MutableLiveData navigation = fragment.getViewModel().navigation;
+        Emitter<NavigationEvent> navigation = fragment.getViewModel().actionEvents;
         // The two flags are passed to the support screen; their meaning is set by that screen's
         // arguments.
-        navigation.l(R$string.toEvent(new CheckoutFragmentDirections.ActionCheckoutFragmentToSupportFragment(true, false)));
+        navigation.emit(CoreExtensionsKt.toEvent(new CheckoutFragmentDirections.ActionCheckoutFragmentToSupportFragment(true, false)));
     }
 }

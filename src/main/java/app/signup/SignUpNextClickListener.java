@@ -8,6 +8,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.MainViewModel;
 import com.talroren.patient.presentation.sign_up.SignUpHolderFragment;
+import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment;
 import com.talroren.patient.presentation.sign_up.general.AcquaintanceFragment;
 import com.raldavo.core.CoreExtensionsKt;
 
@@ -46,13 +47,13 @@ public final class SignUpNextClickListener implements View.OnClickListener {
             fragment = signUpHolderForcedPagerAdapter.getFragmentAt(((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).fragmentPager.getCurrentItem());
         }
         // instanceof picks the event per page type; a page of another type logs nothing.
-        // The size and delivery pages (issue 9) are not in the build: checked by name, standing for instanceof.
+        // The size page (issue 9b) is not in the build: checked by name, standing for instanceof.
         String pageName = fragment == null ? "" : fragment.getClass().getSimpleName();
         if (pageName.equals("PatientSizeFragment")) {
             MainViewModel sharedViewModel = signUpHolderFragment.getSharedViewModel();
             AnalyticsEvents analyticsEvents = AnalyticsEvents.instance;
             sharedViewModel.logEvent(AnalyticsEvents.helpWeightScreen);
-        } else if (pageName.equals("DeliveryFragment")) {
+        } else if (fragment instanceof DeliveryFragment) {
             MainViewModel sharedViewModel2 = signUpHolderFragment.getSharedViewModel();
             AnalyticsEvents analyticsEvents2 = AnalyticsEvents.instance;
             sharedViewModel2.logEvent(AnalyticsEvents.helpDelivery);

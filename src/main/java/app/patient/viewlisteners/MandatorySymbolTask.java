@@ -4,11 +4,9 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
-import androidx.recyclerview.R$attr;
+import com.raldavo.core.CoreExtensionsKt;
 
-import com.tbuonomo.viewpagerdotsindicator.R$id;
-
-import f.s.b.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Appends a mandatory-field marker " *" to a TextView's text or hint, optionally coloring the
@@ -33,11 +31,9 @@ public final class MandatorySymbolTask implements Runnable {
     boolean useHint = this.useHint;
     boolean styleAsterisk = this.styleAsterisk;
     int color = this.color;
-    Intrinsics.f(textView, "$this_withMandatorySymbol");
     CharSequence text = textView.getText();
-    Intrinsics.e(text, "text");
     // lastChar is null when the text is empty.
-    Character lastChar = R$id.S0(text);
+    Character lastChar = StringsKt.lastOrNull(text);
     // Skips the append when the text already ends with '*', so running twice does not add a second
     // marker. The check reads the text even in hint mode.
     if (lastChar == null || lastChar.charValue() != '*') {
@@ -47,9 +43,8 @@ public final class MandatorySymbolTask implements Runnable {
       spannableStringBuilder.append("*");
       if (styleAsterisk) {
         Context context = textView.getContext();
-        Intrinsics.e(context, "context");
         // The styled range [length-1, length) covers only the asterisk, not the space.
-        R$attr.d(spannableStringBuilder, context, color, spannableStringBuilder.length() - 1, spannableStringBuilder.length());
+        CoreExtensionsKt.setColor(spannableStringBuilder, context, color, spannableStringBuilder.length() - 1, spannableStringBuilder.length());
       }
       if (useHint) {
         textView.setHint(spannableStringBuilder);

@@ -17,10 +17,10 @@ sealed class DeliveryTypeInfo(val iconId: Int, val labelId: Int) {
          * until it is mapped.
          */
         fun fromDeliveryType(deliveryType: DeliveryType) = when (deliveryType) {
-            DeliveryType.POST_BOX, DeliveryType.DEPARTMENT, DeliveryType.STREET -> {
+            DeliveryType.POST_BOX, DeliveryType.DEPARTMENT, DeliveryType.COURIER -> {
                 NovaPoshtaDelivery
             }
-            DeliveryType.SELF_TAKE -> SelfTakeDelivery
+            DeliveryType.TAKE_SELF -> SelfTakeDelivery
         }
     }
 }

@@ -9,11 +9,11 @@ import com.talroren.networking.domain.model.ItemSelection
  * keep.
  */
 interface ItemSelectionView {
-    fun onItemSelected(item: ItemSelection)
+    fun onItemSelected(item: ItemSelection?)
 
     fun bindSelection(stage: StageViewStruct, position: Int)
 
-    fun onItemDeselected(item: ItemSelection)
+    fun onItemDeselected(item: ItemSelection?)
 
     fun scrollToItem(position: Int)
 
@@ -23,5 +23,5 @@ interface ItemSelectionView {
 
     fun saveState(): Bundle
 
-    fun setItemChecked(item: ItemSelection, isChecked: Boolean)
+    fun setItemChecked(item: ItemSelection?, isChecked: Boolean)
 }

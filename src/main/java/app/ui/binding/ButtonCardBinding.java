@@ -12,6 +12,7 @@ import com.raldavo.app.view.PDImageView;
 import com.raldavo.app.view.PDMaterialButton;
 import com.raldavo.app.view.PDSquareImageView;
 import com.raldavo.app.view.PDTextView;
+import com.talroren.patient.R;
 
 public final class ButtonCardBinding implements ViewBinding {
   @NonNull
@@ -82,5 +83,19 @@ public final class ButtonCardBinding implements ViewBinding {
   public View getRoot() {
     // Returns the constraint layout passed in as rootView.
     return rootView;
+  }
+
+  /**
+   * The checkout screen (fragment_checkout): the top block with the result title and message, the
+   * delivery section title, and the section with the delivery icon, order title and address.
+   */
+  @NonNull
+  public static ButtonCardBinding bind(@NonNull View rootView) {
+    return new ButtonCardBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnSupport),
+        rootView.findViewById(R.id.clTopInfo), rootView.findViewById(R.id.clDepartmentInfo), null,
+        rootView.findViewById(R.id.divider), rootView.findViewById(R.id.ivDeliveryType), null, null,
+        rootView.findViewById(R.id.tvDescription), rootView.findViewById(R.id.tvOrderAddress),
+        rootView.findViewById(R.id.tvOrderTitle), rootView.findViewById(R.id.tvSubTitle),
+        rootView.findViewById(R.id.tvMainTitle));
   }
 }

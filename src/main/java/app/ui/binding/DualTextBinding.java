@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.raldavo.app.view.PDTextView;
+import com.talroren.patient.R;
 
 /**
  * Holds a root view and two text views stored under matching names.
@@ -38,5 +39,12 @@ public final class DualTextBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** The delivery-type sheet (dialog_select_delivery_type): post first, self pickup second. */
+    @NonNull
+    public static DualTextBinding bind(@NonNull View rootView) {
+        return new DualTextBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.llDeliveryTypes), null,
+                rootView.findViewById(R.id.tvTypePost), rootView.findViewById(R.id.tvTypeSelfTake));
     }
 }

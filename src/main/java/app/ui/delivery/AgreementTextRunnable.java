@@ -7,7 +7,7 @@ import android.text.SpannedString;
 import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
-import androidx.recyclerview.R$attr;
+import com.raldavo.core.CoreExtensionsKt;
 
 import app.logging.AppLogger;
 import app.ui.binding.ScrollableFormBinding;
@@ -17,9 +17,6 @@ import com.talroren.patient.R;
 import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment;
 import com.talroren.patient.presentation.sign_up.delivery.DeliveryViewModel;
 
-import f.s.b.o;
-
-import kotlin.text.StringsKt__IndentKt;
 
 /**
  * Styles the agreement and status texts, then restores a delivery type saved in the view model's
@@ -32,21 +29,17 @@ public final class AgreementTextRunnable implements Runnable {
     public final void run() {
         DeliveryFragment this$0 = this.fragment;
         DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
-        o.f(this$0, "this$0");
         final String string = this$0.getResources().getString(R.string.description_agreement_return_nozzles_value);
-        o.e(string, "resources.getString(R.string.description_agreement_return_nozzles_value)");
         CharSequence text = ((ScrollableFormBinding) this$0.getBinding()).firstSection.cbAgreementReturn.getText();
-        o.e(text, "binding.deliveryComments.cbAgreementReturn.text");
         // resolveText is the checkbox text combined with the agreement value; the bold span below
         // is located by searching for that value inside it.
-        final String resolveText = R$attr.v(text, string);
+        final String resolveText = CoreExtensionsKt.formatWith(text, string);
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(resolveText);
         // If the value is not found, the index is -1 and the span range below is invalid.
-        int agreementStart = StringsKt__IndentKt.o(resolveText, string, 0, false, 6);
+        int agreementStart = resolveText.indexOf(string);
         Context requireContext = this$0.requireContext();
-        o.e(requireContext, "requireContext()");
         // Bold font over the agreement value inside the checkbox text
-        R$attr.e(spannableStringBuilder, requireContext, R.font.manrope_bold, agreementStart, string.length() + agreementStart);
+        CoreExtensionsKt.applyFontSpan(spannableStringBuilder, requireContext, R.font.manrope_bold, agreementStart, string.length() + agreementStart);
         ((ScrollableFormBinding) this$0.getBinding()).firstSection.cbAgreementReturn.setText(spannableStringBuilder);
         ((ScrollableFormBinding) this$0.getBinding()).seventhSection.cbAgreementReturn.setText(spannableStringBuilder);
         // The whole status text is underlined.
@@ -60,11 +53,11 @@ public final class AgreementTextRunnable implements Runnable {
             // 33 = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             spannableFactory.setSpan(new UnderlineSpan(), 0, length, 33);
         } else {
-            AppLogger.error("Text is empty, can't setup spannable");
+            AppLogger.INSTANCE.error("Text is empty, can't setup spannable");
         }
         textView.setText(new SpannedString(spannableFactory));
         DeliveryViewModel viewModel = this$0.getViewModel();
-        Bundle bundle = viewModel.savedState;
+        Bundle bundle = viewModel.getSavedState();
         // The delivery type is only set when a saved value exists; valueOf throws if the stored
         // name matches no DeliveryType constant.
         if (bundle != null) {

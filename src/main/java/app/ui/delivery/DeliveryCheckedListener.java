@@ -4,8 +4,6 @@ import android.widget.CompoundButton;
 
 import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment;
 
-import f.s.b.o;
-
 /**
  * Any check change simply re-runs the fragment's page refresh; the new checked value is not used
  * here.
@@ -17,7 +15,6 @@ public final class DeliveryCheckedListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         DeliveryFragment this$0 = this.fragment;
         DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
-        o.f(this$0, "this$0");
         this$0.onPageVisible();
     }
 

@@ -7,9 +7,7 @@ import app.dialog.PatientDialog;
 
 import com.talroren.patient.presentation.dialog.DialogType;
 import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment;
-import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment$setupListeners$16$1;
-
-import f.s.b.o;
+import com.talroren.patient.presentation.sign_up.delivery.DeleteAccountAction;
 
 /**
  * Counts long clicks on the fragment and opens the delete-account dialog on every second one.
@@ -21,17 +19,15 @@ public final class DeliveryLongClickListener implements View.OnLongClickListener
     public final boolean onLongClick(View view) {
         DeliveryFragment this$0 = this.fragment;
         DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
-        o.f(this$0, "this$0");
         // Every second long click opens the delete-account dialog
         this$0.tabPosition++;
         // The counter is reset before the dialog is shown, so the next dialog again needs two long
         // clicks.
         if (this$0.tabPosition == 2) {
             this$0.tabPosition = 0;
-            PatientDialog patientDialog = new PatientDialog(DialogType.DELETE_ACCOUNT);
-            patientDialog.setOnPositiveClick(new DeliveryFragment$setupListeners$16$1(this$0));
+            PatientDialog patientDialog = new PatientDialog(DialogType.DIALOG_DELETE_ALL);
+            patientDialog.setOnPositiveClick(new DeleteAccountAction(this$0));
             Context requireContext = this$0.requireContext();
-            o.e(requireContext, "requireContext()");
             patientDialog.show(requireContext);
         }
         // Returns false so the long click is not consumed and other handlers still run.

@@ -5,12 +5,13 @@ import android.net.Uri;
 import android.text.Editable;
 import android.widget.ImageView;
 
-import androidx.recyclerview.R$attr;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import com.raldavo.core.CoreExtensionsKt;
 
 import app.logging.AppLogger;
 import app.ui.binding.ScrollableFormBinding;
-
-import b.q.w;
 
 import com.talroren.networking.domain.model.constant.CrutchType;
 import com.talroren.networking.domain.model.constant.DeliveryType;
@@ -20,21 +21,20 @@ import com.raldavo.app.view.PDLinearLayout;
 import com.raldavo.app.view.PDTextInputEditText;
 import com.raldavo.app.view.PDTextView;
 
-import f.s.b.o;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes DeliveryViewState emissions and pushes each one onto the delivery form; every emission
  * rewrites the whole form, so the view holds no state of its own beyond what the user is typing.
  */
-public final class DeliveryStateObserver implements w {
+public final class DeliveryStateObserver implements Observer<Object> {
     public final DeliveryFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         DeliveryFragment this$0 = this.fragment;
         DeliveryViewState state = (DeliveryViewState) obj;
         DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
-        o.f(this$0, "this$0");
         // A null state is ignored and leaves the form as it was.
         if (state == null) {
             return;
@@ -53,8 +53,7 @@ public final class DeliveryStateObserver implements w {
         // The delivery-type label carries the state's icon resource as a drawable next to its
         // text.
         PDTextView pDTextView = ((ScrollableFormBinding) this$0.getBinding()).detailText;
-        o.e(pDTextView, "binding.tvTypeDelivery");
-        R$attr.q0(pDTextView, state.deliveryTypeIconId, 0, 0, 0, 14);
+        CoreExtensionsKt.setDrawables(pDTextView, state.deliveryTypeIconId, 0, 0, 0);
         ((ScrollableFormBinding) this$0.getBinding()).secondaryButton.setSelected(state.tabType == DeliveryType.DEPARTMENT);
         ((ScrollableFormBinding) this$0.getBinding()).primaryButton.setSelected(state.tabType == DeliveryType.COURIER);
         ((ScrollableFormBinding) this$0.getBinding()).tertiaryButton.setSelected(state.tabType == DeliveryType.POST_BOX);
@@ -62,14 +61,14 @@ public final class DeliveryStateObserver implements w {
         ((ScrollableFormBinding) this$0.getBinding()).tertiaryButton.setVisibility(state.crutchType == CrutchType.NONE ? 0 : 8);
         // Department, street, building, apartment and post-box inputs and their labels are enabled
         // only once a city is chosen; labels take 0.2 as their second value.
-        R$attr.u0(((ScrollableFormBinding) this$0.getBinding()).thirdSection.inputDepartment, state.city != null, 0.0f, 2);
-        R$attr.t0(((ScrollableFormBinding) this$0.getBinding()).thirdSection.tvLabelDepartment, state.city != null, 0.2f);
-        R$attr.u0(((ScrollableFormBinding) this$0.getBinding()).secondSection.inputStreet, state.city != null, 0.0f, 2);
-        R$attr.u0(((ScrollableFormBinding) this$0.getBinding()).secondSection.inputBuilding, state.city != null, 0.0f, 2);
-        R$attr.u0(((ScrollableFormBinding) this$0.getBinding()).secondSection.inputApartment, state.city != null, 0.0f, 2);
-        R$attr.t0(((ScrollableFormBinding) this$0.getBinding()).secondSection.tvLabelAddress, state.city != null, 0.2f);
-        R$attr.u0(((ScrollableFormBinding) this$0.getBinding()).sixthSection.inputPostBox, state.city != null, 0.0f, 2);
-        R$attr.t0(((ScrollableFormBinding) this$0.getBinding()).sixthSection.tvLabelPostBox, state.city != null, 0.2f);
+        CoreExtensionsKt.setEnabledWithAlpha(((ScrollableFormBinding) this$0.getBinding()).thirdSection.inputDepartment, state.city != null);
+        CoreExtensionsKt.setEnabledWithAlpha(((ScrollableFormBinding) this$0.getBinding()).thirdSection.tvLabelDepartment, state.city != null, 0.2f);
+        CoreExtensionsKt.setEnabledWithAlpha(((ScrollableFormBinding) this$0.getBinding()).secondSection.inputStreet, state.city != null);
+        CoreExtensionsKt.setEnabledWithAlpha(((ScrollableFormBinding) this$0.getBinding()).secondSection.inputBuilding, state.city != null);
+        CoreExtensionsKt.setEnabledWithAlpha(((ScrollableFormBinding) this$0.getBinding()).secondSection.inputApartment, state.city != null);
+        CoreExtensionsKt.setEnabledWithAlpha(((ScrollableFormBinding) this$0.getBinding()).secondSection.tvLabelAddress, state.city != null, 0.2f);
+        CoreExtensionsKt.setEnabledWithAlpha(((ScrollableFormBinding) this$0.getBinding()).sixthSection.inputPostBox, state.city != null);
+        CoreExtensionsKt.setEnabledWithAlpha(((ScrollableFormBinding) this$0.getBinding()).sixthSection.tvLabelPostBox, state.city != null, 0.2f);
         ((ScrollableFormBinding) this$0.getBinding()).headerText.setText(state.city == null ? null : state.city.getTitle());
         ((ScrollableFormBinding) this$0.getBinding()).thirdSection.inputDepartment.setText(state.department == null ? null : state.department.getTitle());
         ((ScrollableFormBinding) this$0.getBinding()).secondSection.inputStreet.setText(state.street == null ? null : state.street.getTitle());
@@ -79,24 +78,22 @@ public final class DeliveryStateObserver implements w {
         // The last-name and first-name error flags drive the field style, the selected state and
         // the visibility of the error text together, so all three stay in step.
         PDTextInputEditText pDTextInputEditText = ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etLastName;
-        o.e(pDTextInputEditText, "binding.deliveryFio.etLastName");
-        R$attr.p0(pDTextInputEditText, state.isShowLastNameError);
+        CoreExtensionsKt.showInputError(pDTextInputEditText, state.isShowLastNameError);
         PDTextInputEditText pDTextInputEditText2 = ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etFirstName;
-        o.e(pDTextInputEditText2, "binding.deliveryFio.etFirstName");
-        R$attr.p0(pDTextInputEditText2, state.isShowFirstNameError);
+        CoreExtensionsKt.showInputError(pDTextInputEditText2, state.isShowFirstNameError);
         ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etLastName.setSelected(state.isShowLastNameError);
         ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etFirstName.setSelected(state.isShowFirstNameError);
         ((ScrollableFormBinding) this$0.getBinding()).fourthSection.tvLastNameError.setVisibility(state.isShowLastNameError ? 0 : 8);
         ((ScrollableFormBinding) this$0.getBinding()).fourthSection.tvFirstNameError.setVisibility(state.isShowFirstNameError ? 0 : 8);
         // The full state is logged on every emission.
-        AppLogger.log(o.m("State: ", state));
+        AppLogger.INSTANCE.log("State: " + state);
         // The text is only written when the field is empty or differs from the state; writing the
         // same text back while the user types would move the cursor and could re-trigger text
         // watchers in a loop.
         CharSequence text = ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etLastName.getText();
         if (!(text == null || text.length() == 0)) {
             Editable text2 = ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etLastName.getText();
-            if (!o.b(text2 == null ? null : text2.toString(), state.lastNameReceiver)) {
+            if (!Intrinsics.areEqual(text2 == null ? null : text2.toString(), state.lastNameReceiver)) {
                 ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etLastName.setText(state.lastNameReceiver);
             }
         } else {
@@ -106,24 +103,23 @@ public final class DeliveryStateObserver implements w {
         CharSequence text3 = ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etFirstName.getText();
         if (!(text3 == null || text3.length() == 0)) {
             Editable text4 = ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etFirstName.getText();
-            if (!o.b(text4 == null ? null : text4.toString(), state.firstNameReceiver)) {
+            if (!Intrinsics.areEqual(text4 == null ? null : text4.toString(), state.firstNameReceiver)) {
                 ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etFirstName.setText(state.firstNameReceiver);
             }
         } else {
             ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etFirstName.setText(state.firstNameReceiver);
         }
         ((ScrollableFormBinding) this$0.getBinding()).fifthSection.tvPhoneError.setVisibility(state.isShowPhoneError ? 0 : 8);
-        ((ScrollableFormBinding) this$0.getBinding()).fifthSection.inputPhoneNumber.setDividerDrawable(state.isShowPhoneError ? b.i.c.a_2.c_2.b(this$0.requireContext(), R.drawable.divider_decimal_block_error) : b.i.c.a_2.c_2.b(this$0.requireContext(), R.drawable.divider_decimal_block));
+        ((ScrollableFormBinding) this$0.getBinding()).fifthSection.inputPhoneNumber.setDividerDrawable(state.isShowPhoneError ? ContextCompat.getDrawable(this$0.requireContext(), R.drawable.divider_decimal_block_error) : ContextCompat.getDrawable(this$0.requireContext(), R.drawable.divider_decimal_block));
         ((ScrollableFormBinding) this$0.getBinding()).fifthSection.etPhoneNumber.setSelected(state.isShowPhoneError);
         // The phone block's divider, selection and style all follow isShowPhoneError.
         PDLinearLayout pDLinearLayout = ((ScrollableFormBinding) this$0.getBinding()).fifthSection.inputPhoneNumber;
-        o.e(pDLinearLayout, "binding.deliveryPhone.inputPhoneNumber");
-        R$attr.o0(pDLinearLayout, state.isShowPhoneError);
+        CoreExtensionsKt.showInputError(pDLinearLayout, state.isShowPhoneError);
         // Same write-only-on-difference guard as for the name fields.
         CharSequence text5 = ((ScrollableFormBinding) this$0.getBinding()).fifthSection.etPhoneNumber.getText();
         if (!(text5 == null || text5.length() == 0)) {
             Editable text6 = ((ScrollableFormBinding) this$0.getBinding()).fifthSection.etPhoneNumber.getText();
-            if (!o.b(text6 != null ? text6.toString() : null, state.phoneNumber)) {
+            if (!Intrinsics.areEqual(text6 != null ? text6.toString() : null, state.phoneNumber)) {
                 ((ScrollableFormBinding) this$0.getBinding()).fifthSection.etPhoneNumber.setText(state.phoneNumber);
             }
         } else {
@@ -137,18 +133,15 @@ public final class DeliveryStateObserver implements w {
             ((ScrollableFormBinding) this$0.getBinding()).fifthSection.ivFlag.setImageResource(R.drawable.ic_icon_ukraine);
         } else {
             ImageView imageView = ((ScrollableFormBinding) this$0.getBinding()).fifthSection.ivFlag;
-            o.e(imageView, "binding.deliveryPhone.ivFlag");
             Uri parse = Uri.parse(state.countryFlagUrl);
             Context context = imageView.getContext();
-            o.e(context, "context");
-            c.f_2 imageLoader = c.a_2.a(context);
+            coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
             Context context2 = imageView.getContext();
-            o.e(context2, "context");
             // Loads the country flag from its URL into the image view
-            c.p.g_2.a_2 builder = new c.p.g_2.a_2(context2);
-            builder.c_4 = parse;
-            builder.c(imageView);
-            imageLoader.a(builder.a());
+            coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(context2);
+            builder.data(parse);
+            builder.target(imageView);
+            imageLoader.enqueue(builder.build());
         }
         // Runs last, after every view reflects the new state.
         this$0.onPageVisible();

@@ -4,8 +4,6 @@ import android.widget.CompoundButton;
 
 import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment;
 
-import f.s.b.o;
-
 /**
  * Same as DeliveryCheckedListener: any toggle only re-runs the fragment's page refresh.
  */
@@ -16,7 +14,6 @@ public final class DeliveryToggleListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         DeliveryFragment this$0 = this.fragment;
         DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
-        o.f(this$0, "this$0");
         this$0.onPageVisible();
     }
 

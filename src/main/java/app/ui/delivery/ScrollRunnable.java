@@ -5,8 +5,6 @@ import com.raldavo.core.CoreFragment;
 
 import app.ui.binding.ScrollableFormBinding;
 
-import f.s.b.o;
-
 /**
  * Scrolls the form back to the top, either by fullScroll toward the top or by jumping straight to
  * 0,0.
@@ -21,12 +19,10 @@ public final class ScrollRunnable implements Runnable {
         CoreFragment this$0 = this.fragment;
         DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
         if (z) {
-            o.f(this$0, "this$0");
             // 33 = View.FOCUS_UP
             ((ScrollableFormBinding) this$0.getBinding()).scrollView.fullScroll(33);
             return;
         }
-        o.f(this$0, "this$0");
         ((ScrollableFormBinding) this$0.getBinding()).scrollView.scrollTo(0, 0);
     }
 

@@ -187,3 +187,7 @@ fun android.widget.TextView.showInputError(isError: Boolean) {
 /** Sends an error message with the given text to the screen that observes these events. */
 fun app.base.event.Emitter<app.base.feedback.Feedback>.emitError(@StringRes message: Int) =
     emit(app.base.feedback.Feedback.ErrorMessage(message))
+/** Marks a field as one to fill: " *" after its text (or its hint), the asterisk in the given colour when styled. */
+fun TextView.withMandatorySymbol(styleAsterisk: Boolean = true, @ColorRes color: Int = R.color.appRed, useHint: Boolean = false) {
+    post(app.patient.viewlisteners.MandatorySymbolTask(this, useHint, styleAsterisk, color))
+}

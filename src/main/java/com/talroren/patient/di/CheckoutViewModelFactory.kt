@@ -13,6 +13,6 @@ object CheckoutViewModelFactory : (Scope, DefinitionParameters) -> CheckoutViewM
 	 * params is unused here.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = CheckoutViewModel(
-		userPreferences = scope.get<UserPreferences>(null, null)
+		prefs = scope.get<UserPreferences>(null, null)
 	)
 }

@@ -5,7 +5,7 @@ import com.talroren.networking.domain.usecase.AccountUseCase
 import com.talroren.networking.domain.usecase.OrderUseCase
 import com.talroren.patient.presentation.sign_up.delivery.DeliveryViewModel
 import com.google.gson.Gson
-import app.platform.base.network.NetworkManager
+import app.core.base.network.NetworkManager
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

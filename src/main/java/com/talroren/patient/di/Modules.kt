@@ -116,4 +116,7 @@ val appViewModelModule = module {
     viewModel { HomeHolderViewModel(get(), get(), get(), get()) }
     viewModel { GeneralViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel(definition = ProgramFinishViewModelDefinition)
+    viewModel(definition = DeliveryTypeViewModelDefinition)
+    viewModel(definition = CheckoutViewModelFactory)
+    viewModel(definition = DeliveryViewModelFactory)
 }

@@ -10,6 +10,7 @@ import com.talroren.networking.domain.model.constant.Messenger
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
+import app.repository.userData
 import com.raldavo.core.CoreSharedViewModel
 import com.raldavo.core.CoreViewModel
 import app.ui.binding.ButtonCardBinding
@@ -20,9 +21,8 @@ import app.checkout.CheckoutViewState
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CheckoutFragment : BaseFragment(
-    layoutId = R.layout.fragment_checkout,
-    useSharedViewModel = true
+class CheckoutFragment : BaseFragment<ButtonCardBinding, CheckoutViewModel>(
+    layoutRes = R.layout.fragment_checkout
 ) {
 
     /**
@@ -37,21 +37,21 @@ class CheckoutFragment : BaseFragment(
 
     private val navArgs: CheckoutFragmentArgs by navArgs()
 
-    override fun createBinding(view: View): ViewBinding = ButtonCardBinding.bind(view)
+    override fun createBinding(view: View): ButtonCardBinding = ButtonCardBinding.bind(view)
 
-    override fun getViewModel() = checkoutViewModel
+    override val viewModel: CheckoutViewModel get() = checkoutViewModel
 
-    override fun getSharedViewModel(): CoreSharedViewModel = mainViewModel
+    override val sharedViewModel: MainViewModel get() = mainViewModel
 
     /**
      * The cast holds only because getViewModel always returns checkoutViewModel.
      */
-    override fun observeState(model: CoreViewModel<*>) {
+    override fun bindViewModel(model: CheckoutViewModel) {
         (model as CheckoutViewModel).viewState.observe(viewLifecycleOwner, CheckoutStateObserver(this))
     }
 
     override fun setupViews(view: View, bundle: Bundle?) {
-        with(getViewModel()) {
+        with(viewModel) {
             // The screen is built only from nav arguments and stored prefs; nothing is loaded, so
             // the state is set once here before the observer renders it.
             navArgs.let { args ->
@@ -63,20 +63,20 @@ class CheckoutFragment : BaseFragment(
                         DeliveryType.COURIER -> R.string.label_receive_address_via_courier
                         else -> R.string.label_receive_via_np
                     },
-                    iconResId = when (args.order.type) {
+                    iconTypeResId = when (args.order.type) {
                         // This when has no else branch, so a new DeliveryType value will not
                         // compile until it gets an icon here.
                         DeliveryType.DEPARTMENT -> R.drawable.ic_department_info
                         DeliveryType.COURIER -> R.drawable.ic_courier_location
                         DeliveryType.POST_BOX, DeliveryType.TAKE_SELF -> R.drawable.ic_post_box_order
                     },
-                    title = args.order.title(),
-                    subtitle = args.order.description(),
-                    mainTitle = when (args.deliveryType) {
+                    orderTitle = args.order.title(),
+                    orderAddress = args.order.description(),
+                    titleMsgTextId = when (args.deliveryType) {
                         DeliveryType.TAKE_SELF -> R.string.label_order_on_site_success
                         else -> R.string.label_order_success
                     },
-                    description = when (args.deliveryType) {
+                    descriptionMsgTextId = when (args.deliveryType) {
                         DeliveryType.TAKE_SELF -> {
                             // Any crutch type other than NONE selects the nozzles-and-crutches
                             // text.
@@ -95,5 +95,5 @@ class CheckoutFragment : BaseFragment(
         }
     }
 
-    override fun getLabel() = "Checkout payment program"
+    override val label get() = "Checkout payment program"
 }

@@ -19,6 +19,7 @@ import app.signup.state.ItemSelectionView
 import app.signup.state.WeightRange
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
+import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment
 import com.talroren.patient.presentation.sign_up.general.AcquaintanceFragment
 import com.talroren.patient.presentation.sign_up.program.CreateSelfProgramFragment
 import app.analytics.AnalyticsEvents
@@ -139,8 +140,7 @@ class SignUpHolderFragment :
         }
 
         binding.ivBack.onClick {
-            // Checked by name while the delivery page (issue 9) is not in the build; it stands for `is DeliveryFragment`.
-            if (pagerAdapter?.getFragmentAt(binding.fragmentPager.currentItem)?.javaClass?.simpleName == "DeliveryFragment") {
+            if (pagerAdapter?.getFragmentAt(binding.fragmentPager.currentItem) is DeliveryFragment) {
                 sharedViewModel.logEvent(AnalyticsEvents.backDelivery)
             }
 

@@ -109,17 +109,17 @@ class SignUpHolderViewModel(
         actionEvents.value = SignUpHolderFragmentDirections.actionToChooseListFragment(ChooseDataType.COUNTRY).toEvent()
     }
 
-    override fun onItemSelected(item: ItemSelection) {
+    override fun onItemSelected(item: ItemSelection?) {
         actionEvents.value = SignUpHolderFragmentDirections.actionToChooseListFragment(ChooseDataType.POST_BOX, item).toEvent()
     }
 
     override fun saveState(): Bundle = savedState
 
-    override fun onItemDeselected(item: ItemSelection) {
+    override fun onItemDeselected(item: ItemSelection?) {
         actionEvents.value = SignUpHolderFragmentDirections.actionToChooseListFragment(ChooseDataType.STREET, item).toEvent()
     }
 
-    override fun setItemChecked(item: ItemSelection, isChecked: Boolean) {
+    override fun setItemChecked(item: ItemSelection?, isChecked: Boolean) {
         // The checked flag picks the list type: DEPARTMENT_CARGO when checked, DEPARTMENT when
         // not.
         val dataType = if (isChecked) ChooseDataType.DEPARTMENT_CARGO else ChooseDataType.DEPARTMENT

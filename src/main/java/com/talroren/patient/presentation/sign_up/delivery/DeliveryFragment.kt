@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.recyclerview.R.attr
 import app.analytics.AnalyticsEvents
 import app.logging.AppLogger
 import app.signup.state.AcquaintanceAction
@@ -22,22 +21,24 @@ import app.ui.delivery.FirstNameTextWatcher
 import app.ui.delivery.LastNameTextWatcher
 import app.ui.delivery.PhoneTextWatcher
 import app.ui.delivery.ScrollRunnable
-import app.ui.extensions.hideKeyboard
+import com.raldavo.core.hideKeyboard
 import com.talroren.networking.domain.model.constant.CrutchType
 import com.talroren.networking.domain.model.constant.DeliveryType
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.sign_up.BasePageFragment
 import com.raldavo.core.CoreViewModel
-import com.raldavo.core.setDebouncedClickListener
+import com.raldavo.core.onClick as setDebouncedClickListener
+import com.raldavo.core.withMandatorySymbol
 import com.raldavo.core.toEvent
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeliveryFragment(pageIndex: Int) :
-    BasePageFragment<ScrollableFormBinding>(R.layout.fragment_delivery_page, pageIndex) {
+    BasePageFragment<ScrollableFormBinding, DeliveryViewModel>(R.layout.fragment_delivery_page, pageIndex) {
 
+    @JvmField
     var tabPosition = 0
 
     override val viewModel by viewModel<DeliveryViewModel>()
@@ -49,7 +50,7 @@ class DeliveryFragment(pageIndex: Int) :
 
     override val label = "Pat: Duration <Delivery>"
 
-    override fun onSetupObservers(viewModel: CoreViewModel) {
+    override fun bindViewModel(viewModel: DeliveryViewModel) {
         observeViewModel(viewModel as DeliveryViewModel)
     }
 
@@ -61,7 +62,7 @@ class DeliveryFragment(pageIndex: Int) :
         binding.statusText.setDebouncedClickListener {
             // Tapping the status text opens the delivery type bottom sheet as a one-off navigation
             // event.
-            viewModel.actionEvents.l(ActionOnlyNavDirections(R.id.action_signUpHolderFragment_to_deliveryTypeBottomSheet).toEvent())
+            viewModel.actionEvents.emit(ActionOnlyNavDirections(R.id.action_signUpHolderFragment_to_deliveryTypeBottomSheet).toEvent())
         }
 
         // Phone country code selection
@@ -119,15 +120,15 @@ class DeliveryFragment(pageIndex: Int) :
         binding.firstSection.squareImage.setOnLongClickListener(DeliveryLongClickListener(this))
         binding.seventhSection.checkBox.setOnCheckedChangeListener(DeliveryCheckedListener(this))
 
-        attr.J0(binding.fourthSection.firstText, false, 0, false, 7)
-        attr.J0(binding.fourthSection.thirdText, false, 0, false, 7)
-        attr.J0(binding.fifthSection.firstText, false, 0, false, 7)
-        attr.J0(binding.footerText, false, 0, false, 7)
-        attr.J0(binding.thirdSection.thirdText, false, 0, false, 7)
-        attr.J0(binding.secondSection.secondText, false, 0, false, 7)
-        attr.J0(binding.sixthSection.secondText, false, 0, false, 7)
-        attr.J0(binding.secondSection.secondInput, false, 0, true, 2)
-        attr.J0(binding.secondSection.firstText, false, 0, true, 2)
+        binding.fourthSection.firstText.withMandatorySymbol()
+        binding.fourthSection.thirdText.withMandatorySymbol()
+        binding.fifthSection.firstText.withMandatorySymbol()
+        binding.footerText.withMandatorySymbol()
+        binding.thirdSection.thirdText.withMandatorySymbol()
+        binding.secondSection.secondText.withMandatorySymbol()
+        binding.sixthSection.secondText.withMandatorySymbol()
+        binding.secondSection.secondInput.withMandatorySymbol(false, useHint = true)
+        binding.secondSection.firstText.withMandatorySymbol(false, useHint = true)
         // Posted so the agreement text is set up after the first layout pass of the root view.
         binding.root.post(AgreementTextRunnable(this))
     }
@@ -222,23 +223,26 @@ class DeliveryFragment(pageIndex: Int) :
         binding.scrollView.post(ScrollRunnable(oldValue, this))
     }
 
-    companion object
+    companion object : DeliveryCompanion
+
+    /** What the Java listeners of this page name the companion. */
+    interface DeliveryCompanion
 
     /**
      * Base observers are set up first, then the view state, the shared point selection and the
      * delivery type flow.
      */
-    fun observeViewModel(viewModel: DeliveryViewModel) {
-        super.setupBaseObservers(viewModel)
+    override fun observeViewModel(viewModel: DeliveryViewModel) {
+        super.observeViewModel(viewModel)
 
         viewModel.viewState.observe(viewLifecycleOwner, DeliveryStateObserver(this))
         sharedViewModel.rootPointState.observe(
             viewLifecycleOwner,
             DeliveryChooseObserver(this, viewModel)
         )
-        lifecycleScope.h {
+        lifecycleScope.launchWhenStarted {
             sharedViewModel.deliveryTypeFlow.collectLatest { type ->
-                if (hostRef?.get()?.itemCount != pageIndex) return@collectLatest
+                if (hostRef?.get()?.getItemCount() != pageIndex) return@collectLatest
                 if (type == null) return@collectLatest
 
                 // Changing the delivery type clears both agreements, so the user must agree again

@@ -1,5 +1,6 @@
 package com.talroren.patient.presentation.sign_up.delivery.type
 
+import app.signup.deliverytype.DeliveryTypeState
 import com.raldavo.core.CoreViewModel
 
 /**
