@@ -73,7 +73,9 @@ class OrdersApi(private val server: CbmServer) {
         server.route("GET", "countries", open = true) { call -> Reply.ok(countries.take(call.query("limit")?.toInt() ?: countries.size)) }
         server.route("POST", "orders") { call ->
             val order = call.json()
-            if (order.get("phone")?.asString.isNullOrEmpty() || order.get("city")?.asString.isNullOrEmpty()) throw Refused(422, "city and phone are required")
+            // A pickup at the doctor's goes to no city.
+            val selfTake = order.get("type")?.asString == "take_self"
+            if (order.get("phone")?.asString.isNullOrEmpty() || (!selfTake && order.get("city")?.asString.isNullOrEmpty())) throw Refused(422, "city and phone are required")
             val saved = call.body(Map::class.java).mapKeys { it.key.toString() } +
                 mapOf("id" to server.newId(), "patient_id" to call.account.id, "order_status" to "created")
             orders += saved
@@ -100,6 +102,9 @@ class OrdersApi(private val server: CbmServer) {
             Reply.ok(mapOf("merchant_id" to MERCHANT_ID))
         }
     }
+
+    /** The orders the patient placed, as the app sent them (with the id, patient and status the server gave). */
+    fun ordersOf(patientId: Long): List<Map<String, Any?>> = orders.filter { it["patient_id"] == patientId }
 
     companion object {
         const val RETURN_DAYS = 14L

@@ -32,6 +32,8 @@ class ApartmentTextWatcher(fragment: DeliveryFragment) : DeliveryFieldWatcher(fr
 
 class LastNameTextWatcher(fragment: DeliveryFragment) : DeliveryFieldWatcher(fragment) {
     override fun onEdit(viewModel: DeliveryViewModel, text: String) {
+        // The form redrawn with the kept value is no edit: its error stays.
+        if (viewModel.viewState.value?.lastNameReceiver == text) return
         viewModel.keepTyped { lastNameReceiver = text }
         viewModel.clearLastNameError()
     }
@@ -39,6 +41,8 @@ class LastNameTextWatcher(fragment: DeliveryFragment) : DeliveryFieldWatcher(fra
 
 class FirstNameTextWatcher(fragment: DeliveryFragment) : DeliveryFieldWatcher(fragment) {
     override fun onEdit(viewModel: DeliveryViewModel, text: String) {
+        // The form redrawn with the kept value is no edit: its error stays.
+        if (viewModel.viewState.value?.firstNameReceiver == text) return
         viewModel.keepTyped { firstNameReceiver = text }
         viewModel.clearFirstNameError()
     }
@@ -46,6 +50,8 @@ class FirstNameTextWatcher(fragment: DeliveryFragment) : DeliveryFieldWatcher(fr
 
 class PhoneTextWatcher(fragment: DeliveryFragment) : DeliveryFieldWatcher(fragment) {
     override fun onEdit(viewModel: DeliveryViewModel, text: String) {
+        // The form redrawn with the kept value is no edit: its error stays.
+        if (viewModel.viewState.value?.phoneNumber == text) return
         viewModel.keepTyped { phoneNumber = text }
         viewModel.clearPhoneError()
     }
