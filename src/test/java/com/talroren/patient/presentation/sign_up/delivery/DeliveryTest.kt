@@ -117,4 +117,22 @@ class DeliveryTest {
         assertEquals(View.GONE, page.findViewById<View>(R.id.tvFirstNameError).visibility)
         assertTrue(app.server.orders.ordersOf(userId).isEmpty())
     }
+
+    @Test
+    fun aPickupChosenInTheSheetIsOrderedInThePatientsOwnName() {
+        val (activity, page) = openDelivery()
+        click(page.findViewById(R.id.tvChangeDeliveryType))
+        app.waitFor { app.navController(activity).currentDestination?.id == R.id.deliveryTypeBottomSheet }
+        click(activity.navHost().childFragmentManager.fragments.last().requireView().findViewById(R.id.tvTypeSelfTake))
+        app.waitFor { page.findViewById<View>(R.id.sectionAgreementSelfTake).visibility == View.VISIBLE }
+        // No receiver, address or city is asked for.
+        assertEquals(View.GONE, page.findViewById<View>(R.id.sectionReceiver).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.cityContainer).visibility)
+        page.findViewById<View>(R.id.sectionAgreementSelfTake).findViewById<CheckBox>(R.id.cbAgreement).isChecked = true
+        click(activity.findViewById(R.id.btnNext))
+        app.waitFor { app.server.orders.ordersOf(userId).isNotEmpty() }
+        val order = app.server.orders.ordersOf(userId).single()
+        assertEquals("take_self", order["type"])
+        assertEquals("+380501234567", order["phone"])
+    }
 }
