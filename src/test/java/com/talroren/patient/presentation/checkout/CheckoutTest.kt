@@ -48,6 +48,8 @@ class CheckoutTest {
         assertTrue(activity.text(R.id.tvOrderAddress).startsWith("Kyiv,") && activity.text(R.id.tvOrderAddress).endsWith("Central st. 1"))
         assertEquals("We will let you know when it is sent, by SMS", activity.text(R.id.tvDescription))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.clDepartmentInfo).visibility)
+        activity.findViewById<View>(R.id.btnSupport).performClick()
+        app.waitFor { app.navController(activity).currentDestination?.id == R.id.supportFragment }
     }
 
     @Test
