@@ -46,6 +46,7 @@ class ProgramsApi(private val server: CbmServer) {
 
     fun json(id: Long): Map<String, Any?>? = programs[id]?.let { p ->
         val weeks = p.days.size / 7
+        // the app counts the current day from 1 (0: none today, before the start or after the end)
         val currentDay = p.days.indexOfFirst { now() in it.timestamp..it.end }
         mapOf(
             "id" to p.id, "operation_date" to p.operationDate,
@@ -55,7 +56,7 @@ class ProgramsApi(private val server: CbmServer) {
             "status" to status(p), "payment_status" to p.paymentStatus, "nozzle_return_status" to p.nozzleReturnStatus,
             "priority" to p.priority, "doctor_id" to p.doctorId, "patient_id" to p.patientId,
             "income" to mapOf("id" to p.id, "sum" to weeks * PRICE_PER_WEEK, "doctor_sum" to 0f, "currency" to CURRENCY),
-            "current_day" to currentDay.coerceAtLeast(0), "type_treatment" to p.typeTreatment
+            "current_day" to currentDay + 1, "type_treatment" to p.typeTreatment
         )
     }
 

@@ -1,9 +1,12 @@
 package stubs.server
 
+import kotlin.math.roundToInt
+
 /**
  * Steps the tips counted, as the app uploads them: each is checked against its patient and
- * program day and classed by load (the weight on both tips against the day's recommended share
- * of the patient's weight, within its range). Also the patient's devices and tip firmware.
+ * program day and classed by load as the app classes it: the load on the foot (the patient's
+ * weight less the weight on both tips, as a percent of the weight) against the day's recommended
+ * load, within its range. Also the patient's devices and tip firmware.
  */
 class StepsApi(private val server: CbmServer) {
     private val steps = mutableListOf<Step>()
@@ -49,11 +52,10 @@ class StepsApi(private val server: CbmServer) {
             val step = existing ?: run {
                 val weight = body.get("patient_weight").asInt
                 if (weight <= 0) throw Refused(422, "patient_weight must be positive")
-                val target = weight * day.load / 100
-                val range = weight * day.range / 100
+                val onFoot = (100f / weight * (weight - left - right).coerceAtLeast(0)).roundToInt().coerceAtMost(100)
                 val loadType = when {
-                    left + right > target + range -> "high"
-                    left + right < target - range -> "low"
+                    onFoot > day.load + day.range -> "high"
+                    onFoot < day.load - day.range -> "low"
                     else -> "normal"
                 }
                 Step(server.newId(), patient.id, program.id, day.id, program.doctorId, timestamp, left, right, weight, day.load, day.range, loadType)

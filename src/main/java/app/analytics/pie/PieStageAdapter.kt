@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.recyclerview.R.attr
+import com.raldavo.core.applyFontSpan
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.databinding.LayoutPieStageItemBinding
+import app.ui.binding.PieChartBinding
 import com.talroren.patient.R
 import com.talroren.patient.presentation.util.chart.PieChartView
 
 /**
  * Shows one pie chart page per stage, with that stage's slice selected by its position.
  */
-internal class PieStageAdapter(
+class PieStageAdapter(
     private val context: Context,
     private val entities: List<PieStage>
 ) : RecyclerView.Adapter<ViewHolder>() {
@@ -49,14 +49,14 @@ internal class PieStageAdapter(
             val content = String.format("%d / %d%%", item.stepCount, item.stepCountInPercent)
             val text = SpannableStringBuilder(content).apply {
                 // Bold font up to the "/" separator
-                attr.e(this, holder.itemView.context, R.font.manrope_bold, 0, content.indexOf("/"))
+                applyFontSpan(this, holder.itemView.context, R.font.manrope_bold, 0, content.indexOf("/"))
             }
             tvStepsValue.setText(text)
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = LayoutPieStageItemBinding.inflate(LayoutInflater.from(context), parent, false).apply {
+        val binding = PieChartBinding.inflate(LayoutInflater.from(context), parent, false).apply {
             // Posted so the width rule runs after the item and parent have been laid out.
             root.post(MinWidthRunnable(this, parent))
         }
@@ -64,18 +64,26 @@ internal class PieStageAdapter(
     }
 
     internal class PieStageViewHolder(
-        val binding: LayoutPieStageItemBinding
+        val binding: PieChartBinding
     ) : ViewHolder(binding.root)
 
     /**
      * stepCountInPercent is shown as a whole number followed by a percent sign.
      */
-    internal data class PieStage(
+    data class PieStage(
         @StringRes val titleResId: Int,
         @ColorRes val titleColorResId: Int,
         @DrawableRes val iconResId: Int,
         val data: List<PieChartView.DataEntry>,
         val stepCount: Int,
         val stepCountInPercent: Int
-    )
+    ) {
+        companion object {
+            /** A pie page from the view model's names of its fields. */
+            operator fun invoke(
+                @StringRes title: Int, @ColorRes colorRes: Int, @DrawableRes iconRes: Int,
+                chartDataEntries: List<PieChartView.DataEntry>, stepsCount: Int, percent: Int
+            ) = PieStage(title, colorRes, iconRes, chartDataEntries, stepsCount, percent)
+        }
+    }
 }

@@ -12,6 +12,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.talroren.patient.R;
+
 import com.talroren.patient.presentation.home.general.view.BatteryLevelView;
 import com.talroren.patient.presentation.util.chart.WeekChartView;
 import com.talroren.patient.presentation.util.view.StatusBarSizeView;
@@ -112,6 +114,80 @@ public final class HomeDashboardBinding implements ViewBinding {
     @NonNull
     public final ViewPager2 transactionPager;
 
+    // The names the My card screen (PatientCardFragment and its observers) reads these views by.
+    @NonNull
+    public final BatteryLevelView batteryLevel;
+
+    @NonNull
+    public final PDMaterialButton btnCreateNewProgram;
+
+    @NonNull
+    public final PDMaterialButton btnChange;
+
+    @NonNull
+    public final PDMaterialButton btnEditPatientLoad;
+
+    @NonNull
+    public final PDMaterialButton primaryButton;
+
+    @NonNull
+    public final PDButton btnShareProgram;
+
+    @NonNull
+    public final PDConstraintLayout controlChangeWeight;
+
+    @NonNull
+    public final WeekChartView weekChart;
+
+    @NonNull
+    public final DotsIndicator pageIndicator;
+
+    @NonNull
+    public final PDSquareImageView ivWeekNext;
+
+    @NonNull
+    public final PDSquareImageView ivWeekPrevious;
+
+    @NonNull
+    public final CircularProgressIndicator loadingIndicator;
+
+    @NonNull
+    public final SwipeRefreshLayout swipeRefresh;
+
+    @NonNull
+    public final PDRecyclerView recyclerView;
+
+    @NonNull
+    public final PDLinearLayout scrollContent;
+
+    @NonNull
+    public final PDTextView tvLabelNoData;
+
+    @NonNull
+    public final PDTextView tvLabelCurrentWeek;
+
+    @NonNull
+    public final PDTextView tvWeekNumber;
+
+    @NonNull
+    public final PDTextView hintText;
+
+    @NonNull
+    public final PDTextView valueText;
+
+    @NonNull
+    public final PDTextView timeText;
+
+    @NonNull
+    public final PDTextView dateText;
+
+    @NonNull
+    public final PDTextView unitText;
+
+    @NonNull
+    public final ViewPager2 vpTotalPie;
+
+
     /**
      * Takes over fifty positional arguments, many of the same type: PDTextView, PDSquareImageView
      * and PDConstraintLayout. The compiler cannot catch two of them being swapped, so a factory
@@ -172,6 +248,30 @@ public final class HomeDashboardBinding implements ViewBinding {
         this.captionText = captionText;
         this.footerText = footerText;
         this.transactionPager = transactionPager;
+        this.batteryLevel = batteryView;
+        this.btnCreateNewProgram = button;
+        this.btnChange = button2;
+        this.btnEditPatientLoad = button2;
+        this.primaryButton = button2;
+        this.btnShareProgram = buttonBattery;
+        this.controlChangeWeight = container;
+        this.weekChart = contributionGraph;
+        this.pageIndicator = dotsIndicator;
+        this.ivWeekNext = image;
+        this.ivWeekPrevious = image2;
+        this.loadingIndicator = progress;
+        this.swipeRefresh = refreshLayout;
+        this.recyclerView = settingsRecycler;
+        this.scrollContent = settingsView;
+        this.tvLabelNoData = labelText;
+        this.tvLabelCurrentWeek = subtitleText;
+        this.tvWeekNumber = textView;
+        this.hintText = textView2;
+        this.valueText = textView3;
+        this.timeText = textView4;
+        this.dateText = textView5;
+        this.unitText = titleText;
+        this.vpTotalPie = transactionPager;
     }
 
     /**
@@ -182,5 +282,27 @@ public final class HomeDashboardBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /**
+     * Finds the card's views by the ids of fragment_patient_card; views the card does not have are
+     * passed as null (they are not kept).
+     */
+    @NonNull
+    public static HomeDashboardBinding bind(@NonNull View rootView) {
+        return new HomeDashboardBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.batteryLevel), null,
+                rootView.findViewById(R.id.btnCreateNewProgram), rootView.findViewById(R.id.btnChange),
+                rootView.findViewById(R.id.btnShareProgram), rootView.findViewById(R.id.controlChangeWeight), null,
+                rootView.findViewById(R.id.weekChart), null, null, null, null, null,
+                rootView.findViewById(R.id.pageIndicator), null, null, null, null, null, null, null,
+                rootView.findViewById(R.id.ivWeekNext), rootView.findViewById(R.id.ivWeekPrevious), null,
+                rootView.findViewById(R.id.loadingIndicator), null, rootView.findViewById(R.id.refreshLayout), null,
+                rootView.findViewById(R.id.recyclerView), rootView.findViewById(R.id.scrollContent), null, null,
+                rootView.findViewById(R.id.tvLabelNoData), rootView.findViewById(R.id.statusText),
+                rootView.findViewById(R.id.tvLabelCurrentWeek), rootView.findViewById(R.id.tvWeekNumber),
+                rootView.findViewById(R.id.hintText), rootView.findViewById(R.id.valueText),
+                rootView.findViewById(R.id.timeText), rootView.findViewById(R.id.dateText),
+                rootView.findViewById(R.id.unitText), null, null, null, null, null, null, null,
+                rootView.findViewById(R.id.vpTotalPie));
     }
 }

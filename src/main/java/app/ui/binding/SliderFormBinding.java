@@ -28,6 +28,12 @@ public final class SliderFormBinding implements ViewBinding {
 
    @NonNull public final PDTextView valueText;
 
+   // The names the change-load sheet's observer (ChangeLoadStateObserver) reads these views by.
+   @NonNull public final PDTextView loadPercentText;
+   @NonNull public final PDSlider loadSlider;
+   @NonNull public final PDTextView descriptionText;
+   @NonNull public final PDMaterialButton saveButton;
+
    public SliderFormBinding(
            @NonNull ConstraintLayout rootView, @NonNull PDMaterialButton addOrderButton,
            @NonNull PDImageView iconImage, @NonNull PDSlider slider,
@@ -42,6 +48,10 @@ public final class SliderFormBinding implements ViewBinding {
       // tripIdText and departmentText are discarded.
       this.labelText = labelText;
       this.valueText = valueText;
+      this.loadPercentText = valueText;
+      this.loadSlider = slider;
+      this.descriptionText = labelText;
+      this.saveButton = addOrderButton;
    }
 
    @Override

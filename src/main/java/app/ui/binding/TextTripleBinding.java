@@ -25,6 +25,14 @@ public final class TextTripleBinding implements ViewBinding {
   @NonNull
   public final PDTextView textView91;
 
+  // The names the stage cell (StageViewCell) reads these views by: weeks, stage name, status.
+  @NonNull
+  public final PDTextView textOne;
+  @NonNull
+  public final PDTextView textTwo;
+  @NonNull
+  public final PDTextView textThree;
+
   /**
    * The three PDTextViews must be passed in the order textView8, textView9, textView91 to land in
    * the matching fields.
@@ -36,6 +44,9 @@ public final class TextTripleBinding implements ViewBinding {
     this.textView8 = textView8;
     this.textView9 = textView9;
     this.textView91 = textView91;
+    this.textOne = textView8;
+    this.textTwo = textView9;
+    this.textThree = textView91;
   }
 
   /**

@@ -187,3 +187,19 @@ fun android.widget.TextView.showInputError(isError: Boolean) {
 /** Sends an error message with the given text to the screen that observes these events. */
 fun app.base.event.Emitter<app.base.feedback.Feedback>.emitError(@StringRes message: Int) =
     emit(app.base.feedback.Feedback.ErrorMessage(message))
+/** The date as a calendar, e.g. to compare it by day. */
+fun java.util.Date.toCalendar(): java.util.Calendar = java.util.Calendar.getInstance().also { it.time = this }
+
+/** Midnight (local time) of the calendar's day, so two dates of the same day compare equal. */
+fun java.util.Calendar.startOfDay(): java.util.Date = (clone() as java.util.Calendar).apply {
+    set(java.util.Calendar.HOUR_OF_DAY, 0)
+    set(java.util.Calendar.MINUTE, 0)
+    set(java.util.Calendar.SECOND, 0)
+    set(java.util.Calendar.MILLISECOND, 0)
+}.time
+
+/** The part's share of the total, e.g. 250 of 1000 gives 0.25; 0 when there is no total. */
+fun fraction(total: Int?, part: Int): Float = if (total == null || total == 0) 0f else part.toFloat() / total
+
+/** Density-independent pixels in screen pixels for this view's display. */
+fun View.dpToPx(dp: Float): Float = dp * resources.displayMetrics.density

@@ -7,7 +7,9 @@ import com.talroren.patient.presentation.home.card.PatientCardFragment;
 
 import app.home.HomeHolderFragmentDirections;
 
-import core.livedata.Emitter;
+import androidx.navigation.ActionOnlyNavDirections;
+
+import app.base.event.Emitter;
 import app.base.feedback.NavigationEvent;
 
 /**
@@ -23,7 +25,7 @@ public final class CreateProgramClickListener implements View.OnClickListener {
         // navigation controller.
         Emitter<NavigationEvent> events = fragment.getViewModel().actionEvents;
         // Emits the navigation to the program creation screen
-        d.b.b.a.a_2.D(HomeHolderFragmentDirections.Companion, R.id.action_homeHolderFragment_to_createProgramHolderFragment, events);
+        events.emit(new NavigationEvent.XDir(new ActionOnlyNavDirections(R.id.action_homeHolderFragment_to_createProgramHolderFragment)));
     }
 
     public CreateProgramClickListener(PatientCardFragment fragment) {

@@ -1,8 +1,8 @@
 package app.home.card.listeners;
 
-import androidx.recyclerview.R$attr;
+import androidx.lifecycle.Observer;
 
-import b.q.w;
+import com.raldavo.core.CoreExtensionsKt;
 
 import com.talroren.patient.presentation.home.card.PatientCardFragment;
 import com.talroren.patient.presentation.home.card.PatientCardViewModel;
@@ -12,19 +12,19 @@ import com.raldavo.core.CoreFragment;
 
 import app.ui.binding.HomeDashboardBinding;
 
-import core.state.ProgressState;
+import app.base.progress.ProgressState;
 
 import java.util.Objects;
 
 /**
  * Observer that toggles the refresh spinner and the card's buttons from the progress state.
  */
-public final class PatientCardLoadingObserver implements w {
+public final class PatientCardLoadingObserver implements Observer<Object> {
     public final PatientCardFragment fragment;
     public final PatientCardViewModel viewModel;
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         CoreFragment fragment = this.fragment;
         PatientCardViewModel viewModel = this.viewModel;
         ProgressState state = (ProgressState) value;
@@ -35,15 +35,15 @@ public final class PatientCardLoadingObserver implements w {
         PDMaterialButton btnCreateNewProgram = ((HomeDashboardBinding) fragment.getBinding()).btnCreateNewProgram;
         boolean isEnabled = !isRefresh;
         // Buttons are only usable while no refresh is running
-        R$attr.u0(btnCreateNewProgram, isEnabled, 0.0F, 2);
+        CoreExtensionsKt.setEnabledWithAlpha(btnCreateNewProgram, isEnabled);
         ((HomeDashboardBinding) fragment.getBinding()).btnEditPatientLoad.setEnabled(isEnabled);
         PDSquareImageView ivWeekNext = ((HomeDashboardBinding) fragment.getBinding()).ivWeekNext;
         // Next week stays off during a refresh and also whenever the view model has no later week.
-        R$attr.u0(ivWeekNext, !isRefresh && viewModel.hasNextWeek(), 0.0F, 2);
+        CoreExtensionsKt.setEnabledWithAlpha(ivWeekNext, !isRefresh && viewModel.hasNextWeek());
         PDSquareImageView ivWeekPrevious = ((HomeDashboardBinding) fragment.getBinding()).ivWeekPrevious;
         // Previous week is on only past the first week, i.e. for a week index above 0, and never
         // during a refresh.
-        R$attr.u0(ivWeekPrevious, !isRefresh && viewModel.weekIndex > 0, 0.0F, 2);
+        CoreExtensionsKt.setEnabledWithAlpha(ivWeekPrevious, !isRefresh && viewModel.getCurrentWeekIndex() > 0);
     }
 
     public PatientCardLoadingObserver(PatientCardFragment fragment, PatientCardViewModel viewModel) {

@@ -2,21 +2,21 @@ package app.home.card.listeners
 
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import androidx.recyclerview.R.attr
+import androidx.lifecycle.Observer
 import app.analytics.pie.PieStageAdapter
 import app.home.stage.adapter.StageViewAdapter
-import b.q.w
+import com.raldavo.core.setEnabledWithAlpha
 import com.talroren.patient.R
 import com.talroren.patient.presentation.home.card.PatientCardFragment
 
 internal class PatientCardObserver(
     private val fragment: PatientCardFragment
-) : w<PatientCardViewState> {
+) : Observer<PatientCardViewState?> {
 
     /**
      * A null state is ignored and leaves the views as they were.
      */
-    override fun a(state: PatientCardViewState?) {
+    override fun onChanged(state: PatientCardViewState?) {
         state?.run {
             with(fragment.binding) {
                 tvLabelNoData.isVisible = isShowNoData
@@ -40,8 +40,8 @@ internal class PatientCardObserver(
                 // Must follow the adapter assignment so the indicator counts the pages of the new
                 // adapter.
                 pageIndicator.setViewPager2(vpTotalPie)
-                attr.u0(ivWeekPrevious, isEnabledPreviousButton, 0.0f, 2)
-                attr.u0(ivWeekNext, isEnabledNextButton, 0.0f, 2)
+                ivWeekPrevious.setEnabledWithAlpha(isEnabledPreviousButton)
+                ivWeekNext.setEnabledWithAlpha(isEnabledNextButton)
                 // Current Data Load
                 dateText.text = fragment.resources.getString(
                     R.string.label_current_day_rehab_format,

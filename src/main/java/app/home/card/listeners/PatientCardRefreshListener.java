@@ -7,11 +7,11 @@ import com.talroren.patient.presentation.home.card.PatientCardFragment;
 /**
  * Swipe handler that asks the patient card view model to reload its data.
  */
-public final class PatientCardRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class PatientCardRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final PatientCardFragment fragment;
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         PatientCardFragment fragment = this.fragment;
         fragment.getViewModel().refreshData();
     }

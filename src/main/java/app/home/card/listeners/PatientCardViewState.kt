@@ -10,7 +10,7 @@ import com.talroren.patient.presentation.util.chart.WeekChartView
 /**
  * Full patient card state; every field is written to the card's views on each update.
  */
-internal data class PatientCardViewState(
+data class PatientCardViewState(
     override var batteries: BatteryPackage,
     var isVisibleBatteries: Boolean,
     var isShowNoData: Boolean,
@@ -21,7 +21,7 @@ internal data class PatientCardViewState(
     var weekTotalSteps: List<PieStageAdapter.PieStage>,
     var stages: List<StageViewItem>,
     var currentDayNumber: Int,
-    var currentPercentLoad: Int,
+    @JvmField var currentPercentLoad: Int,
     var currentDataLoad: CharSequence,
     var isEnabledChangeButton: Boolean,
     var isEnabledPreviousButton: Boolean,
@@ -29,4 +29,37 @@ internal data class PatientCardViewState(
     var isVisibleShareProgram: Boolean,
     var isVisibleChangeCurrentLoad: Boolean,
     var currentStage: Stage?,
-) : BatteryStateBase()
+) : BatteryStateBase() {
+
+    // The names the card's view model writes these fields by.
+    var battery: BatteryPackage?
+        get() = batteries
+        set(value) { batteries = value ?: BatteryPackage.EMPTY }
+    var weekNumber by this::currentWeekNumber
+    var weekSteps by this::currentStepsCount
+    var durationDate by this::currentWeekDate
+    var pieStages by this::weekTotalSteps
+    var loadPercent by this::currentPercentLoad
+    var loadText by this::currentDataLoad
+    var isPreviousEnabled by this::isEnabledPreviousButton
+    var isNextEnabled by this::isEnabledNextButton
+    /** The program is the patient's own (no other doctor leads it): it may be shared. */
+    var isCurrentDoctor by this::isVisibleShareProgram
+    /** The program runs: its current load may be changed. */
+    var isInProgressStarted by this::isVisibleChangeCurrentLoad
+
+    companion object {
+        /** The first state of the card, from the view model's names of its fields. */
+        operator fun invoke(
+            stages: List<StageViewItem>, battery: BatteryPackage, isVisibleBatteries: Boolean, isShowNoData: Boolean,
+            weekNumber: Int, weekSteps: Int, durationDate: String, weekDays: List<WeekChartView.DayDataEntry>,
+            pieStages: List<PieStageAdapter.PieStage>, currentDayNumber: Int, loadPercent: Int, loadText: CharSequence,
+            isProgramActive: Boolean, isPreviousEnabled: Boolean, isNextEnabled: Boolean, isCurrentDoctor: Boolean,
+            isInProgressStarted: Boolean, inProgressStage: Stage?
+        ) = PatientCardViewState(
+            battery, isVisibleBatteries, isShowNoData, weekNumber, weekSteps, durationDate, weekDays, pieStages, stages,
+            currentDayNumber, loadPercent, loadText, isProgramActive, isPreviousEnabled, isNextEnabled, isCurrentDoctor,
+            isInProgressStarted, inProgressStage
+        )
+    }
+}

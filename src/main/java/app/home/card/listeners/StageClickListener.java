@@ -2,13 +2,14 @@ package app.home.card.listeners;
 
 import android.view.View;
 
-import b.q.v;
+import app.base.event.Emitter;
+import app.base.feedback.NavigationEvent;
 
 import com.talroren.networking.domain.model.Stage;
 import com.talroren.networking.domain.model.StageType;
 import com.talroren.patient.presentation.home.card.PatientCardFragment;
 import com.talroren.patient.presentation.home.card.PatientCardViewModel;
-import com.raldavo.core.R$string;
+import com.raldavo.core.CoreExtensionsKt;
 
 import app.home.HomeHolderFragmentDirections;
 
@@ -22,12 +23,12 @@ public final class StageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PatientCardFragment fragment = this.fragment;
         PatientCardViewModel model = fragment.getViewModel();
-        PatientCardViewState viewState = model.viewState.d();
+        PatientCardViewState viewState = model.viewState.getValue();
         // Without a current view state the click is ignored and no navigation is sent.
         if (viewState != null) {
-            v events = model.actionEvents;
+            Emitter<NavigationEvent> events = model.actionEvents;
             int percent = viewState.currentPercentLoad;
-            Stage stage = model.inProgressStage;
+            Stage stage = model.getInProgressStage();
             StageType type;
             // A missing in-progress stage and a stage without a type are both treated as no type.
             if (stage == null) {
@@ -40,7 +41,7 @@ public final class StageClickListener implements View.OnClickListener {
                 type = StageType.STABLE_PRESSURE;
             }
             // The action always carries a non-null stage type.
-            events.l(R$string.a(new HomeHolderFragmentDirections.ActionHomeHolderFragmentToChangePatientLoadBottomSheet(percent, type)));
+            events.emit(CoreExtensionsKt.toEvent(new HomeHolderFragmentDirections.ActionHomeHolderFragmentToChangePatientLoadBottomSheet(percent, type)));
         }
     }
 

@@ -3,15 +3,15 @@ package app.home.stage.adapter
 import android.content.Context
 import com.talroren.patient.presentation.home.card.cell.StageViewCell
 import com.talroren.patient.presentation.home.card.model.StageViewItem
-import e.a.a.c_2
+import io.techery.celladapter.CellAdapter
 
 /**
  * Registers StageViewCell to render StageViewItem rows, then hands it the stage list given at
  * construction.
  */
-class StageViewAdapter(context: Context, stages: List<StageViewItem>) : c_2<StageViewItem>(context) {
+class StageViewAdapter(context: Context, stages: List<StageViewItem>) : CellAdapter<StageViewItem>(context) {
   init {
-    x(StageViewItem::class.java, StageViewCell::class.java, null)
-    y(stages)
+    registerCell(StageViewItem::class.java, StageViewCell::class.java, null)
+    setItems(stages)
   }
 }

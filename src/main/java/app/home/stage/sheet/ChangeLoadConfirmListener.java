@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
-import support.logging.AppLogger;
+import app.logging.AppLogger;
 
 /**
  * Save-button handler for the load sheet. It sends the last slider load to the main view model and
@@ -22,17 +22,16 @@ public final class ChangeLoadConfirmListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChangePatientLoadBottomSheet changePatientLoadBottomSheet = this.sheet;
         int defaultLoad = ChangePatientLoadBottomSheet.DEFAULT_LOAD;
-        Intrinsics.f(changePatientLoadBottomSheet, "this$0");
-        MainViewModel mainViewModel = (MainViewModel) changePatientLoadBottomSheet.mainViewModel.getValue();
+        MainViewModel mainViewModel = changePatientLoadBottomSheet.getSharedViewModel();
         // This reads the value that the slider listener stored, and the slider listener caps it at
         // 70. It is not read from the slider widget.
         int load = changePatientLoadBottomSheet.getViewModel().lastLoad;
         Objects.requireNonNull(mainViewModel);
-        AppLogger.log(Intrinsics.m("Try to update current load for user ", Integer.valueOf(load)));
+        AppLogger.INSTANCE.log(Intrinsics.stringPlus("Try to update current load for user ", Integer.valueOf(load)));
         // The load is posted as an event, so consumers get it after this returns. Closing the
         // sheet next does not cancel it.
-        mainViewModel.integerEvent.l(Integer.valueOf(load));
-        changePatientLoadBottomSheet.i();
+        mainViewModel.getIntegerEvent().emit(Integer.valueOf(load));
+        changePatientLoadBottomSheet.dismiss();
     }
 
     public ChangeLoadConfirmListener(ChangePatientLoadBottomSheet changePatientLoadBottomSheet) {

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.ui.binding.SliderFormBinding;
 
-import b.q.w;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.home.card.change_load.ChangePatientLoadBottomSheet;
 import com.raldavo.core.CoreBottomSheet;
@@ -16,20 +16,18 @@ import java.util.Arrays;
 /**
  * Renders the load sheet state. A null state is ignored.
  */
-public final class ChangeLoadStateObserver implements w {
+public final class ChangeLoadStateObserver implements Observer<Object> {
     public final ChangePatientLoadBottomSheet sheet;
 
     @Override // b.q.w
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         CoreBottomSheet coreBottomSheet = this.sheet;
         ChangePatientLoadViewState changePatientLoadViewState = (ChangePatientLoadViewState) obj;
         int defaultLoad = ChangePatientLoadBottomSheet.DEFAULT_LOAD;
-        Intrinsics.f(coreBottomSheet, "this$0");
         if (changePatientLoadViewState != null) {
             TextView textView = ((SliderFormBinding) coreBottomSheet.getBinding()).loadPercentText;
             // The doubled percent sign prints a literal percent, so a load of 42 shows "42%".
             String format = String.format("%d%%", Arrays.copyOf(new Object[]{Integer.valueOf(changePatientLoadViewState.currentLoadPercent)}, 1));
-            Intrinsics.e(format, "java.lang.String.format(format, *args)");
             // The slider is set from the same state after the text. Its listener ignores it
             // because fromUser is false, so no loop occurs.
             textView.setText(format);

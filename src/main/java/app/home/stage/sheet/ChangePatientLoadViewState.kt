@@ -7,9 +7,9 @@ import app.base.ViewStateBase
  * enables it.
  */
 class ChangePatientLoadViewState(
-  var currentLoadPercent: Int,
-  var descriptionTextResId: Int,
-  var isEnabledSaveButton: Boolean = false
+  @JvmField var currentLoadPercent: Int,
+  @JvmField var descriptionTextResId: Int,
+  @JvmField var isEnabledSaveButton: Boolean = false
 ) : ViewStateBase() {
   /**
    * Compares every field, so changing only the save-button flag still yields an unequal state.

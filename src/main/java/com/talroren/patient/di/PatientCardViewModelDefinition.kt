@@ -4,7 +4,7 @@ import android.app.Application
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.presentation.home.card.PatientCardViewModel
-import app.base.common.network.NetworkManager
+import app.core.base.network.NetworkManager
 import app.repository.StepRepository
 import app.repository.UserPreferences
 import org.koin.core.parameter.DefinitionParameters
@@ -18,11 +18,11 @@ import org.koin.core.scope.Scope
 internal val PatientCardViewModelDefinition: Function2<Scope, DefinitionParameters, PatientCardViewModel> =
     { scope, _ ->
         PatientCardViewModel(
-            application = scope.get<Application>(),
-            userPreferences = scope.get<UserPreferences>(),
-            stepRepository = scope.get<StepRepository>(),
+            app = scope.get<Application>(),
+            prefs = scope.get<UserPreferences>(),
+            stepsRepository = scope.get<StepRepository>(),
             networkManager = scope.get<NetworkManager>(),
             programUseCase = scope.get<ProgramUseCase>(),
-            patientUseCase = scope.get<PatientUseCase>()
+            userUseCase = scope.get<PatientUseCase>()
         )
     }

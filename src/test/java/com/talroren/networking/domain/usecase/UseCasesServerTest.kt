@@ -4,6 +4,7 @@ import app.repository.StepRepository
 import app.repository.UserPreferences
 import app.repository.dao.StepDao
 import com.talroren.devicesdk.model.Step
+import com.talroren.networking.data.entity.StepEntity
 import com.talroren.networking.domain.api.response.SendOtpResponse
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.Order
@@ -126,8 +127,9 @@ class UseCasesServerTest {
         val synced = app.koin<StepDao>().getStepByName(entity.entityId)!!
         assertTrue(synced.isSynced)
         assertEquals(server.steps.ofDay(entity.dayId).single().id, synced.id)
-        // 21 of 70 kg against 30 % (21 kg) within 10 %
-        assertEquals("normal", server.steps.ofDay(entity.dayId).single().loadType)
+        // 21 of 70 kg on the tips leaves 49 kg (70 %) on the foot, above 30 % within 10 %: the server classes it as the app does
+        assertEquals(StepEntity.LoadType.HIGH, entity.loadType)
+        assertEquals("high", server.steps.ofDay(entity.dayId).single().loadType)
     }
 
     @Test

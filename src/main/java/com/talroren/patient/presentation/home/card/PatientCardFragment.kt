@@ -3,22 +3,29 @@ package com.talroren.patient.presentation.home.card
 import android.os.Bundle
 import android.view.View
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentPatientCardBinding
+import app.ui.binding.HomeDashboardBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import app.home.HomeHolderFragmentDirections
 import app.device.state.ConnectionStateListener
-import com.raldavo.core.setOnClick
+import com.raldavo.core.onClick
+import com.raldavo.core.toEvent
+import app.home.card.listeners.CreateProgramClickListener
+import app.home.card.listeners.CurrentLoadObserver
+import app.home.card.listeners.PatientCardLoadingObserver
+import app.home.card.listeners.PatientCardObserver
+import app.home.card.listeners.PatientCardRefreshListener
+import app.home.card.listeners.StageClickListener
 import app.logging.AppLogger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PatientCardFragment : BaseFragment<PatientCardViewModel, FragmentPatientCardBinding>(R.layout.fragment_patient_card) {
+class PatientCardFragment : BaseFragment<HomeDashboardBinding, PatientCardViewModel>(R.layout.fragment_patient_card) {
     override val viewModel: PatientCardViewModel by viewModel()
     var onVisibilityListener: ConnectionStateListener? = null
     override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    override fun bindView(view: View): FragmentPatientCardBinding = FragmentPatientCardBinding.bind(view)
+    override fun createBinding(view: View): HomeDashboardBinding = HomeDashboardBinding.bind(view)
 
     override fun onResume() {
         super.onResume()
@@ -28,25 +35,25 @@ class PatientCardFragment : BaseFragment<PatientCardViewModel, FragmentPatientCa
         viewModel.refreshStages()
     }
 
-    override fun observeViewModel(viewModel: PatientCardViewModel) {
+    override fun bindViewModel(viewModel: PatientCardViewModel) {
         // Observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed, even though the fragment itself lives on.
         viewModel.viewState.observe(viewLifecycleOwner, PatientCardObserver(fragment = this@PatientCardFragment))
         viewModel.messageEvents.observe(
             viewLifecycleOwner, PatientCardLoadingObserver(
-                fragment = this@PatientCardFragment,
-                viewModel = viewModel
+                this@PatientCardFragment,
+                viewModel
             )
         )
         // Shared across fragments through the activity-scoped view model; each integer event is
         // handed to this screen's view model.
         sharedViewModel.integerEvent.observe(
-            viewLifecycleOwner, CurrentLoadObserver(viewModel = viewModel)
+            viewLifecycleOwner, CurrentLoadObserver(viewModel)
         )
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        binding.ivWeekPrevious.setOnClick {
+        binding.ivWeekPrevious.onClick {
             // Previous is allowed only while the index is above zero, so the index never steps
             // below the first week.
             if (viewModel.currentWeekIndex > 0) {
@@ -58,7 +65,7 @@ class PatientCardFragment : BaseFragment<PatientCardViewModel, FragmentPatientCa
             // refused.
             viewModel.updateButtonState()
         }
-        binding.ivWeekNext.setOnClick {
+        binding.ivWeekNext.onClick {
             // Next is blocked when the index is negative or already at the last week; with no
             // analytics the week list is empty, so the limit is -1 and every index is refused.
             if (viewModel.currentWeekIndex < 0 || viewModel.currentWeekIndex >= (viewModel.analytics?.weeks
@@ -71,18 +78,18 @@ class PatientCardFragment : BaseFragment<PatientCardViewModel, FragmentPatientCa
             viewModel.updateButtonState()
         }
 
-        binding.refreshLayout.setOnRefreshListener(PatientCardRefreshListener(fragment = this))
-        binding.batteryLevel.setOnClick { viewModel.showBatteryLevel() }
-        binding.btnShareProgram.setOnClick {
-            viewModel.navigationEvent.emitWrapped(
-                actionEvent = HomeHolderFragmentDirections.actionHomeHolderFragmentToShareProgramFragment()
+        binding.refreshLayout.setOnRefreshListener(PatientCardRefreshListener(this))
+        binding.batteryLevel.onClick { viewModel.showBatteryLevel() }
+        binding.btnShareProgram.onClick {
+            viewModel.actionEvents.emit(
+                HomeHolderFragmentDirections.actionHomeHolderFragmentToShareProgramFragment().toEvent()
             )
         }
-        binding.btnCreateNewProgram.setOnClickListener(CreateProgramClickListener(fragment = this))
-        binding.btnChange.setOnClickListener(StageClickListener(fragment = this))
+        binding.btnCreateNewProgram.setOnClickListener(CreateProgramClickListener(this))
+        binding.btnChange.setOnClickListener(StageClickListener(this))
     }
 
-    override fun getLabel(): String = "Pat: Open Screen <MyCard>"
+    override val label get() = "Pat: Open Screen <MyCard>"
 
     companion object
 }

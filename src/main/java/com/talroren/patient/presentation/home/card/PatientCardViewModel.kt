@@ -4,10 +4,10 @@ import android.app.Application
 import android.graphics.Color
 
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.A0
-import androidx.recyclerview.F0
-import androidx.recyclerview.K
-import androidx.recyclerview.z0
+import com.raldavo.core.fraction
+import com.raldavo.core.startOfDay
+import com.raldavo.core.toCalendar
+import app.platform.base.state.isSuccess
 
 import app.logging.AppLogger
 
@@ -27,14 +27,15 @@ import com.talroren.patient.presentation.home.card.model.StageViewItem
 import com.talroren.patient.presentation.home.helper.BaseHomeTabViewModel
 import com.talroren.patient.presentation.util.chart.PieChartView
 import com.talroren.patient.presentation.util.chart.WeekChartView
-import com.raldavo.core.toError
+import app.platform.base.state.asError
 import com.raldavo.core.update
 
-import shared.base.android.extensions.sendEntry
-import shared.extensions.kotlin.number.orZero
-import shared.network.common.connection.NetworkManager
-import app.base.feedback.Feedback2
-import shared.network.common.state.ProgressState
+import com.raldavo.core.sendEntry
+import com.raldavo.core.orZero
+import app.core.base.network.NetworkManager
+import app.base.feedback.Feedback
+import app.base.progress.ProgressState
+import kotlinx.coroutines.flow.filterNotNull
 import app.repository.StepRepository
 import app.repository.UserPreferences
 import app.steps.converter.WeightFormatter
@@ -89,7 +90,7 @@ class PatientCardViewModel(
         // rewritten only when the package changed, but the view state is refreshed on every
         // emission.
         launch(Dispatchers.IO) {
-            CBMDeviceSDK.getInstance().onBatteryUpdateFlow().collect { batteryPackage ->
+            CBMDeviceSDK.getInstance().onBatteryUpdateFlow().filterNotNull().collect { batteryPackage ->
                 currentCoroutineContext().ensureActive()
                 val device = prefs.getUserSmartDevice()
 
@@ -112,10 +113,10 @@ class PatientCardViewModel(
 
     /** Request analytics and show the selected week. */
     suspend fun loadFromApi() {
-        messageEvents.l(ProgressState.Loading)
+        messageEvents.emit(ProgressState.Loading)
         analytics = stepsRepository.getAnalytics()
         obtainWeekFromAnalytics(analytics)
-        messageEvents.l(ProgressState.Idle)
+        messageEvents.emit(ProgressState.Idle)
         checkButtonState()
     }
 
@@ -124,7 +125,7 @@ class PatientCardViewModel(
      */
     private suspend fun setupWeek(weekNumber: Int, currentWeek: Week?) {
         val device = prefs.getUserSmartDevice()
-        val isVisibleBatteries = CBMDeviceSDK.getInstance().onPairState().value.isConnected
+        val isVisibleBatteries = CBMDeviceSDK.getInstance().onPairState().value.isConnected()
         val durationDate = if (currentWeek != null) {
             var beginCalendar = Calendar.getInstance()
             beginCalendar.time = currentWeek.beginDate
@@ -154,7 +155,7 @@ class PatientCardViewModel(
 
             }
         val isShowNoData = currentWeek == null
-        val program = programUseCase.fetchProgram(forceMode = true, false)
+        val program = programUseCase.fetchProgram(forceRefresh = true, false)
         val percent = program?.currentDayData()?.recommendedLoadPercent ?: 0
 
         val user = prefs.getUserData()
@@ -168,8 +169,8 @@ class PatientCardViewModel(
                 app.resources.getString(R.string.label_measure_weight_kg)
         val currentDayNumber = program?.currentDay?.toInt() ?: 0
         // Create the state on the first load, otherwise update it
-        if (viewState.d() == null) {
-            viewState.l(
+        if (viewState.value == null) {
+            viewState.postValue(
                 PatientCardViewState(
                     stages = buildStageItems(program),
                     battery = device?.battery ?: BatteryPackage.EMPTY,
@@ -182,12 +183,12 @@ class PatientCardViewModel(
                     pieStages = pieStages(currentWeek),
                     currentDayNumber = currentDayNumber,
                     loadPercent = percent,
-                    loadText = WeightFormatter.format(percent, userWeight, measure, displayMeasureType, measureName),
+                    loadText = WeightFormatter.formatWeight(percent, userWeight, measure, displayMeasureType, measureName),
                     isProgramActive = program?.status?.isCompleted() == false,
                     isPreviousEnabled = !isShowNoData,
                     isNextEnabled = !isShowNoData,
                     isCurrentDoctor = isCurrentDoctorAllowed(),
-                    isInProgressStarted = program.isInProgressStarted,
+                    isInProgressStarted = program.isInProgressStarted(),
                     inProgressStage = inProgressStage
                 )
             )
@@ -201,9 +202,9 @@ class PatientCardViewModel(
                 this.weekDays = weekDays
                 this.pieStages = pieStages(currentWeek)
                 this.loadPercent = percent
-                this.loadText = WeightFormatter.format(loadPercent, userWeight, measure, displayMeasureType, measureName)
+                this.loadText = WeightFormatter.formatWeight(loadPercent, userWeight, measure, displayMeasureType, measureName)
                 this.currentDayNumber = currentDayNumber
-                this.isInProgressStarted = program.isInProgressStarted
+                this.isInProgressStarted = program.isInProgressStarted()
             }
         }
         checkButtonState()
@@ -212,8 +213,8 @@ class PatientCardViewModel(
         // that, empty analytics are expected and only logged.
         if (currentWeek == null) {
             AppLogger.error("Selected week is NULL")
-            if (program.isInProgressStarted) {
-                R.string.error_failed_analytics.sendEntry(uiEvents)
+            if (program.isInProgressStarted()) {
+                sendEntry(R.string.error_failed_analytics, uiEvents)
             } else {
                 AppLogger.warning("Program not started and analytics is Empty")
             }
@@ -221,7 +222,7 @@ class PatientCardViewModel(
             // When a week is shown but there is no network, the user is told the data may be
             // outdated, because it likely came from the cache.
             if (!networkManager.isNetworkAvailable())
-                R.string.error_data_updated_internet.sendEntry(uiEvents)
+                sendEntry(R.string.error_data_updated_internet, uiEvents)
         }
     }
 
@@ -315,44 +316,44 @@ class PatientCardViewModel(
     /** Show the previous week. */
     fun previousWeek() {
         launch {
-            messageEvents.l(ProgressState.Loading)
+            messageEvents.emit(ProgressState.Loading)
             // The index is decremented before both arguments are evaluated, so the week number
             // passed is the new index plus one and the week fetched is the new index, for example
             // index 3 becomes 2, showing week 3 from weeks[2].
             setupWeek(--currentWeekIndex + 1, analytics?.weeks?.get(currentWeekIndex))
-            messageEvents.l(ProgressState.Idle)
+            messageEvents.emit(ProgressState.Idle)
         }
     }
 
     /** Show the next week. */
     fun nextWeek() {
         launch {
-            messageEvents.l(ProgressState.Loading)
+            messageEvents.emit(ProgressState.Loading)
             // The index is incremented before both arguments are evaluated, for example index 1
             // becomes 2, showing week 3 from weeks[2]. The get call is not range checked here;
             // checkButtonState disables Next when hasNextWeek is false.
             setupWeek(++currentWeekIndex + 1, analytics?.weeks?.get(currentWeekIndex))
-            messageEvents.l(ProgressState.Idle)
+            messageEvents.emit(ProgressState.Idle)
         }
     }
 
     /** Send the new current load and refresh the stages on success. */
     fun updateCurrentLoad(updatedLoad: Int) {
         launch {
-            messageEvents.l(ProgressState.Loading)
+            messageEvents.emit(ProgressState.Loading)
             val result = userUseCase.updateCurrentLoad(prefs.getUserId(), updatedLoad)
             // Stages are refetched after a successful change because the recommended load and the
             // stage data come from the program. On failure, only the error is logged.
             if (result.isSuccess()) {
                 refreshStages()
-                uiEvents.l(Feedback2.Message(R.string.message_current_load_changed))
+                uiEvents.emit(Feedback.SuccessMessage(R.string.message_current_load_changed))
                 viewState.update {
                     loadPercent = updatedLoad
                 }
             } else {
-                AppLogger.error(result.toError().message)
+                AppLogger.error(result.asError().message)
             }
-            messageEvents.l(ProgressState.Idle)
+            messageEvents.emit(ProgressState.Idle)
         }
     }
 
@@ -366,7 +367,7 @@ class PatientCardViewModel(
         val measure = user?.weightMeasureType ?: User.Measure.KG
         val measureFormat = user?.weightDisplayType.orDefault()
         val calendar = Calendar.getInstance()
-        val date = calendar.z0()
+        val date = calendar.startOfDay()
         // Both counters are one-based week ranges. For week counts 2, 3, 4, the stage at index 1
         // gets before = 2 + 1 = 3 and upTo = 5, meaning weeks 3 to 5.
         return stages.mapIndexed { index, stage ->
@@ -380,13 +381,13 @@ class PatientCardViewModel(
                 upTo += stages[item].weekCount
             }
 
-            val startDate = stage.startDate?.apply {
+            val startDate = stage.startDate.also { if (it == null)
                 AppLogger.error("Stage not have a start date")
-            }?.F0()
+            }?.toCalendar()
 
-            val endDate = stage.endDate?.apply {
+            val endDate = stage.endDate.also { if (it == null)
                 AppLogger.error("Stage not have a end date")
-            }?.F0()
+            }?.toCalendar()
 
             // Дата начала являетися в пределах между сегодняшней
             // и датой окончания.
@@ -396,11 +397,11 @@ class PatientCardViewModel(
                 }
                 startDate != null
                         && endDate != null
-                        && date <= endDate.A0()
-                        && startDate.A0() <= date -> {
+                        && date <= endDate.startOfDay()
+                        && startDate.startOfDay() <= date -> {
                     StageViewItem.Status.IN_PROGRESS
                 }
-                endDate != null && date > endDate.A0() -> {
+                endDate != null && date > endDate.startOfDay() -> {
                     StageViewItem.Status.COMPLETED
                 }
                 else -> {
@@ -458,7 +459,7 @@ class PatientCardViewModel(
     fun refreshStages() {
         launch(Dispatchers.Default) {
             val program =
-                programUseCase.fetchProgram(forceMode = true)
+                programUseCase.fetchProgram(forceRefresh = true)
             val stagesItem = buildStageItems(program)
             val user = prefs.getUserData()
             val userWeight = user?.weight.orZero()
@@ -473,9 +474,9 @@ class PatientCardViewModel(
             // Get the value of the recommended load for the current program day.
             val loadForDay = program?.currentDayData()?.recommendedLoadPercent ?: 0
             viewState.update {
-                loadText = WeightFormatter.format(loadForDay, userWeight, measure, displayMeasureType, measureName)
+                loadText = WeightFormatter.formatWeight(loadForDay, userWeight, measure, displayMeasureType, measureName)
                 stages = stagesItem
-                isInProgressStarted = program.isInProgressStarted
+                isInProgressStarted = program.isInProgressStarted()
             }
         }
     }
@@ -507,7 +508,7 @@ class PatientCardViewModel(
             iconRes = R.drawable.ic_total_normal_steps,
             chartDataEntries = entries,
             stepsCount = normalStepsEntry.value,
-            percent = (week?.totalSteps.K(normalStepsEntry.value) * 100f).toInt()
+            percent = (fraction(week?.totalSteps, normalStepsEntry.value) * 100f).toInt()
         )
 
         val red = PieStageAdapter.PieStage(
@@ -516,7 +517,7 @@ class PatientCardViewModel(
             iconRes = R.drawable.ic_total_high_steps,
             chartDataEntries = entries,
             stepsCount = highLoadStepsEntry.value,
-            percent = (week?.totalSteps.K(highLoadStepsEntry.value) * 100f).toInt()
+            percent = (fraction(week?.totalSteps, highLoadStepsEntry.value) * 100f).toInt()
         )
 
         val white = PieStageAdapter.PieStage(
@@ -525,9 +526,12 @@ class PatientCardViewModel(
             iconRes = R.drawable.ic_total_low_steps,
             chartDataEntries = entries,
             stepsCount = lowLoadStepsEntry.value,
-            percent = (week?.totalSteps.K(lowLoadStepsEntry.value) * 100f).toInt()
+            percent = (fraction(week?.totalSteps, lowLoadStepsEntry.value) * 100f).toInt()
         )
 
         return arrayListOf(blue, red, white)
     }
+
+    /** Recomputes the week buttons (the fragment's name for checkButtonState). */
+    fun updateButtonState() = checkButtonState()
 }

@@ -13,8 +13,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.talroren.patient.R
 import com.raldavo.app.view.PDView
 
-import util.helpers.fraction
-import util.logging.errorLog
+import com.raldavo.core.fraction
+import app.logging.AppLogger
 
 class PieChartView : PDView {
             
@@ -88,7 +88,7 @@ class PieChartView : PDView {
                 currentStrokeWidth = sliceStrokeWidth
             }
             
-            override fun onDraw(canvas: Canvas?) {
+            override fun onDraw(canvas: Canvas) {
                 super.onDraw(canvas)
                 
                 if (canvas == null) return
@@ -236,7 +236,7 @@ class PieChartView : PDView {
                                 Shader.TileMode.CLAMP
                             )
                     } else {
-                        "Not correct length of gradient colors min 2 colors".errorLog()
+                        AppLogger.error("Not correct length of gradient colors min 2 colors")
                     }
                     slicePaints.add(paint)
                 }
@@ -271,6 +271,11 @@ class PieChartView : PDView {
                     return true
                 }
                 
+                companion object {
+                    /** A slice of count steps drawn in the given gradient colours. */
+                    operator fun invoke(count: Int, colors: IntArray) = DataEntry(count, colors)
+                }
+
                 override fun hashCode(): Int {
                     var result = value
                     result = 31 * result + gradientColors.contentHashCode()

@@ -13,8 +13,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.talroren.patient.R
 import com.raldavo.app.view.PDView
 
-import util.helpers.dpToPx
-import util.logging.errorLog
+import com.raldavo.core.dpToPx
+import app.logging.AppLogger
 
 import java.math.BigDecimal
 import java.math.MathContext
@@ -121,7 +121,7 @@ class WeekChartView : PDView {
      */
     private var animationProgress = 0f
     
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) return
         
@@ -352,7 +352,7 @@ class WeekChartView : PDView {
         // Fewer than seven days clears the chart. Days past the seventh are still drawn, one per
         // column.
         if (days.isEmpty() || days.size < 7) {
-            "Can't setup week days".errorLog()
+            AppLogger.error("Can't setup week days")
             this.days.clear()
             invalidate()
             return
@@ -379,5 +379,10 @@ class WeekChartView : PDView {
         val lowStepCount: Int,
         val normalStepCount: Int,
         val highStepCount: Int
-    )
+    ) {
+        companion object {
+            /** The day's low, normal and high load steps, under the names the card's view model gives them. */
+            operator fun invoke(low: Int, normal: Int, high: Int) = DayDataEntry(low, normal, high)
+        }
+    }
 }

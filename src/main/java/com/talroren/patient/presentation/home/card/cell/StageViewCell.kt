@@ -5,8 +5,9 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.adapter.BaseViewHolder
-import app.adapter.ItemLayout
+import cell.adapter.base.BaseCell
+import cell.adapter.base.CellLayout
+import com.raldavo.core.setDrawables
 import app.steps.converter.WeightFormatter
 import app.ui.binding.TextTripleBinding
 import com.talroren.networking.domain.model.StageType
@@ -14,11 +15,11 @@ import com.talroren.patient.R
 import com.talroren.patient.presentation.home.card.model.StageViewItem
 import com.raldavo.app.view.PDTextView
 
-@ItemLayout(R.layout.cell_program_stage)
+@CellLayout(R.layout.cell_program_stage)
 @SuppressLint("NonConstantResourceId")
 class StageViewCell(
         containerView: View
-) : BaseViewHolder(containerView) {
+) : BaseCell<StageViewItem, io.techery.celladapter.Cell.Listener<StageViewItem>>(containerView) {
 
     /**
      * Views are looked up in a fixed order and missingId is set before each lookup, so the
@@ -72,7 +73,7 @@ class StageViewCell(
 
         // the part after the separator is shown in the bold font
         return SpannableStringBuilder().append(prefix).append(" ").append(sufix).apply {
-            androidx.recyclerview.R.attr.e(
+            com.raldavo.core.applyFontSpan(
                     this,
                     itemView.context,
                     R.font.manrope_bold,
@@ -98,7 +99,7 @@ class StageViewCell(
     /**
      * The item is assumed to be a StageViewItem; any other item type fails the cast.
      */
-    override fun bind2() {
+    override fun bindData() {
         val viewItem = item as StageViewItem
         val weight = viewItem.weight
         val measure = viewItem.measure
@@ -114,14 +115,13 @@ class StageViewCell(
                         StageViewItem.Status.FUTURE -> R.string.label_stage_status_future
                     }
             )
-            androidx.recyclerview.R.attr.q0(
-                    this,
+            setDrawables(
                     when (viewItem.status) {
                         StageViewItem.Status.COMPLETED -> R.drawable.ic_checkmark_white
                         StageViewItem.Status.IN_PROGRESS -> R.drawable.ic_current_stage
                         StageViewItem.Status.FUTURE -> R.drawable.ic_stage_future
                     },
-                    0, 0, 0, 14
+                    0, 0, 0
             )
         }
         binding.textOne.apply {
@@ -159,7 +159,7 @@ class StageViewCell(
                         StageType.NO_PRESSURE -> {
                             itemView.resources.getString(
                                     R.string.label_no_weight_bearing,
-                                    WeightFormatter.instance.formatWeight(
+                                    WeightFormatter.formatWeight(
                                             viewItem.stage.startPressure,
                                             weight,
                                             measure,
@@ -169,10 +169,10 @@ class StageViewCell(
 
                             )
                         }
-                        StageType.STABLE -> {
+                        StageType.STABLE_PRESSURE -> {
                             itemView.resources.getString(
                                     R.string.label_stable_weight_bearing_format,
-                                    WeightFormatter.instance.formatWeight(
+                                    WeightFormatter.formatWeight(
                                             viewItem.stage.startPressure,
                                             weight,
                                             measure,
@@ -181,17 +181,17 @@ class StageViewCell(
                                     )
                             )
                         }
-                        StageType.INCREMENT -> {
+                        StageType.INCREMENT_PRESSURE -> {
                             itemView.resources.getString(
                                     R.string.label_increment_weight_bearing_format,
-                                    WeightFormatter.instance.formatWeight(
+                                    WeightFormatter.formatWeight(
                                             viewItem.stage.startPressure,
                                             weight,
                                             measure,
                                             displayMeasureType,
                                             unit
                                     ),
-                                    WeightFormatter.instance.formatWeight(
+                                    WeightFormatter.formatWeight(
                                             viewItem.stage.endPressure,
                                             weight,
                                             measure,
@@ -205,7 +205,7 @@ class StageViewCell(
             )
         }
 
-        androidx.recyclerview.R.attr.n0(
+        com.raldavo.core.setBackgroundTint(
                 binding.textThree,
                 when (viewItem.status) {
                     StageViewItem.Status.COMPLETED -> R.color.appMediumGray
@@ -216,7 +216,7 @@ class StageViewCell(
 
         // textOne gets a lighter, status-specific palette here, while its text colour below uses
         // the same status colour as textTwo and textThree.
-        androidx.recyclerview.R.attr.n0(
+        com.raldavo.core.setBackgroundTint(
                 binding.textOne,
                 when (viewItem.status) {
                     StageViewItem.Status.COMPLETED -> R.color.lightGray

@@ -21,6 +21,7 @@ import com.raldavo.app.view.PDSlider
 import com.raldavo.app.view.PDTextView
 import com.raldavo.core.CoreSharedViewModel
 import com.raldavo.core.CoreViewModel
+import com.raldavo.core.onClick
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -28,18 +29,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The shown load percentage is kept between 10 and 70 in steps of 5 before it reaches the view
  * model.
  */
-class ChangePatientLoadBottomSheet : BaseBottomSheet(R.layout.dialog_change_load_patient, false) {
+class ChangePatientLoadBottomSheet : BaseBottomSheet<SliderFormBinding, ChangePatientLoadViewModel>(R.layout.dialog_change_load_patient, false) {
 
     private val loadViewModel: ChangePatientLoadViewModel by viewModel()
     private val mainViewModel: MainViewModel by sharedViewModel()
 
     private val args: ChangePatientLoadBottomSheetArgs by navArgs()
 
-    override fun getSharedViewModel(): CoreSharedViewModel {
+    override val sharedViewModel: MainViewModel get() {
         return mainViewModel
     }
 
-    override fun getViewModel(): ChangePatientLoadViewModel {
+    override val viewModel: ChangePatientLoadViewModel get() {
         return loadViewModel
     }
 
@@ -47,7 +48,7 @@ class ChangePatientLoadBottomSheet : BaseBottomSheet(R.layout.dialog_change_load
      * missingId is updated before each lookup, so the thrown message names the first missing view
      * in this order.
      */
-    override fun createBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): SliderFormBinding {
         var missingId = R.id.btnDone
         val btnDone: PDMaterialButton? = view.findViewById(R.id.btnDone)
         if (btnDone != null) {
@@ -98,15 +99,15 @@ class ChangePatientLoadBottomSheet : BaseBottomSheet(R.layout.dialog_change_load
     /**
      * Only ChangePatientLoadViewModel is accepted; the cast fails for any other CoreViewModel.
      */
-    override fun observeViewModel(viewModel: CoreViewModel<ChangePatientLoadViewState>) {
+    override fun bindViewModel(viewModel: ChangePatientLoadViewModel) {
         val changeLoadViewModel = viewModel as ChangePatientLoadViewModel
 
         changeLoadViewModel.viewState.observe(viewLifecycleOwner, ChangeLoadStateObserver(this))
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        val binding = getBinding() as SliderFormBinding
-        com.raldavo.core.R.string.onClick(binding.iconImage) { dismiss() }
+        val binding = this.binding
+        binding.iconImage.onClick { dismiss() }
         binding.slider.addOnChangeListener(ChangeLoadSliderListener(this))
         binding.actionButton.setOnClickListener(ChangeLoadConfirmListener(this))
         var currentLoadPercent = args.currentLoadPercent

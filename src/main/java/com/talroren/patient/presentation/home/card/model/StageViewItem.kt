@@ -17,6 +17,20 @@ data class  StageViewItem    (
         val displayMeasureType: User.DisplayMeasureType,
         val userWeight: Float
 ) {
+    // The names the stage cell reads.
+    val weight get() = userWeight
+    val unit get() = measureName
+    val firstWeek get() = firstWeekValue
+    val secondWeek get() = secondWeekValue
+
+    companion object {
+        /** A stage row from the view model's names: weeks [before, upTo] and the user's weight settings. */
+        operator fun invoke(
+            stage: Stage, status: Status, before: Int, upTo: Int, weightMeasure: User.Measure, weightMeasureName: String,
+            weightMeasureFormat: User.DisplayMeasureType, weightAmount: Float
+        ) = StageViewItem(stage, status, before, upTo, weightMeasure, weightMeasureName, weightMeasureFormat, weightAmount)
+    }
+
     enum class Status {
         COMPLETED, IN_PROGRESS, FUTURE
     }
