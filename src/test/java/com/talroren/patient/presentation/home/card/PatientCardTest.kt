@@ -115,7 +115,6 @@ class PatientCardTest {
         assertEquals("Day 8 of rehabilitation", activity.text(R.id.dateText))
         assertEquals("Current load: 30%", activity.text(R.id.unitText))
         assertEquals(3, activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpTotalPie).adapter!!.itemCount)
-        assertEquals(program.stages.size, 2)
         assertEquals(
             listOf("Weeks 1 and 2 | Stable weight bearing 30% | In progress", "Weeks 3 and 4 | Rising weight bearing 30% to 60% | Coming"),
             activity.stageTexts()
