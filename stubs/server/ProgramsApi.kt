@@ -112,7 +112,8 @@ class ProgramsApi(private val server: CbmServer) {
                 "start_date" to Date(TimeUnit.SECONDS.toMillis(days[startDay].timestamp)), "end_date" to Date(TimeUnit.SECONDS.toMillis(days.last().end))
             )
         }
-        val program = Program(id, patient.id, patient.doctorId ?: 0, stageJson, body.get("type_treatment")?.takeIf { !it.isJsonNull }?.asString, date("operation_date"), days)
+        // a program the patient makes without a doctor names the patient as its author
+        val program = Program(id, patient.id, patient.doctorId ?: patient.id, stageJson, body.get("type_treatment")?.takeIf { !it.isJsonNull }?.asString, date("operation_date"), days)
         programs[id] = program
         if (patient.currentProgram == null) patient.currentProgram = id
         else {

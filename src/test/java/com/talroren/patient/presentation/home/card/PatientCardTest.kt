@@ -50,8 +50,9 @@ class PatientCardTest {
      * A signed-in patient of 70 kg whose program started 7 days ago (today is in its second week): 2 weeks at a
      * stable 30 %, then 2 weeks rising from 30 to 60 %.
      */
-    private fun patientWithProgram() = runBlocking {
+    private fun patientWithProgram(doctorPhone: String? = null) = runBlocking {
         val userId = app.signIn()
+        doctorPhone?.let { app.server.accounts[userId]!!.doctorId = app.server.accounts.addDoctor("Taras", "Shevchenko", it).id }
         app.koin<PatientUseCase>().updatePatient(userId, mapOf("first_name" to "Olena", "last_name" to "Koval", "weight" to "70"))
         val stages = listOf(
             Stage(StageType.STABLE_PRESSURE, weekCount = 2, startPressure = 30, endPressure = 30),
@@ -115,6 +116,7 @@ class PatientCardTest {
         assertEquals("Day 8 of rehabilitation", activity.text(R.id.dateText))
         assertEquals("Current load: 30%", activity.text(R.id.unitText))
         assertEquals(3, activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpTotalPie).adapter!!.itemCount)
+        assertTrue(activity.findViewById<View>(R.id.btnShareProgram).isShown)
         assertEquals(
             listOf("Weeks 1 and 2 | Stable weight bearing 30% | In progress", "Weeks 3 and 4 | Rising weight bearing 30% to 60% | Coming"),
             activity.stageTexts()
@@ -124,6 +126,14 @@ class PatientCardTest {
         app.waitFor { activity.text(R.id.tvWeekNumber) == "Week 1" && activity.text(R.id.hintText) == "1" }
         assertFalse(activity.findViewById<View>(R.id.ivWeekPrevious).isEnabled)
         assertTrue(activity.findViewById<View>(R.id.ivWeekNext).isEnabled)
+    }
+
+    @Test
+    fun aProgramHisDoctorLeadsIsNotSharedFromTheCard() {
+        patientWithProgram(doctorPhone = "+380670000000")
+        val activity = myCard()
+        app.waitFor { activity.text(R.id.unitText) == "Current load: 30%" }
+        assertFalse(activity.findViewById<View>(R.id.btnShareProgram).isShown)
     }
 
     @Test
