@@ -119,4 +119,6 @@ val appViewModelModule = module {
     viewModel(definition = DeliveryTypeViewModelDefinition)
     viewModel(definition = CheckoutViewModelFactory)
     viewModel(definition = DeliveryViewModelFactory)
+    viewModel(definition = PatientCardViewModelDefinition)
+    viewModel(definition = ChangePatientLoadViewModelDefinition)
 }
