@@ -31,3 +31,8 @@ fun String?.parsePhoneNumber(countryCode:String): Phonenumber.PhoneNumber {
     }
     return Phonenumber.PhoneNumber()
 }
+
+/** The profile screens call the parser as PhoneUtils.parsePhoneNumber(phone, countryCode). */
+object PhoneUtils {
+    fun parsePhoneNumber(phone: String?, countryCode: String): Phonenumber.PhoneNumber = phone.parsePhoneNumber(countryCode)
+}

@@ -7,9 +7,9 @@ import com.talroren.networking.data.state.PhoneNotifier
  * Notification settings screen state; indicator flags default to off until set.
  */
 data class DeviceNotifyViewState(
-    val phoneNotifier: PhoneNotifier,
-    val isEnabledChangeControls: Boolean,
-    val isEnabledLightIndicator: Boolean = false,
-    val isEnabledSoundIndicator: Boolean = false,
-    val isEnabledAdditionalIndicator: Boolean = false
+    @JvmField var phoneNotifier: PhoneNotifier,
+    @JvmField var isEnabledChangeControls: Boolean,
+    @JvmField var isEnabledLightIndicator: Boolean = false,
+    @JvmField var isEnabledSoundIndicator: Boolean = false,
+    @JvmField var isEnabledAdditionalIndicator: Boolean = false
 ) : ViewStateBase()

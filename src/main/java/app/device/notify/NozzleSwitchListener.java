@@ -22,7 +22,7 @@ public final class NozzleSwitchListener implements CompoundButton.OnCheckedChang
         int i = DeviceNotifyBottomSheet.defaultIndex;
         // Skipped while the observer is applying state, so only user toggles reach the view model.
         if (!deviceNotifyBottomSheet.claimed.get()) {
-            deviceNotifyBottomSheet.getViewModel().updateIndicators(((PlateStatusBinding) deviceNotifyBottomSheet.getBinding()).plateNozzleIndicatorLight.checked, z);
+            deviceNotifyBottomSheet.getViewModel().setIndicators(((PlateStatusBinding) deviceNotifyBottomSheet.getBinding()).plateNozzleIndicatorLight.getChecked(), z);
         }
     }
 }

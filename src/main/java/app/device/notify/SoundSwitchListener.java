@@ -22,7 +22,7 @@ public final class SoundSwitchListener implements CompoundButton.OnCheckedChange
         int i = DeviceNotifyBottomSheet.defaultIndex;
         // Skipped while the observer is applying state, so only user toggles reach the view model.
         if (!deviceNotifyBottomSheet.claimed.get()) {
-            deviceNotifyBottomSheet.getViewModel().updateIndicators(z, ((PlateStatusBinding) deviceNotifyBottomSheet.getBinding()).plateNozzleIndicatorSound.checked);
+            deviceNotifyBottomSheet.getViewModel().setIndicators(z, ((PlateStatusBinding) deviceNotifyBottomSheet.getBinding()).plateNozzleIndicatorSound.getChecked());
         }
     }
 }

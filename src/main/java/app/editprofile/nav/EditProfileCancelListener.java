@@ -2,7 +2,7 @@ package app.editprofile.nav;
 
 import android.content.DialogInterface;
 
-import app.base.state.ProgressState;
+import app.base.progress.ProgressState;
 
 import com.talroren.patient.presentation.home.profile.edit.EditProfileFragment;
 
@@ -29,6 +29,6 @@ public final class EditProfileCancelListener implements DialogInterface.OnCancel
 
         // Same Idle reset as the negative button, so the message state resets whichever way the
         // dialog goes away.
-        this$0.getViewModel().messageEvents.l(ProgressState.Idle.INSTANCE);
+        this$0.getViewModel().messageEvents.setValue(ProgressState.Idle.INSTANCE);
     }
 }

@@ -2,7 +2,7 @@ package app.editprofile.nav;
 
 import android.content.DialogInterface;
 
-import app.base.state.ProgressState;
+import app.base.progress.ProgressState;
 
 import com.talroren.patient.presentation.home.profile.edit.EditProfileFragment;
 
@@ -28,7 +28,7 @@ public final class EditProfileDismissListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // Posting Idle clears the pending message so observers stop treating it as active.
-        this$0.getViewModel().messageEvents.l(ProgressState.Idle.INSTANCE);
+        this$0.getViewModel().messageEvents.setValue(ProgressState.Idle.INSTANCE);
         dialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package app.editprofile.nav;
 
 import androidx.lifecycle.Observer;
 
-import app.base.state.ProgressState;
+import app.base.progress.ProgressState;
 import app.ui.binding.GenderSignUpFormBinding;
 
 import com.talroren.patient.presentation.home.profile.edit.EditProfileFragment;

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import androidx.recyclerview.R as RecyclerViewR
+import com.raldavo.core.showInputError
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.talroren.networking.domain.model.User
@@ -19,26 +19,24 @@ class EditProfileRenderer(private val fragment: EditProfileFragment) : Observer<
     override fun onChanged(state: EditProfileViewState?) {
         // A null state is skipped, leaving the form as it was.
         state?.also { viewState ->
-            if (viewState.firstName.isNotEmpty()) {
+            if (viewState.lastName.isNotEmpty()) {
                 // Filled once only: the tag marks the field as seeded so later states never
                 // overwrite user typing or refill a cleared field.
                 if (fragment.binding.etLastName.text.isNullOrEmpty() &&
                     fragment.binding.etLastName.tag == null
                 ) {
-                    // Note etLastName is fed from firstName; swapping these pairs changes which
-                    // field shows which name.
-                    fragment.binding.etLastName.tag = viewState.firstName
-                    fragment.binding.etLastName.setText(viewState.firstName)
+                    fragment.binding.etLastName.tag = viewState.lastName
+                    fragment.binding.etLastName.setText(viewState.lastName)
                 }
             }
 
-            // Same one-time seeding, with etFirstName taking lastName.
-            if (viewState.lastName.isNotEmpty()) {
+            // Same one-time seeding for the first name.
+            if (viewState.firstName.isNotEmpty()) {
                 if (fragment.binding.etFirstName.text.isNullOrEmpty() &&
                     fragment.binding.etFirstName.tag == null
                 ) {
-                    fragment.binding.etFirstName.tag = viewState.lastName
-                    fragment.binding.etFirstName.setText(viewState.lastName)
+                    fragment.binding.etFirstName.tag = viewState.firstName
+                    fragment.binding.etFirstName.setText(viewState.firstName)
                 }
             }
 
@@ -47,16 +45,14 @@ class EditProfileRenderer(private val fragment: EditProfileFragment) : Observer<
                 view.isChecked = true
             }
 
-            RecyclerViewR.attr.s0(fragment.binding.inputBirthDate, viewState.birthday)
-            // First-name error flags drive the etLastName views throughout, matching the seeding
-            // above.
-            RecyclerViewR.attr.p0(fragment.binding.etLastName, viewState.isShowFirstNameError)
-            RecyclerViewR.attr.p0(fragment.binding.etFirstName, viewState.isShowLastNameError)
-            fragment.binding.etLastName.setSelected(viewState.isShowFirstNameError)
-            fragment.binding.etFirstName.setSelected(viewState.isShowLastNameError)
+            fragment.binding.inputBirthDate.setDate(viewState.birthday)
+            showInputError(fragment.binding.etLastName, viewState.isShowLastNameError)
+            showInputError(fragment.binding.etFirstName, viewState.isShowFirstNameError)
+            fragment.binding.etLastName.setSelected(viewState.isShowLastNameError)
+            fragment.binding.etFirstName.setSelected(viewState.isShowFirstNameError)
 
-            fragment.binding.tvLastNameError.isVisible = viewState.isShowFirstNameError
-            fragment.binding.tvFirstNameError.isVisible = viewState.isShowLastNameError
+            fragment.binding.tvLastNameError.isVisible = viewState.isShowLastNameError
+            fragment.binding.tvFirstNameError.isVisible = viewState.isShowFirstNameError
             fragment.binding.tvPhoneError.isVisible = viewState.isShowPhoneError
 
             // Phone divider switches to the error drawable while the phone error is shown.
@@ -66,7 +62,7 @@ class EditProfileRenderer(private val fragment: EditProfileFragment) : Observer<
             }
 
             fragment.binding.phoneEdit.setSelected(viewState.isShowPhoneError)
-            RecyclerViewR.attr.o0(fragment.binding.inputPhoneNumber, viewState.isShowPhoneError)
+            showInputError(fragment.binding.inputPhoneNumber, viewState.isShowPhoneError)
             // Shows the country dial code with a plus, e.g. phoneCode "380" gives "+380"; without
             // a country it shows just "+".
             fragment.binding.hintText.text = String.format("+%s", viewState.country?.phoneCode ?: "")
@@ -97,8 +93,8 @@ class EditProfileRenderer(private val fragment: EditProfileFragment) : Observer<
 
             fragment.binding.tvHeightError.text = fragment.resources.getString(R.string.patient_height_error)
             fragment.binding.tvHeightError.isVisible = viewState.isShowHeightError
-            RecyclerViewR.attr.r0(fragment.binding.llHeight, viewState.isShowHeightError)
-            RecyclerViewR.attr.o0(fragment.binding.llHeight, viewState.isShowHeightError)
+            showInputError(fragment.binding.llHeight, viewState.isShowHeightError)
+            showInputError(fragment.binding.llHeight, viewState.isShowHeightError)
             // lastNameEdit holds the height value, so its selection follows the height error.
             fragment.binding.lastNameEdit.setSelected(viewState.isShowHeightError)
 
@@ -109,8 +105,8 @@ class EditProfileRenderer(private val fragment: EditProfileFragment) : Observer<
                 viewState.errorWeightMax
             )
             fragment.binding.tvWeightError.isVisible = viewState.isShowWeightError
-            RecyclerViewR.attr.r0(fragment.binding.llWeight, viewState.isShowWeightError)
-            RecyclerViewR.attr.o0(fragment.binding.llWeight, viewState.isShowWeightError)
+            showInputError(fragment.binding.llWeight, viewState.isShowWeightError)
+            showInputError(fragment.binding.llWeight, viewState.isShowWeightError)
             // addressEdit holds the weight value, so its selection follows the weight error.
             fragment.binding.addressEdit.setSelected(viewState.isShowWeightError)
 

@@ -3,31 +3,30 @@ package app.editprofile.nav
 import app.base.ViewStateBase
 import com.talroren.networking.domain.model.Country
 import com.talroren.networking.domain.model.User
-import com.tbuonomo.viewpagerdotsindicator.R
 import java.util.Date
 
 /**
- * country and initialCountry are mutable while the other fields are not, so copy() does not carry
- * initialCountry over.
+ * The fields are mutable so state updates can change them in place; initialCountry sits outside
+ * the constructor, so copy() does not carry it over.
  */
 public data class EditProfileViewState(
-  val lastName: String,
-  val firstName: String,
+  var lastName: String,
+  var firstName: String,
   public var country: Country?,
-  val phone: String,
-  val gender: User.Sex,
-  val birthday: Date,
-  val height: Int,
-  val weight: Int,
-  val measureType: User.Measure,
-  val isShowHeightError: Boolean = false,
-  val isShowWeightError: Boolean = false,
-  val isShowLastNameError: Boolean = false,
-  val isShowFirstNameError: Boolean = false,
-  val isEnabledSaveButton: Boolean = false,
-  val isShowPhoneError: Boolean = false,
-  public val errorWeightMin: Int = R.id.s1(25.0f),
-  public val errorWeightMax: Int = R.id.s1(200.0f)
+  var phone: String,
+  var gender: User.Sex,
+  var birthday: Date,
+  var height: Int,
+  var weight: Int,
+  var measureType: User.Measure,
+  var isShowHeightError: Boolean = false,
+  var isShowWeightError: Boolean = false,
+  var isShowLastNameError: Boolean = false,
+  var isShowFirstNameError: Boolean = false,
+  var isEnabledSaveButton: Boolean = false,
+  var isShowPhoneError: Boolean = false,
+  public var errorWeightMin: Int = 25,
+  public var errorWeightMax: Int = 200
 ) : ViewStateBase() {
   /**
    * Declared outside the constructor, so equals, hashCode and copy ignore it.

@@ -26,7 +26,7 @@ public final class DateInputFilter implements InputFilter {
           return "";
         }
         start = i2;
-      } while (i2 < end);
+      } while (start < end);
     }
     return null;
   }

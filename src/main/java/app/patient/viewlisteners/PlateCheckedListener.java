@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import com.talroren.patient.presentation.util.view.PlateIndicatorView;
 
-import f.s.b.Intrinsics;
 
 /**
  * Sends a button's checked change to the indicator, then to the indicator's own listener.
@@ -20,11 +19,10 @@ public final class PlateCheckedListener implements CompoundButton.OnCheckedChang
   public final void onCheckedChanged(CompoundButton buttonView, boolean checked) {
     PlateIndicatorView plateIndicatorView = this.plateIndicator;
     int i = PlateIndicatorView.DEFAULT_INT;
-    Intrinsics.f(plateIndicatorView, "this$0");
     // The indicator is updated first, so its listener sees the new checked state when it is
     // called.
     plateIndicatorView.setChecked(checked);
-    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = plateIndicatorView.checkedListener;
+    CompoundButton.OnCheckedChangeListener onCheckedChangeListener = plateIndicatorView.getCheckedListener();
     // The listener is optional. With none set, only the indicator's state changes.
     if (onCheckedChangeListener != null) {
       onCheckedChangeListener.onCheckedChanged(buttonView, checked);

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.talroren.patient.R;
+import com.talroren.patient.presentation.util.view.InputDateView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -168,5 +172,74 @@ public final class GenderSignUpFormBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /**
+   * The names the edit-profile screen and its renderer read (some views under two names: the
+   * height field is also lastNameEdit, the weight field addressEdit, the phone field phoneEdit,
+   * the unit label labelSix, the save button progressButton).
+   */
+  public PDTextInputEditText etLastName;
+  public PDTextInputEditText etFirstName;
+  public PDTextView tvLastNameError;
+  public PDTextView tvFirstNameError;
+  public InputDateView inputBirthDate;
+  public GenderSelectionView genderMale;
+  public GenderSelectionView genderFemale;
+  public GenderSelectionView genderOther;
+  public View llCountry;
+  public ImageView ivFlag;
+  public TextView hintText;
+  public LinearLayout inputPhoneNumber;
+  public AppCompatEditText etPhone;
+  public AppCompatEditText phoneEdit;
+  public PDTextView tvPhoneError;
+  public LinearLayout llHeight;
+  public PDTextInputEditText etHeight;
+  public PDTextInputEditText lastNameEdit;
+  public PDTextView tvHeightError;
+  public LinearLayout llWeight;
+  public PDTextInputEditText etWeight;
+  public PDTextInputEditText addressEdit;
+  public PDTextView tvWeightError;
+  public PDTextView tvWeightLabel;
+  public PDTextView labelSix;
+  public ImageView ivClose;
+  public ProgressButton btnSave;
+  public ProgressButton progressButton;
+
+  /** The layout holds the views the screen reads; the form's other views are passed as null. */
+  @NonNull
+  public static GenderSignUpFormBinding bind(@NonNull View rootView) {
+    GenderSignUpFormBinding binding = new GenderSignUpFormBinding((ConstraintLayout) rootView, null,
+        rootView.findViewById(R.id.btnSave), null, null, null, null, rootView.findViewById(R.id.etPhone),
+        rootView.findViewById(R.id.inputBirthDate), rootView.findViewById(R.id.genderFemale),
+        rootView.findViewById(R.id.genderMale), rootView.findViewById(R.id.genderOther), null, null, null, null,
+        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        null, null, null, null, null, null, null, null, null, null, null, null);
+    binding.etLastName = rootView.findViewById(R.id.etLastName);
+    binding.etFirstName = rootView.findViewById(R.id.etFirstName);
+    binding.tvLastNameError = rootView.findViewById(R.id.tvLastNameError);
+    binding.tvFirstNameError = rootView.findViewById(R.id.tvFirstNameError);
+    binding.inputBirthDate = (InputDateView) binding.calendarLayout;
+    binding.genderMale = binding.findLayout;
+    binding.genderFemale = binding.femaleLayout;
+    binding.genderOther = binding.otherLayout;
+    binding.llCountry = rootView.findViewById(R.id.llCountry);
+    binding.ivFlag = rootView.findViewById(R.id.ivFlag);
+    binding.hintText = rootView.findViewById(R.id.hintText);
+    binding.inputPhoneNumber = rootView.findViewById(R.id.inputPhoneNumber);
+    binding.etPhone = binding.phoneEdit = binding.phone;
+    binding.tvPhoneError = rootView.findViewById(R.id.tvPhoneError);
+    binding.llHeight = rootView.findViewById(R.id.llHeight);
+    binding.etHeight = binding.lastNameEdit = rootView.findViewById(R.id.etHeight);
+    binding.tvHeightError = rootView.findViewById(R.id.tvHeightError);
+    binding.llWeight = rootView.findViewById(R.id.llWeight);
+    binding.etWeight = binding.addressEdit = rootView.findViewById(R.id.etWeight);
+    binding.tvWeightError = rootView.findViewById(R.id.tvWeightError);
+    binding.tvWeightLabel = binding.labelSix = rootView.findViewById(R.id.tvWeightLabel);
+    binding.ivClose = rootView.findViewById(R.id.ivClose);
+    binding.btnSave = binding.progressButton = binding.button;
+    return binding;
   }
 }

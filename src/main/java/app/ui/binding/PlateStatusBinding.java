@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.talroren.patient.R;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
@@ -56,5 +57,42 @@ public final class PlateStatusBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /**
+     * The names its readers use: the sheet (two notifier plates, two indicators, the close image)
+     * and the state observer and switch listeners (the light and sound indicators, the third one).
+     */
+    @NonNull
+    public PlateNotifierView notifierOne;
+    @NonNull
+    public PlateNotifierView notifierTwo;
+    @NonNull
+    public PlateIndicatorView indicatorOne;
+    @NonNull
+    public PlateIndicatorView indicatorTwo;
+    @NonNull
+    public PlateIndicatorView plateNozzleIndicatorLight;
+    @NonNull
+    public PlateIndicatorView plateNozzleIndicatorSound;
+    @NonNull
+    public PlateIndicatorView indicatorThree;
+    @NonNull
+    public PDImageView image;
+
+    /** The layout holds only the views this binding keeps; the others are passed as null. */
+    @NonNull
+    public static PlateStatusBinding bind(@NonNull View rootView) {
+        PlateStatusBinding binding = new PlateStatusBinding((ConstraintLayout) rootView, null, null, rootView.findViewById(R.id.imageView),
+            null, null, null, rootView.findViewById(R.id.firstNotifier), rootView.findViewById(R.id.secondNotifier),
+            rootView.findViewById(R.id.firstIndicator), rootView.findViewById(R.id.secondIndicator),
+            rootView.findViewById(R.id.thirdIndicator), null, null, null, null, null, null, null);
+        binding.notifierOne = binding.firstNotifier;
+        binding.notifierTwo = binding.secondNotifier;
+        binding.indicatorOne = binding.plateNozzleIndicatorLight = binding.firstIndicator;
+        binding.indicatorTwo = binding.plateNozzleIndicatorSound = binding.secondIndicator;
+        binding.indicatorThree = binding.thirdIndicator;
+        binding.image = binding.imageView;
+        return binding;
     }
 }

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.talroren.patient.R;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatRadioButton;
@@ -38,5 +41,27 @@ public final class RadioButtonItemBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /** The names PlateNotifierView reads: the icon and the title. */
+    @NonNull
+    public PDSquareImageView squareImage;
+    @NonNull
+    public PDTextView titleText;
+
+    @NonNull
+    public static RadioButtonItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_plate_notifier, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static RadioButtonItemBinding bind(@NonNull View rootView) {
+        RadioButtonItemBinding binding = new RadioButtonItemBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.imageView),
+            rootView.findViewById(R.id.radioButton), rootView.findViewById(R.id.textView));
+        binding.squareImage = binding.imageView;
+        binding.titleText = binding.textView;
+        return binding;
     }
 }

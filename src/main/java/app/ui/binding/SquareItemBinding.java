@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.talroren.patient.R;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -35,5 +36,11 @@ public final class SquareItemBinding implements ViewBinding {
   public View getRoot() {
     // Returns the linear layout passed in as rootView.
     return rootView;
+  }
+
+  @NonNull
+  public static SquareItemBinding bind(@NonNull View rootView) {
+    return new SquareItemBinding((LinearLayout) rootView, rootView.findViewById(R.id.imageView),
+        rootView.findViewById(R.id.textView));
   }
 }

@@ -187,3 +187,6 @@ fun android.widget.TextView.showInputError(isError: Boolean) {
 /** Sends an error message with the given text to the screen that observes these events. */
 fun app.base.event.Emitter<app.base.feedback.Feedback>.emitError(@StringRes message: Int) =
     emit(app.base.feedback.Feedback.ErrorMessage(message))
+
+/** The built text as an immutable spanned string, e.g. for a dialog message. */
+fun android.text.SpannableStringBuilder.toSpannedString(): android.text.SpannedString = android.text.SpannedString(this)

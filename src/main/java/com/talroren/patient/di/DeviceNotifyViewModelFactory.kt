@@ -13,6 +13,6 @@ object DeviceNotifyViewModelFactory : (Scope, DefinitionParameters) -> DeviceNot
 	 * params is unused.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = DeviceNotifyViewModel(
-		userPreferences = scope.get<UserPreferences>(null, null)
+		prefs = scope.get<UserPreferences>(null, null)
 	)
 }

@@ -18,10 +18,10 @@ object EditProfileViewModelFactory : (Scope, DefinitionParameters) -> EditProfil
 	 * params is ignored.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = EditProfileViewModel(
-		userPreferences = scope.get<UserPreferences>(null, null),
+		prefs = scope.get<UserPreferences>(null, null),
 		accountUseCase = scope.get<AccountUseCase>(null, null),
 		patientUseCase = scope.get<PatientUseCase>(null, null),
 		programUseCase = scope.get<ProgramUseCase>(null, null),
-		sizeConverter = scope.get<SizeConverter>(null, null)
+		converterUnit = scope.get<SizeConverter>(null, null)
 	)
 }

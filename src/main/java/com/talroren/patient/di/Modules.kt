@@ -116,4 +116,6 @@ val appViewModelModule = module {
     viewModel { HomeHolderViewModel(get(), get(), get(), get()) }
     viewModel { GeneralViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel(definition = ProgramFinishViewModelDefinition)
+    viewModel(definition = DeviceNotifyViewModelFactory)
+    viewModel(definition = EditProfileViewModelFactory)
 }

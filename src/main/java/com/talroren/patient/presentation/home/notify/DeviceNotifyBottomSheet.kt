@@ -19,9 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceNotifyBottomSheet: BaseBottomSheet<
-        DeviceNotifyViewState, DeviceNotifyViewEffect,
-        DeviceNotifyUserAction, DeviceNotifyViewModel,
-        PlateStatusBinding>(R.layout.fragment_device_notifier) {
+        PlateStatusBinding, DeviceNotifyViewModel>(R.layout.fragment_device_notifier) {
 
     companion object {
 
@@ -37,36 +35,32 @@ class DeviceNotifyBottomSheet: BaseBottomSheet<
                     it.checked = true
                     // The plate's tag carries its PhoneNotifier mode, so a view without one set in
                     // notifierViews would fail this cast.
-                    getViewModel().setNotifierMode(it.tag as PhoneNotifier)
+                    viewModel.setNotifierMode(it.tag as PhoneNotifier)
                 }
             }
         }
     }
 
-    private val notifyViewModel by viewModel<DeviceNotifyViewModel>()
-    private val mainViewModel: MainViewModel by sharedViewModel()
+    override val viewModel: DeviceNotifyViewModel by viewModel()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    private val claimed = AtomicBoolean(false)
+    @JvmField val claimed = AtomicBoolean(false)
 
     /**
      * Lazy because binding exists only once the view is created; first use must come after that.
      * Each plate's tag is set here to the mode it selects.
      */
-    private val notifierViews = lazy {
+    @JvmField val notifierViews = lazy {
         arrayListOf(
             binding.notifierOne.apply { tag = PhoneNotifier.NONE },
             binding.notifierTwo.apply { tag = PhoneNotifier.VOICE },
         )
     }
 
-    override fun getSharedViewModel(): CoreSharedViewModel = mainViewModel
-
-    override fun createBinding(view: View): ViewBinding = PlateStatusBinding.bind(view)
-
-    override fun getViewModel(): DeviceNotifyViewModel = notifyViewModel
+    override fun createBinding(view: View): PlateStatusBinding = PlateStatusBinding.bind(view)
 
     override fun bindViewModel(model: DeviceNotifyViewModel) {
-        model.viewState.f(viewLifecycleOwner, DeviceStateObserver(this))
+        model.viewState.observe(viewLifecycleOwner, DeviceStateObserver(this))
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +74,7 @@ class DeviceNotifyBottomSheet: BaseBottomSheet<
             indicatorOne.setOnCheckedChangeListener(SoundSwitchListener(this@DeviceNotifyBottomSheet))
             indicatorTwo.setOnCheckedChangeListener(NozzleSwitchListener(this@DeviceNotifyBottomSheet))
 
-            image.onClick { i() }
+            image.onClick { dismiss() }
         }
     }
 }

@@ -3,6 +3,8 @@ package com.talroren.patient.presentation.home.notify
 import androidx.lifecycle.viewModelScope
 import app.device.notify.DeviceNotifyViewState
 import app.repository.UserPreferences
+import app.repository.phoneNotifierMode
+import app.repository.userSmartDevice
 import com.talroren.devicesdk.CBMDeviceSDK
 import com.talroren.devicesdk.state.DeviceConnectionState
 import com.talroren.networking.data.state.PhoneNotifier
@@ -20,12 +22,13 @@ import kotlinx.coroutines.launch
  */
 class DeviceNotifyViewModel(
     private val prefs: UserPreferences,
-) : CoreViewModel<DeviceNotifyViewState>(
+) : CoreViewModel<DeviceNotifyViewState>() {
+    init { viewState.value =
     DeviceNotifyViewState(
         phoneNotifier = prefs.phoneNotifierMode,
         isEnabledChangeControls = CBMDeviceSDK.instance.onDeviceConnectionState().value.isNotifiable(),
     )
-) {
+    }
 
     /** Check whether the device is available for changing indicators */
     fun DeviceConnectionState.isNotifiable() =

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Checkable
-import app.ui.attrs.StyleableIds
 import app.ui.binding.SquareItemBinding
 import com.talroren.patient.R
 import com.raldavo.app.view.PDFrameLayout
@@ -48,7 +47,7 @@ class GenderSelectionView(context: Context, attrs: AttributeSet?) : PDFrameLayou
         isFocusable = true
 
         if (attrs != null) {
-            context.obtainStyledAttributes(attrs, StyleableIds.GenderSelectionView).run {
+            context.obtainStyledAttributes(attrs, R.styleable.GenderSelectionView).run {
                 try {
                     isChecked = getBoolean(0, false)
                     title = getString(2) ?: ""

@@ -9,6 +9,8 @@ import app.patient.viewlisteners.InputDateTextWatcher
 import com.raldavo.app.view.PDEditText
 import java.util.Calendar
 import java.util.Date
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Date field expecting DD/MM/YYYY text.
@@ -22,7 +24,7 @@ class InputDateView @JvmOverloads constructor(
         // Same value as a numeric text type with date variation.
         inputType = 4099
         addTextChangedListener(InputDateTextWatcher(this))
-        filters = arrayOf(DateInputFilter, InputFilter.LengthFilter(10))
+        filters = arrayOf(DateInputFilter.INSTANCE, InputFilter.LengthFilter(10))
     }
 
     /**
@@ -55,4 +57,11 @@ class InputDateView @JvmOverloads constructor(
         }
     }
 
+    /** Java callers (DateInputFilter) reach the view's companion. */
+    companion object
+
+    /** Shows the date as DD/MM/YYYY. */
+    fun setDate(date: Date) {
+        setText(SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date))
+    }
 }

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.ui.attrs.StyleableIds
 import app.ui.binding.SwitchItemBinding
 import app.patient.viewlisteners.PlateCheckedListener
 import com.talroren.patient.R
@@ -43,7 +42,7 @@ class PlateIndicatorView @JvmOverloads constructor(
         )
         addView(binding.root)
         attrs?.run {
-            context.obtainStyledAttributes(this, StyleableIds.attrGroupG)
+            context.obtainStyledAttributes(this, R.styleable.PlateIndicatorView)
                 .run {
                     try {
                         // Falls back to the indicator light icon when no icon attribute is given.

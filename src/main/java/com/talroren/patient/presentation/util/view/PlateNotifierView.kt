@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import app.ui.attrs.StyleableIds
 import app.ui.binding.RadioButtonItemBinding
 import com.talroren.patient.R
 import com.raldavo.app.view.PDFrameLayout
@@ -34,7 +33,7 @@ class PlateNotifierView @JvmOverloads constructor(
         )
         addView(binding.root)
         attrs?.run {
-            context.obtainStyledAttributes(this, StyleableIds.attrGroupH)
+            context.obtainStyledAttributes(this, R.styleable.PlateNotifierView)
                 .run {
                     try {
                         // Falls back to the vibration icon when no icon attribute is given.

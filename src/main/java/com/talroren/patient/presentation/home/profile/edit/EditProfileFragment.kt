@@ -4,23 +4,25 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
-import androidx.core.text.toSpannedString
+import com.raldavo.core.toSpannedString
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.User
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentEditProfileBinding
+import app.ui.binding.GenderSignUpFormBinding as FragmentEditProfileBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.talroren.patient.presentation.sign_up.view.GenderSelectionView
-import com.raldavo.core.extensions.click
-import com.raldavo.core.extensions.hideKeyboard
-import com.raldavo.core.extensions.orZero
-import com.raldavo.core.extensions.setColor
-import com.raldavo.core.extensions.toEvent
+import com.raldavo.core.onClick as click
+import com.raldavo.core.hideKeyboard
+import com.raldavo.core.orZero
+import com.raldavo.core.setColor
+import com.raldavo.core.toEvent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.coroutines.coroutineContext
+import app.editprofile.nav.*
+import app.repository.userData
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -29,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EditProfileFragment :
-    BaseFragment<EditProfileViewModel, FragmentEditProfileBinding>(R.layout.fragment_edit_profile) {
+    BaseFragment<FragmentEditProfileBinding, EditProfileViewModel>(R.layout.fragment_edit_profile) {
     private val mainViewModel by sharedViewModel<MainViewModel>()
     override val sharedViewModel: MainViewModel
         get() = mainViewModel
@@ -45,7 +47,7 @@ class EditProfileFragment :
         return FragmentEditProfileBinding.bind(view)
     }
 
-    override fun onSetupObservers(viewModel: EditProfileViewModel) {
+    override fun bindViewModel(viewModel: EditProfileViewModel) {
         viewModel.viewState.observe(
             viewLifecycleOwner,
             EditProfileRenderer(this)
@@ -146,6 +148,9 @@ class EditProfileFragment :
         listOf(binding.genderMale, binding.genderFemale, binding.genderOther)
     }
 
+    /** The gender views as the renderer reads them. */
+    val genderViewsDelegate: Lazy<List<GenderSelectionView>> get() = lazyOf(_genderViews)
+
     private fun onGenderSelected(view: View) {
         with(view as GenderSelectionView) {
             this.isChecked = true
@@ -162,7 +167,7 @@ class EditProfileFragment :
     }
 
     // Saving is allowed only when all required fields are filled and something differs from the stored profile
-    private fun updateSaveButton() {
+    fun updateSaveButton() {
         with(binding) {
             btnSave.isEnabled = with(viewModel) {
                 val lastName = etLastName.text
@@ -176,7 +181,7 @@ class EditProfileFragment :
                 } else {
                     // With no stored user the button stays disabled even if every field is filled,
                     // and the view state is not read at all.
-                    val user = userRepository.getUser()
+                    val user = prefs.userData
                     val state = if (user == null) null else viewState.value
                     if (user == null || state == null) {
                         false
@@ -185,7 +190,7 @@ class EditProfileFragment :
                         // text, weight parsed as an integer (blank or non-numeric becomes 0), or a
                         // measure type different from the one on the stored user.
                         with(state) {
-                            ((firstName != this.firstName.let { it } && this.firstName != firstName.toString()) ||
+                            ((firstName.toString() != this.firstName.let { it } && this.firstName != firstName.toString()) ||
                                     (this.lastName != lastName.toString()) ||
                                     (this.weight != weight.toString().toIntOrNull().orZero()) ||
                                     (measureType != user.weightMeasureType))

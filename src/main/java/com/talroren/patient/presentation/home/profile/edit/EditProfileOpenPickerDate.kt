@@ -1,6 +1,7 @@
 package com.talroren.patient.presentation.home.profile.edit
 
-import logging.core.AppLogger
+import app.logging.AppLogger
+import com.raldavo.core.update
 import java.util.Date
 
 class EditProfileOpenPickerDate(

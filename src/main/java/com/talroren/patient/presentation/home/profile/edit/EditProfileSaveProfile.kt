@@ -2,7 +2,10 @@ package com.talroren.patient.presentation.home.profile.edit
 
 import android.text.Editable
 import app.editprofile.nav.EditProfileViewState
-import app.common.event.progress.ProgressState
+import app.base.progress.ProgressState
+import app.repository.userData
+import app.repository.userId
+import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util.DateFormats

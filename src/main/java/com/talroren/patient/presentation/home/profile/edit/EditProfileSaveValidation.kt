@@ -1,6 +1,7 @@
 package com.talroren.patient.presentation.home.profile.edit
 
 import android.text.Editable
+import app.platform.base.state.isValid
 import app.editprofile.nav.EditProfileViewState
 
 /**
@@ -13,7 +14,7 @@ class EditProfileSaveValidation(
     private val firstName: Editable?,
 ) : (EditProfileViewState) -> Unit {
     override fun invoke(state: EditProfileViewState) {
-        state.isShowLastNameError = !viewModel.nameValidator.validate(lastName).isValid
-        state.isShowFirstNameError = !viewModel.nameValidator.validate(firstName).isValid
+        state.isShowLastNameError = !viewModel.nameValidator.validate(lastName).isValid()
+        state.isShowFirstNameError = !viewModel.nameValidator.validate(firstName).isValid()
     }
 }

@@ -17,9 +17,16 @@ import com.talroren.networking.domain.util.validator.FloatValueValidator
 import com.talroren.networking.domain.util.validator.LengthInputValidator
 import com.talroren.networking.domain.util.validator.PhoneValidator
 import com.raldavo.core.CoreViewModel
-import app.common.event.progress.ProgressState
+import app.base.progress.ProgressState
 import app.base.feedback.NavigationEvent
-import logging.core.AppLogger
+import app.logging.AppLogger
+import app.platform.base.state.isValid
+import app.repository.userData
+import app.repository.userId
+import app.editprofile.nav.EditProfileFragmentDirections
+import com.talroren.networking.domain.model.Country
+import com.raldavo.core.toEvent
+import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
@@ -69,7 +76,7 @@ class EditProfileViewModel(
             firstName = firstName,
             country = null,
             phone = "",
-            sex = sex,
+            gender = sex,
             birthday = birthDate,
             height = height,
             weight = weight,
@@ -81,7 +88,7 @@ class EditProfileViewModel(
         // state is already set; phone stays empty if none is stored.
         viewModelScope.launch(Dispatchers.IO) {
             val phone = prefs.userData?.phone ?: return@launch
-            val country = accountUseCase.countriesStorage.findCountry(phone)
+            val country = accountUseCase.findCountry(phone)
             val phoneData = PhoneUtils.parsePhoneNumber(phone, country?.countryCode ?: "")
             viewState.update {
                 // The validator must know the country before the user edits the phone, or it
@@ -125,7 +132,7 @@ class EditProfileViewModel(
             // Loading is posted before validation, and an invalid value returns without posting
             // Idle.
             messageEvents.postValue(ProgressState.Loading)
-            val isValid = getWeightValidator().validate(patientWeight.toString()).isValid
+            val isValid = getWeightValidator().validate(patientWeight.toString()).isValid()
             if (!isValid) {
                 viewState.update { isShowWeightError = true }
                 return@launch
@@ -153,11 +160,65 @@ class EditProfileViewModel(
             // Cached user and program data are refreshed before navigating back so the previous
             // screen sees the new weight.
             patientUseCase.fetchUserWithPatientInfo(updatedPatient.id)
-            programUseCase.loadCurrentProgram()
+            programUseCase.updateProgram()
 
             actionEvents.postValue(NavigationEvent.Back)
             messageEvents.postValue(ProgressState.Idle)
         }
     }
 
+    // The members the screen calls: its events under the names it reads, and its edits handed
+    // on to the state updates written beside this class.
+    val navigationEvent get() = actionEvents
+    val messengerEvent get() = messageEvents
+
+    /** Set by the screen: asks the user to confirm a changed weight before saving. */
+    var onWeightAttention: (() -> Unit)? = null
+
+    /** The names checked by the last save, kept while the weight change waits for confirmation. */
+    private var checkedNames: Pair<Editable?, Editable?> = null to null
+
+    fun changeWeightMeasureType(measureType: User.Measure) =
+        viewState.update(EditProfileChangeWeightMeasureType(measureType))
+
+    fun changeSex(sex: User.Sex) = viewState.update { gender = sex }
+
+    fun clearNameErrors() = viewState.update(EditProfileClearNameErrors())
+
+    fun clearPhoneError() = viewState.update(EditProfileClearPhoneError())
+
+    fun chooseCountry(country: Country) = viewState.update(EditProfileChooseCountry(this, country))
+
+    /** Opens the date picker at the birth date; the picked date comes back through onBirthDatePicked. */
+    fun openPickerDate() {
+        onBirthDatePicked = EditProfileOpenPickerDate(this)
+        actionEvents.value = EditProfileFragmentDirections.ActionEditProfileFragmentToDatePickerBottomSheet(
+            preselectedDateTime = viewState.value?.birthday?.time ?: 0L,
+            isLimitToday = true
+        ).toEvent()
+    }
+
+    /**
+     * Checks both names and the weight; a weight other than the shown one is confirmed by the
+     * user first, then the profile is saved.
+     */
+    fun save(lastName: Editable?, firstName: Editable?, weight: Editable?) {
+        viewState.update(EditProfileSaveValidation(this, lastName, firstName))
+        val state = viewState.value ?: return
+        if (state.isShowLastNameError || state.isShowFirstNameError) return
+        if (!getWeightValidator().validate(weight).isValid()) {
+            viewState.update(EditProfileEnableSave())
+            return
+        }
+        checkedNames = lastName to firstName
+        if (weight.toString().toIntOrNull() != state.weight) onWeightAttention?.invoke() else saveProfile(weight)
+    }
+
+    /** Saves the names checked by save() with this weight. */
+    fun saveProfile(weight: Editable?) {
+        val state = viewState.value ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            saveProfile(checkedNames.first, checkedNames.second, state.weight, state, weight)
+        }
+    }
 }
