@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.talroren.patient.R;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -64,5 +65,21 @@ public final class ProgressFormBinding2 implements ViewBinding {
   public View getRoot() {
     // Returns the constraint layout passed in as rootView.
     return rootView;
+  }
+
+  /** The names the weight sheet reads: the weight field and the error text under it. */
+  public PDEditText weightInput;
+  public PDTextView secondTextView;
+
+  /** The layout holds the views this binding keeps; the others are passed as null. */
+  @NonNull
+  public static ProgressFormBinding2 bind(@NonNull View rootView) {
+    ProgressFormBinding2 binding = new ProgressFormBinding2((ConstraintLayout) rootView,
+        rootView.findViewById(R.id.progressButton), null, rootView.findViewById(R.id.editText),
+        rootView.findViewById(R.id.imageView), rootView.findViewById(R.id.linearLayout), null, null,
+        rootView.findViewById(R.id.firstText), null, null, rootView.findViewById(R.id.secondText), null);
+    binding.weightInput = binding.editText;
+    binding.secondTextView = binding.secondText;
+    return binding;
   }
 }

@@ -1,14 +1,14 @@
 package app.presentation.weight.observers;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.weight.UserWeightBottomSheet;
 import com.raldavo.core.CoreBottomSheet;
 
-import app.framework.base.state.ProgressState;
+import app.base.progress.ProgressState;
 import app.ui.binding.ProgressFormBinding2;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the save button's spinner in the weight bottom sheet while saving.
@@ -25,7 +25,6 @@ public final class UserWeightSheetProgressObserver implements Observer {
     CoreBottomSheet userWeightBottomSheet = this.sheet;
     ProgressState progressState = (ProgressState) t;
     int i = UserWeightBottomSheet.unusedZero;
-    Intrinsics.f(userWeightBottomSheet, "this$0");
-    ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).progressButton.setProgress(Intrinsics.b(progressState, ProgressState.Loading.INSTANCE));
+    ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).progressButton.setProgress(Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
   }
 }

@@ -2,18 +2,16 @@ package app.presentation.weight.observers;
 
 import android.view.View;
 
-import androidx.recyclerview.R$attr;
+import com.raldavo.core.CoreExtensionsKt;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.weight.UserWeightBottomSheet;
 import com.raldavo.app.view.PDLinearLayout;
 import com.raldavo.core.CoreBottomSheet;
-import com.tbuonomo.viewpagerdotsindicator.R$id;
 
 import app.ui.binding.ProgressFormBinding2;
 
-import f.s.b.Intrinsics;
 
 /**
  * Applies the weight bottom sheet's view state: error display, initial weight value and save
@@ -31,19 +29,15 @@ public final class UserWeightSheetStateObserver implements Observer {
     CoreBottomSheet userWeightBottomSheet = this.sheet;
     UserWeightViewState userWeightViewState = (UserWeightViewState) t;
     int i = UserWeightBottomSheet.unusedZero;
-    Intrinsics.f(userWeightBottomSheet, "this$0");
     // A null state leaves the views as they are.
     if (userWeightViewState != null) {
       View view = ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).secondTextView;
-      Intrinsics.e(view, "binding.tvWeightError");
       // 0 is VISIBLE and 8 is GONE.
       view.setVisibility(userWeightViewState.isShowWeightError ? 0 : 8);
       PDLinearLayout pDLinearLayout = ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).linearLayout;
-      Intrinsics.e(pDLinearLayout, "binding.llWeight");
-      R$attr.r0(pDLinearLayout, userWeightViewState.isShowWeightError);
+      CoreExtensionsKt.showInputError(pDLinearLayout, userWeightViewState.isShowWeightError);
       PDLinearLayout pDLinearLayout2 = ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).linearLayout;
-      Intrinsics.e(pDLinearLayout2, "binding.llWeight");
-      R$attr.o0(pDLinearLayout2, userWeightViewState.isShowWeightError);
+      CoreExtensionsKt.showInputError(pDLinearLayout2, userWeightViewState.isShowWeightError);
       CharSequence text = ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.getText();
       // Prefills only when three things hold: the field is empty, the weight is nonzero, and the
       // field has no tag. A weight of 0 never prefills the field.
@@ -51,7 +45,7 @@ public final class UserWeightSheetStateObserver implements Observer {
       // The "edit" tag marks the field as filled once, so later states never overwrite what the
       // user typed.
       if (z) {
-        ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.setText(String.valueOf(R$id.s1(userWeightViewState.userWeight)));
+        ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.setText(String.valueOf(Math.round(userWeightViewState.userWeight)));
         ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.setTag("edit");
       }
       ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.setSelected(userWeightViewState.isShowWeightError);

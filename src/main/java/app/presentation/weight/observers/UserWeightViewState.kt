@@ -7,7 +7,7 @@ import app.base.ViewStateBase
  */
 data class UserWeightViewState(
     @JvmField var isShowWeightError : Boolean = false,
-    var isSaveEnabled : Boolean = true,
-    var userWeight : Float = 0f
+    @JvmField var isSaveEnabled : Boolean = true,
+    @JvmField var userWeight : Float = 0f
 ) : ViewStateBase() {
 }

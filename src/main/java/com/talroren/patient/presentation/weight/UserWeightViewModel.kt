@@ -99,4 +99,9 @@ class UserWeightViewModel(
     fun clearError() {
         viewState.update(ClearErrorUpdate)
     }
+
+    /** Save stays enabled only while the typed weight differs from the stored one. */
+    fun checkSaveButtonEnabled(weight: String) {
+        viewState.update(SaveButtonWeightUpdate(weight, this))
+    }
 }
