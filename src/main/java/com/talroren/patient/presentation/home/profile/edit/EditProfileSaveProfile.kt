@@ -8,6 +8,7 @@ import app.repository.userId
 import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.math.roundToInt
 import app.util.DateFormats
 
 /**
@@ -37,7 +38,7 @@ suspend fun EditProfileViewModel.saveProfile(
     )
 
     // Stored weight matches the entered one: finish through saveWeight
-    val weight = prefs.userData?.weight?.toBigDecimal()?.intValueExact()
+    val weight = prefs.userData?.weight?.roundToInt()
     if (weight != null) {
         if (patientWeight == weight) {
             // saveWeight launches its own coroutine, so it may still be running when Idle is
