@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import kotlin.math.roundToInt
 
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
@@ -31,18 +32,18 @@ class EditProfileTest {
 
     private var userId = 0L
 
-    /** A signed-in patient Olena Koval of 70 kg on the edit-profile screen. */
-    private fun openEditProfile(): MainActivity {
+    /** A signed-in patient Olena Koval of 70 kg (or the weight given) on the edit-profile screen. */
+    private fun openEditProfile(weight: String = "70"): MainActivity {
         val activity = app.launch().get()
         val nav = app.navController(activity)
         app.waitFor { nav.currentDestination?.id == R.id.onBoardingFragment }
         userId = runBlocking {
             app.signIn().also {
-                app.koin<PatientUseCase>().updatePatient(it, mapOf("first_name" to "Olena", "last_name" to "Koval", "weight" to "70"))
+                app.koin<PatientUseCase>().updatePatient(it, mapOf("first_name" to "Olena", "last_name" to "Koval", "weight" to weight))
             }
         }
         nav.navigate(R.id.editProfileFragment)
-        app.waitFor { activity.findViewById<EditText>(R.id.etWeight)?.text?.toString() == "70" }
+        app.waitFor { activity.findViewById<EditText>(R.id.etWeight)?.text?.toString() == weight.toFloat().roundToInt().toString() }
         return activity
     }
 
@@ -100,5 +101,13 @@ class EditProfileTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(listOf("Olena", "Koval", "70"), listOf(profile()["first_name"], profile()["last_name"], profile()["weight"]))
         assertEquals(R.id.editProfileFragment, app.navController(activity).currentDestination?.id)
+    }
+
+    @Test
+    fun aStoredWeightWithAFractionIsSavedRoundedWithTheNames() {
+        val activity = openEditProfile(weight = "70.5")
+        activity.findViewById<EditText>(R.id.etLastName).setText("Shevchenko")
+        click(activity.findViewById(R.id.btnSave))
+        app.waitFor { profile()["last_name"] == "Shevchenko" && profile()["weight"] == "71" }
     }
 }
