@@ -207,3 +207,6 @@ fun fraction(total: Int?, part: Int): Float = if (total == null || total == 0) 0
 
 /** Density-independent pixels in screen pixels for this view's display. */
 fun View.dpToPx(dp: Float): Float = dp * resources.displayMetrics.density
+
+/** The built text as an immutable spanned string, e.g. for a dialog message. */
+fun android.text.SpannableStringBuilder.toSpannedString(): android.text.SpannedString = android.text.SpannedString(this)

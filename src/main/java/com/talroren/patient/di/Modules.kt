@@ -121,4 +121,6 @@ val appViewModelModule = module {
     viewModel(definition = DeliveryViewModelFactory)
     viewModel(definition = PatientCardViewModelDefinition)
     viewModel(definition = ChangePatientLoadViewModelDefinition)
+    viewModel(definition = DeviceNotifyViewModelFactory)
+    viewModel(definition = EditProfileViewModelFactory)
 }

@@ -2,9 +2,13 @@ package com.talroren.patient.presentation.home.profile.edit
 
 import android.text.Editable
 import app.editprofile.nav.EditProfileViewState
-import app.common.event.progress.ProgressState
+import app.base.progress.ProgressState
+import app.repository.userData
+import app.repository.userId
+import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.math.roundToInt
 import app.util.DateFormats
 
 /**
@@ -34,7 +38,7 @@ suspend fun EditProfileViewModel.saveProfile(
     )
 
     // Stored weight matches the entered one: finish through saveWeight
-    val weight = prefs.userData?.weight?.toBigDecimal()?.intValueExact()
+    val weight = prefs.userData?.weight?.roundToInt()
     if (weight != null) {
         if (patientWeight == weight) {
             // saveWeight launches its own coroutine, so it may still be running when Idle is
