@@ -8,16 +8,18 @@ import com.talroren.patient.presentation.home.profile.model.ProfileMenuItem
  * Profile screen state; batteries default to EMPTY until real data arrives.
  */
 data class ProfileViewState(
-    val avatarUrl: String,
-    val name: String,
-    val phone: String,
+    var avatarUrl: String,
+    var name: String,
+    var phone: String,
     val userId: String,
-    val menus: List<ProfileMenuItem>,
-    val isVisibleBatteries: Boolean,
-    val isVisibleDemoInfo: Boolean,
-    val isVisibleVersion: Boolean,
-    val isVisibleUserInfo: Boolean,
+    var menus: List<ProfileMenuItem>,
+    var isVisibleBatteries: Boolean,
+    var isVisibleDemoInfo: Boolean,
+    val isVisibleManageDevice: Boolean,
+    val isDemoUser: Boolean,
     val appVersion: String = "2.1.0.344",
-    override val batteries: BatteryPackage = BatteryPackage.EMPTY,
-    val isShowUserId: Boolean = false,
-) : BatteryStateBase()
+    var smartDevice: BatteryPackage = BatteryPackage.EMPTY,
+    var isShowUserId: Boolean = false,
+) : BatteryStateBase() {
+    override val batteries: BatteryPackage get() = smartDevice
+}

@@ -1,6 +1,6 @@
 package app.profile
 
-import androidx.recyclerview.R
+import app.screen.statusBarHeight
 import com.talroren.patient.presentation.home.profile.ProfileFragment
 
 /**
@@ -11,9 +11,7 @@ class TopOrderHeightUpdater(private val profileFragment: ProfileFragment) : Runn
     override fun run() {
         // Reassigning layoutParams (not only mutating) makes the view request a new layout.
         binding.viewTopOrder.layoutParams = binding.viewTopOrder.layoutParams.apply {
-            height = binding.rightImageView.y.toInt() - binding.frameLayout.y.toInt() - R.attr.y0(
-                profileFragment.requireContext()
-            )
+            height = binding.rightImageView.y.toInt() - binding.frameLayout.y.toInt() - profileFragment.requireActivity().statusBarHeight
         }
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.R$attr;
+import com.raldavo.core.CoreExtensionsKt;
 
-import app.base.core.progress.ProgressState;
+import app.base.progress.ProgressState;
 import app.ui.binding.ControlScrollBinding;
 
 import com.talroren.patient.presentation.home.profile.ProfileFragment;
@@ -36,7 +36,7 @@ public final class UploadStateObserver implements Observer {
         view.setVisibility(isLoading ? 0 : 8);
         if (isLoading) {
             ProgressBar progressBar = ((ControlScrollBinding) coreFragment.getBinding()).pbUpload;
-            R$attr.w0(progressBar);
+            CoreExtensionsKt.tintProgress(progressBar);
         }
     }
 }

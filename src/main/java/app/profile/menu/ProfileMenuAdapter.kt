@@ -3,7 +3,7 @@ package app.profile.menu
 import android.content.Context
 import com.talroren.patient.presentation.home.profile.cell.ProfileMenuCell
 import com.talroren.patient.presentation.home.profile.model.ProfileMenuItem
-import recycler.common.adapter.CommonSimpleAdapter
+import io.techery.celladapter.CellAdapter
 
 /**
  * Набор меню на экране программы
@@ -12,18 +12,18 @@ class ProfileMenuAdapter(
     context: Context,
     menus: List<ProfileMenuItem>,
     onMenuItemClicked: (ProfileMenuItem.Menu) -> Unit
-) : CommonSimpleAdapter<ProfileMenuItem>(context) {
+) : CellAdapter<ProfileMenuItem>(context) {
     /**
      * The binding must be registered before initItems so cells can be created for the items.
      */
     init {
-        binding(
+        registerCell(
             ProfileMenuItem::class.java,
             ProfileMenuCell::class.java,
             ProfileMenuClickListener(onMenuItemClicked)
         )
 
-        initItems(menus)
+        setItems(menus)
     }
 
     /**
@@ -33,8 +33,8 @@ class ProfileMenuAdapter(
         /**
          * Null or non-menu clicks are ignored; a wrong type would throw on the cast.
          */
-        override fun onItemClicked(obj: Any?) {
-            (obj as ProfileMenuItem?)?.also { onMenuItemClicked(it.menu) }
+        override fun onCellClicked(item: ProfileMenuItem) {
+            item.also { onMenuItemClicked(it.menu) }
         }
 
     }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
+import com.talroren.patient.R;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -119,5 +121,45 @@ public final class ControlScrollBinding implements ViewBinding {
   public View getRoot() {
     // Returns the PDConstraintLayout passed in as rootView.
     return rootView;
+  }
+
+  /** The profile screen's views under the names its code reads (bind sets them). */
+  public RecyclerView rvMenu;
+  public View btnAddPhoto;
+  public View viewTopOrder;
+  public View ivDemoInfoAction;
+  public PDTextView tvName;
+  public PDTextView tvSubtitle;
+  public PDTextView tvVersion;
+  public BatteryLevelView batteryLevel;
+  public ImageView ivAvatar;
+  public PDSquareImageView btnEditAvatar;
+  public View viewHolderWhite;
+  public LinearLayoutCompat llDemoTitleContainer;
+  public ProgressBar pbUpload;
+
+  @NonNull
+  public static ControlScrollBinding bind(@NonNull View rootView) {
+    ControlScrollBinding binding = new ControlScrollBinding((PDConstraintLayout) rootView,
+        rootView.findViewById(R.id.batteryLevel), rootView.findViewById(R.id.btnEditAvatar), null,
+        rootView.findViewById(R.id.viewTopOrder), rootView.findViewById(R.id.frameLayout), null, null, null, null,
+        null, rootView.findViewById(R.id.rightImageView), rootView.findViewById(R.id.llDemoTitleContainer),
+        rootView.findViewById(R.id.pbUpload), rootView.findViewById(R.id.rvMenu), rootView.findViewById(R.id.scrollView),
+        rootView.findViewById(R.id.tvName), null, rootView.findViewById(R.id.tvSubtitle),
+        rootView.findViewById(R.id.tvVersion), null, rootView.findViewById(R.id.viewHolderWhite), null, null);
+    binding.rvMenu = binding.recyclerView;
+    binding.btnAddPhoto = rootView.findViewById(R.id.btnAddPhoto);
+    binding.viewTopOrder = rootView.findViewById(R.id.viewTopOrder);
+    binding.ivDemoInfoAction = rootView.findViewById(R.id.ivDemoInfoAction);
+    binding.tvName = binding.titleText;
+    binding.tvSubtitle = binding.subtitleText;
+    binding.tvVersion = binding.captionText;
+    binding.batteryLevel = binding.batteryLevelView;
+    binding.ivAvatar = rootView.findViewById(R.id.ivAvatar);
+    binding.btnEditAvatar = binding.imageView;
+    binding.viewHolderWhite = binding.divider;
+    binding.llDemoTitleContainer = binding.toolbarLayout;
+    binding.pbUpload = binding.progressBar;
+    return binding;
   }
 }

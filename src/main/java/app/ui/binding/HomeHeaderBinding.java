@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.talroren.patient.R;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -69,5 +70,12 @@ public final class HomeHeaderBinding implements ViewBinding {
   public View getRoot() {
     // Returns the constraint layout passed in as rootView.
     return rootView;
+  }
+
+  @NonNull
+  public static HomeHeaderBinding bind(@NonNull View rootView) {
+    return new HomeHeaderBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.flFirmware), null, null,
+        rootView.findViewById(R.id.ivBack), null, null, null, rootView.findViewById(R.id.tvAppVersion),
+        rootView.findViewById(R.id.tvFirmwareVersion), null, null, null, null, null, null);
   }
 }

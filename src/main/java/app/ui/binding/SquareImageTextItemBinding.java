@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.talroren.patient.R;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -43,5 +44,25 @@ public final class SquareImageTextItemBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** The menu cell's views under the names ProfileMenuCell reads. */
+  @NonNull
+  public PDSquareImageView ivIcon;
+
+  @NonNull
+  public PDTextView tvName;
+
+  @NonNull
+  public PDTextView tvBadge;
+
+  @NonNull
+  public static SquareImageTextItemBinding bind(@NonNull View rootView) {
+    SquareImageTextItemBinding binding = new SquareImageTextItemBinding((ConstraintLayout) rootView,
+        rootView.findViewById(R.id.ivIcon), rootView.findViewById(R.id.tvName), rootView.findViewById(R.id.tvBadge));
+    binding.ivIcon = binding.imageView;
+    binding.tvName = binding.textView;
+    binding.tvBadge = binding.textView2;
+    return binding;
   }
 }

@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.talroren.patient.R;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,5 +32,11 @@ public final class TwoTextBinding2 implements ViewBinding {
    @NonNull
    public View getRoot() {
       return rootView;
+   }
+
+   @NonNull
+   public static TwoTextBinding2 bind(@NonNull View rootView) {
+      return new TwoTextBinding2((ConstraintLayout) rootView, rootView.findViewById(R.id.tvTakePicture),
+              rootView.findViewById(R.id.tvPickFromGallery));
    }
 }

@@ -187,3 +187,6 @@ fun android.widget.TextView.showInputError(isError: Boolean) {
 /** Sends an error message with the given text to the screen that observes these events. */
 fun app.base.event.Emitter<app.base.feedback.Feedback>.emitError(@StringRes message: Int) =
     emit(app.base.feedback.Feedback.ErrorMessage(message))
+
+/** A firmware version read from the tips as its digits, e.g. 107 as "1.0.7"; none read yet gives "-". */
+fun firmwareVersionText(version: Long): String = if (version > 0) version.toString().toList().joinToString(".") else "-"

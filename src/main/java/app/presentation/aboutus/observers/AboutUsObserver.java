@@ -2,14 +2,13 @@ package app.presentation.aboutus.observers;
 
 import android.view.View;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.about_us.AboutUsFragment;
 import com.raldavo.core.CoreFragment;
 
 import app.ui.binding.HomeHeaderBinding;
 
-import f.s.b.Intrinsics;
 
 /**
  * Shows the app version and firmware version on the about screen.
@@ -26,16 +25,14 @@ public final class AboutUsObserver implements Observer {
     CoreFragment aboutUsFragment = this.fragment;
     AboutUsViewState aboutUsViewState = (AboutUsViewState) t;
     int i = AboutUsFragment.unusedZero;
-    Intrinsics.f(aboutUsFragment, "this$0");
     // A null state leaves the views unchanged.
     if (aboutUsViewState != null) {
-      ((HomeHeaderBinding) aboutUsFragment.getBinding()).titleText.setText(aboutUsViewState.versionApp);
-      ((HomeHeaderBinding) aboutUsFragment.getBinding()).subtitleText.setText(aboutUsViewState.versionFirmware);
+      ((HomeHeaderBinding) aboutUsFragment.getBinding()).titleText.setText(aboutUsViewState.getVersionApp());
+      ((HomeHeaderBinding) aboutUsFragment.getBinding()).subtitleText.setText(aboutUsViewState.getVersionFirmware());
       View view = ((HomeHeaderBinding) aboutUsFragment.getBinding()).frameLayout;
-      Intrinsics.e(view, "binding.flFirmware");
       // The firmware row is GONE (8) unless showFirmwareVersion is set. Its text is still set
       // either way.
-      view.setVisibility(aboutUsViewState.showFirmwareVersion ? 0 : 8);
+      view.setVisibility(aboutUsViewState.isVisibleFirmwareVersion() ? 0 : 8);
     }
   }
 }

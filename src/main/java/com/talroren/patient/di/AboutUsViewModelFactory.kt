@@ -13,6 +13,6 @@ object AboutUsViewModelFactory : (Scope, DefinitionParameters) -> AboutUsViewMod
 	 * params is unused.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = AboutUsViewModel(
-		userPreferences = scope.get<UserPreferences>(null, null)
+		prefs = scope.get<UserPreferences>(null, null)
 	)
 }

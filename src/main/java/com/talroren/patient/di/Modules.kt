@@ -116,4 +116,7 @@ val appViewModelModule = module {
     viewModel { HomeHolderViewModel(get(), get(), get(), get()) }
     viewModel { GeneralViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel(definition = ProgramFinishViewModelDefinition)
+    viewModel { com.talroren.patient.presentation.home.profile.ProfileViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel(definition = PickImageSourceViewModelDefinition)
+    viewModel(definition = AboutUsViewModelFactory)
 }

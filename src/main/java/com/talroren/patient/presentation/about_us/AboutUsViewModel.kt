@@ -1,12 +1,12 @@
 package com.talroren.patient.presentation.about_us
 
-import androidx.recyclerview.R
+import com.raldavo.core.firmwareVersionText
 import app.repository.UserPreferences
 import app.presentation.aboutus.observers.AboutUsViewState
 import com.talroren.devicesdk.CBMDeviceSDK
 import com.raldavo.core.CoreViewModel
 import com.raldavo.core.update
-import util.log.AppLogger
+import app.logging.AppLogger
 
 /**
  * The screen first shows the version stored in preferences, then replaces it with a freshly
@@ -15,10 +15,10 @@ import util.log.AppLogger
 class AboutUsViewModel(val prefs: UserPreferences) : CoreViewModel<AboutUsViewState>() {
     init {
         with(prefs) {
-            viewState.l(
+            viewState.setValue(
                 AboutUsViewState(
                     "2.1.0.344",
-                    R.attr.H0(getFirmwareVersionLong()),
+                    firmwareVersionText(getFirmwareVersionLong()),
                     getUserSmartDevice()?.isSupportOTA() == true,
                 )
             )
@@ -31,7 +31,7 @@ class AboutUsViewModel(val prefs: UserPreferences) : CoreViewModel<AboutUsViewSt
                     prefs.setFirmwareVersionLong(version)
                 }
                 viewState.update {
-                    versionFirmware = R.attr.H0(version)
+                    versionFirmware = firmwareVersionText(version)
                 }
             }
         }

@@ -5,13 +5,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentProfileBinding
+import app.ui.binding.ControlScrollBinding
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.talroren.patient.presentation.dialog.DialogType
@@ -25,13 +26,22 @@ import com.raldavo.core.util.view.GradientDividerDecoration
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.yalantis.ucrop.UCrop
 import java.io.File
-import k.a.a_2
+import timber.log.Timber
+import app.profile.AvatarPickObserver
+import app.profile.DismissClickListener
+import app.profile.ProfileStateObserver
+import app.profile.SaveResultObserver
+import app.profile.ScrollLockTouchListener
+import app.profile.ScrollUnlockTouchListener
+import app.profile.SignOutClickListener
+import app.profile.TopOrderHeightUpdater
+import app.profile.UploadStateObserver
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProfileFragment :
-    BaseFragment<FragmentProfileBinding, ProfileViewModel, MainViewModel>(
+    BaseFragment<ControlScrollBinding, ProfileViewModel>(
         R.layout.fragment_profile
     ) {
 
@@ -42,13 +52,13 @@ class ProfileFragment :
     lateinit var pickImageLauncher: ActivityResultLauncher<String>
 
     var connectionStateListener: ConnectionStateListener? = null
-    var savedState: Parcelable? = null
+    @JvmField var menuState: Parcelable? = null
 
-    override fun createBinding(view: View): FragmentProfileBinding {
-        return FragmentProfileBinding.bind(view)
+    override fun createBinding(view: View): ControlScrollBinding {
+        return ControlScrollBinding.bind(view)
     }
 
-    override fun onSetupObservers(viewModel: ProfileViewModel) {
+    override fun bindViewModel(viewModel: ProfileViewModel) {
         viewModel.viewState.observe(viewLifecycleOwner, ProfileStateObserver(this, viewModel))
         viewModel.messageEvents.observe(viewLifecycleOwner, UploadStateObserver(this))
     }
@@ -74,7 +84,7 @@ class ProfileFragment :
             rvMenu.setOnTouchListener(ScrollUnlockTouchListener(this@ProfileFragment))
 
             ivDemoInfoAction.onClick {
-                PatientDialog(DialogType.DEMO_INFO).show(requireContext())
+                PatientDialog(DialogType.DIALOG_ENABLE_DEMO_MODE).show(requireContext())
             }
 
             tvName.onClick {
@@ -103,22 +113,22 @@ class ProfileFragment :
                         )
                     )
                     .setPositiveButton(R.string.label_sign_out, SignOutClickListener(this@ProfileFragment))
-                    .setNegativeButton(R.string.label_cancel, DismissClickListener)
+                    .setNegativeButton(R.string.label_cancel, DismissClickListener.INSTANCE)
                     .create()
                     .show()
             }
 
             viewModel.dismissCallback = {
-                PatientDialog(DialogType.DELETE_ACCOUNT).apply {
-                    onPositiveClick {
+                PatientDialog(DialogType.DIALOG_DELETE_ALL).apply {
+                    setOnPositiveClick {
                         viewModel.deleteAccount()
                     }
                 }.show(requireContext())
             }
 
             viewModel.confirmCallback = {
-                PatientDialog(DialogType.PREPARE_DFU).apply {
-                    onPositiveClick {
+                PatientDialog(DialogType.DIALOG_DFU_PRE_CHECK).apply {
+                    setOnPositiveClick {
                         viewModel.emitWrapped(
                             HomeHolderFragmentDirections.actionHomeHolderFragmentToSetupDfuFragment()
                         )
@@ -132,9 +142,9 @@ class ProfileFragment :
         }
     }
 
-    override fun getLabel(): String = "Tab Profile"
+    override val label get() = "Tab Profile"
 
-    fun startCrop(uri: Uri?) {
+    fun onImagePicked(uri: Uri?) {
         if (uri != null) {
             val cacheDirectory =
                 File(requireContext().cacheDir, "user_avatar")
@@ -155,7 +165,7 @@ class ProfileFragment :
                 .withMaxResultSize(480, 720)
                 .start(requireContext(), this)
         } else {
-            a_2.b("Uri for image is null")
+            Timber.e("Uri for image is null")
         }
     }
 
@@ -166,10 +176,10 @@ class ProfileFragment :
         // fragment is started; the bottom sheet opened from btnAddPhoto receives both launchers,
         // so they must exist before the view is set up.
         takePictureLauncher =
-            registerForActivityResult(ActivityResultContracts.TakePicture(), SaveResultObserver(this@ProfileFragment))
+            registerForActivityResult(ActivityResultContracts.TakePicture(), SaveResultObserver(this@ProfileFragment) as ActivityResultCallback<Boolean>)
 
         pickImageLauncher =
-            registerForActivityResult(ActivityResultContracts.GetContent(), AvatarPickObserver(this@ProfileFragment))
+            registerForActivityResult(ActivityResultContracts.GetContent(), AvatarPickObserver(this@ProfileFragment) as ActivityResultCallback<Uri?>)
     }
 
     override fun onResume() {

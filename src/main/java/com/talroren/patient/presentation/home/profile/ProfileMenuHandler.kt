@@ -6,8 +6,8 @@ import com.talroren.networking.domain.model.constant.isDemoUserType
 import com.talroren.patient.R
 import app.home.HomeHolderFragmentDirections
 import com.talroren.patient.presentation.home.profile.model.ProfileMenuItem
-import com.raldavo.core.event.Feedback
-import k.a.a_2
+import app.base.feedback.Feedback
+import timber.log.Timber
 
 /**
  * Maps each profile menu item to a navigation event or a view model callback. The callbacks are
@@ -16,16 +16,16 @@ import k.a.a_2
 class ProfileMenuHandler(private val viewModel: ProfileViewModel) : (ProfileMenuItem.Menu) -> Unit {
 
     override fun invoke(menuItem: ProfileMenuItem.Menu) {
-        a_2.d("Open from profile: $menuItem")
+        Timber.d("Open from profile: $menuItem")
 
         when (menuItem) {
-            ProfileMenuItem.Menu.DEVICE_STATUS -> viewModel.emitWrapped(
+            ProfileMenuItem.Menu.DEVICES -> viewModel.emitWrapped(
                 HomeHolderFragmentDirections.actionHomeHolderFragmentToDevicePairStateFragment()
             )
 
-            ProfileMenuItem.Menu.EDIT_PROFILE -> {
+            ProfileMenuItem.Menu.PERSONAL_DATA -> {
                 // Demo users go to the weight sheet instead of the full profile editor.
-                when (isDemoUserType(viewModel.preferences.getUserType())) {
+                when (viewModel.preferences.getUserType().isDemoUserType()) {
                     true -> {
                         viewModel.emitWrapped(
                             HomeHolderFragmentDirections.actionHomeHolderFragmentToUserWeightBottomSheet()
@@ -40,9 +40,9 @@ class ProfileMenuHandler(private val viewModel: ProfileViewModel) : (ProfileMenu
                 }
             }
 
-            ProfileMenuItem.Menu.PRE_DEMO_INFO -> viewModel.completionCallback?.invoke()
+            ProfileMenuItem.Menu.INSTRUCTIONS -> viewModel.completionCallback?.invoke()
 
-            ProfileMenuItem.Menu.DEVICE_NOTIFICATIONS -> viewModel.emitWrapped(
+            ProfileMenuItem.Menu.NOTIFICATION -> viewModel.emitWrapped(
                 HomeHolderFragmentDirections.actionHomeHolderFragmentToDeviceNotifyFragment()
             )
 
@@ -54,40 +54,40 @@ class ProfileMenuHandler(private val viewModel: ProfileViewModel) : (ProfileMenu
                 HomeHolderFragmentDirections.actionHomeHolderFragmentToSupportFragment()
             )
 
-            ProfileMenuItem.Menu.SIGN_OUT -> viewModel.retryCallback?.invoke()
+            ProfileMenuItem.Menu.LOG_OUT -> viewModel.retryCallback?.invoke()
 
             // Each check must pass in order: a paired device, Bluetooth on, the device connected,
             // then network available. Only then is the confirmation dialog shown, and the first
             // failing check decides which message appears.
-            ProfileMenuItem.Menu.RESET_DEMO -> {
-                if (viewModel.preferences.getPairedDevice() != null) {
+            ProfileMenuItem.Menu.UPGRADE -> {
+                if (viewModel.preferences.getUserSmartDevice() != null) {
                     // getDefaultAdapter returns null on hardware without Bluetooth; the null-safe
                     // comparison treats that the same as Bluetooth being off.
                     val adapter = BluetoothAdapter.getDefaultAdapter()
                     if (adapter?.isEnabled == true) {
-                        if (CBMDeviceSDK.getInstance().deviceState.isConnected()) {
+                        if (CBMDeviceSDK.getInstance().getDeviceState().isConnected) {
                             if (viewModel.networkManager.isNetworkAvailable()) {
                                 viewModel.confirmCallback?.invoke()
                             } else {
-                                viewModel.uiEvents.l(Feedback.SuccessMessage(R.string.no_connection))
+                                viewModel.uiEvents.emit(Feedback.SuccessMessage(R.string.no_connection))
                             }
                         } else {
-                            viewModel.uiEvents.l(
+                            viewModel.uiEvents.emit(
                                 Feedback.SuccessMessage(R.string.label_device_no_connected)
                             )
                         }
                     } else {
-                        viewModel.uiEvents.l(Feedback.SuccessMessage(R.string.message_disabled_bluetooth_try_again))
+                        viewModel.uiEvents.emit(Feedback.SuccessMessage(R.string.message_disabled_bluetooth_try_again))
                     }
                 } else {
                     // Having no paired device shows the same message as a paired device that is
                     // not connected.
-                    viewModel.uiEvents.l(Feedback.SuccessMessage(R.string.label_device_no_connected))
+                    viewModel.uiEvents.emit(Feedback.SuccessMessage(R.string.label_device_no_connected))
                 }
             }
 
-            ProfileMenuItem.Menu.DELETE_PROFILE -> viewModel.dismissCallback?.invoke()
-            else -> a_2.a("Not user menu item: $menuItem")
+            ProfileMenuItem.Menu.DELETE_ALL -> viewModel.dismissCallback?.invoke()
+            else -> Timber.d("Not user menu item: $menuItem")
         }
     }
 }

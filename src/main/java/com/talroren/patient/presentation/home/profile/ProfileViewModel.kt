@@ -2,10 +2,14 @@ package com.talroren.patient.presentation.home.profile
 
 import android.app.Application
 import android.net.Uri
-import app.common.ext.primitives.orZero
-import app.core.base.message.Feedback
-import app.core.base.state.ProgressState
-import app.core.base.utils.NetworkManager
+import androidx.navigation.NavDirections
+import app.base.event.Emitter
+import app.base.feedback.NavigationEvent
+import app.platform.base.state.ResultState
+import com.raldavo.core.orZero
+import app.base.feedback.Feedback
+import app.base.progress.ProgressState
+import app.core.base.network.NetworkManager
 import app.repository.UserPreferences
 import app.home.HomeHolderFragmentDirections
 import app.profile.ProfileViewState
@@ -23,16 +27,17 @@ import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.R
 import com.talroren.patient.presentation.home.helper.BaseHomeTabViewModel
 import com.talroren.patient.presentation.home.profile.model.ProfileMenuItem
-import com.raldavo.core.asError
-import com.raldavo.core.safeCollect
-import com.raldavo.core.safeCollectLatest
+import app.platform.base.state.asError
+import com.talroren.devicesdk.util.safeCollect
+import com.talroren.devicesdk.util.safeCollectLatest
 import com.raldavo.core.sendEntry
 import com.raldavo.core.update
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.util.logError
+import app.logging.AppLogger.logError
+import com.raldavo.core.toEvent
 
 class ProfileViewModel(
     app: Application,
@@ -41,7 +46,7 @@ class ProfileViewModel(
     private val userUseCase: PatientUseCase,
     private val gson: Gson,
     private val firmwareUseCase: FirmwareUseCase,
-    private val networkManager: NetworkManager,
+    val networkManager: NetworkManager,
 ) : BaseHomeTabViewModel<ProfileViewState>(app) {
 
     var confirmCallback: (() -> Unit)? = null
@@ -140,7 +145,7 @@ class ProfileViewModel(
                 val smartDevice = prefs.getUserSmartDevice()
                 // A battery update with no stored smart device is ignored entirely and leaves the
                 // view state untouched.
-                if (smartDevice != null) {
+                if (smartDevice != null && it != null) {
                     // The device is written back to preferences only when the battery reading
                     // changed, but the view state is refreshed on every emission.
                     if (smartDevice.isUpdatedBattery(it)) {
@@ -194,7 +199,7 @@ class ProfileViewModel(
                     // When no update is available, any UPGRADE entry already listed is dropped; if
                     // none is listed, updateMenu is null and the list is unchanged. Offline, the
                     // menu keeps whatever it had before.
-                    menu.remove(updateMenu)
+                    updateMenu?.let(menu::remove)
                 }
             }
             // The NOTIFICATION flag is recomputed on every check, online or offline, so it follows
@@ -207,7 +212,7 @@ class ProfileViewModel(
             }
             state.isVisibleBatteries = isDeviceConnected()
             state.isVisibleDemoInfo = isDemoWithoutDevice()
-            viewState.value = state
+            viewState.postValue(state)
         }
     }
 
@@ -226,9 +231,9 @@ class ProfileViewModel(
         return prefs.getUserType().isDemoUserType() && !isDeviceConnected()
     }
 
-    fun deleteAccount(message: Feedback.ProgressMessage) = launch {
+    fun deleteAccount(message: Feedback.ProgressMessage = Feedback.ProgressMessage()) = launch {
         val response = accountUseCase.deleteAccount()
-        if (response.isSuccess()) {
+        if (response !is ResultState.ErrorState) {
             uiEvents.value = Feedback.SuccessMessage(R.string.label_success)
             // This short pause leaves the success message on screen before navigating to
             // onboarding.
@@ -241,18 +246,18 @@ class ProfileViewModel(
             // An empty body, or one that does not parse as a detail message, falls back to the
             // generic error string.
             if (error.text.isEmpty()) {
-                uiEvents.value = Feedback.Error(R.string.error_something_wrong)
+                uiEvents.value = Feedback.ErrorMessage(R.string.error_something_wrong)
             } else {
                 val detailMessage = error.text.asDetailMessage(gson)
                 if (detailMessage == null) {
-                    uiEvents.value = Feedback.Error(R.string.error_something_wrong)
+                    uiEvents.value = Feedback.ErrorMessage(R.string.error_something_wrong)
                 } else {
-                    uiEvents.value = Feedback.Error(text = detailMessage)
+                    uiEvents.value = Feedback.ErrorMessage(text = detailMessage)
                 }
             }
         }
         // The caller's callback runs and the message is cleared on success and failure alike.
-        message.callback?.invoke()
+        message.action?.invoke()
         clearMessage()
     }
 
@@ -307,17 +312,17 @@ class ProfileViewModel(
             uiEvents.value = if (failure is Result.Failure.HttpError) {
                 // A missing status or error message yields an error with empty text, not a
                 // fallback string.
-                Feedback.Error(text = failure.statusMessage ?: "")
+                Feedback.ErrorMessage(text = failure.statusMessage ?: "")
             } else {
-                Feedback.Error(text = failure.error?.message ?: "")
+                Feedback.ErrorMessage(text = failure.error?.message ?: "")
             }
             return
         }
         // The profile is refetched by the stored user id, or 0 if none, before the avatar is set
         // to the returned filename.
-        userUseCase.getUserProfile(prefs.getUserData()?.id.orZero())
+        userUseCase.fetchUserWithPatientInfo(prefs.getUserData()?.id.orZero())
         // A success with no filename sets avatarUrl to an empty string.
-        val filePath = result.asSuccess().value.data?.filename ?: ""
+        val filePath = result.asSuccess().value?.data?.filename ?: ""
         completeUpdate(filePath)
     }
 
@@ -329,4 +334,12 @@ class ProfileViewModel(
         // sendImageByPath.
         messageEvents.value = ProgressState.Idle
     }
+
+    /** The stored user's settings, as the menu handler reads them. */
+    val preferences: UserPreferences get() = prefs
+
+    /** Opens the screen the directions lead to. */
+    fun emitWrapped(directions: NavDirections) = actionEvents.emit(directions.toEvent())
+
+    private fun Emitter<NavigationEvent>.sendEntry(directions: NavDirections) = emit(directions.toEvent())
 }

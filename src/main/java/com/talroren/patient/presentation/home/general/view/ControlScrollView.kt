@@ -34,4 +34,8 @@ constructor(context: Context, attrs: AttributeSet?)
     fun setEnabledScroll(enabled: Boolean){
         _scrollEnabled = enabled;
     }
+
+    /** While set, touches on the menu leave the scroll state as it is. */
+    @JvmField
+    var isLocked = false
 }

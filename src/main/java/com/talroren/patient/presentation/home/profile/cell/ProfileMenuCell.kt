@@ -8,16 +8,18 @@ import androidx.core.view.isVisible
 import com.talroren.patient.R
 import app.ui.binding.SquareImageTextItemBinding
 import com.talroren.patient.presentation.home.profile.model.ProfileMenuItem
-import e.a.a.a_2
-import e.a.a.e_2
+import com.raldavo.core.onClick
+import com.raldavo.core.setDrawables
+import io.techery.celladapter.Cell
+import io.techery.celladapter.Layout
 
-@e_2(R.layout.cell_profile_menu)
+@Layout(R.layout.cell_profile_menu)
 @SuppressLint("NonConstantResourceId")
-class ProfileMenuCell(view: View) : a_2<ProfileMenuItem, ProfileMenuCell.ClickListener>(view) {
+class ProfileMenuCell(view: View) : Cell<ProfileMenuItem, ProfileMenuCell.ClickListener>(view) {
 
 	companion object
 
-	interface ClickListener : a_2.c_2<ProfileMenuItem>
+	interface ClickListener : Cell.Listener<ProfileMenuItem>
 
 	private val binding = SquareImageTextItemBinding.bind(view)
 
@@ -26,23 +28,23 @@ class ProfileMenuCell(view: View) : a_2<ProfileMenuItem, ProfileMenuCell.ClickLi
 		 * Disabling the item view blocks its clicks; the half alpha below is the only visual sign
 		 * of the disabled state.
 		 */
-		itemView.isEnabled = z.isEnabled
+		itemView.isEnabled = item.isEnabled
 
-		val alpha = if (z.isEnabled) 1f else .5f
+		val alpha = if (item.isEnabled) 1f else .5f
 		binding.ivIcon.alpha = alpha
 		binding.tvName.alpha = alpha
 
-		binding.ivIcon.setImageResource(z.iconResId)
-		binding.tvName.setText(z.titleResId)
+		binding.ivIcon.setImageResource(item.iconResId)
+		binding.tvName.setText(item.titleResId)
 
 		/**
 		 * LOG_OUT and DELETE_ALL drop every compound drawable, so they show no chevron; all other
 		 * entries get one at the end.
 		 */
-		when (this.z.menu) {
+		when (this.item.menu) {
 			ProfileMenuItem.Menu.LOG_OUT, ProfileMenuItem.Menu.DELETE_ALL -> binding.tvName.setCompoundDrawables(null, null, null, null)
 
-			else -> binding.tvName.setDrawables(end = if (this.z.menu.isDfu)
+			else -> binding.tvName.setDrawables(end = if (this.item.menu.isDfu)
 				R.drawable.ic_chevrone_white
 			else
 				R.drawable.ic_chevrone
@@ -54,7 +56,7 @@ class ProfileMenuCell(view: View) : a_2<ProfileMenuItem, ProfileMenuCell.ClickLi
 		 * UPGRADE styling. The badge goes invisible rather than gone, so it keeps its space and
 		 * the layout stays the same.
 		 */
-		if (this.z.menu.isDfu) {
+		if (this.item.menu.isDfu) {
 			binding.root.setBackgroundResource(R.drawable.background_dfu_action)
 			binding.tvName.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
 			binding.tvBadge.isVisible = true
@@ -69,7 +71,7 @@ class ProfileMenuCell(view: View) : a_2<ProfileMenuItem, ProfileMenuCell.ClickLi
 		 * A missing listener makes the click do nothing.
 		 */
 		itemView.onClick {
-			A?.b(this.z)
+			listener?.onCellClicked(this.item)
 		}
 	}
 }

@@ -4,8 +4,12 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 
 data class ProfileMenuItem(
-	val menu: Menu, @StringRes val titleResId: Int, @DrawableRes val iconResId: Int, var isEnabled: Boolean = true
+	val menu: Menu, @StringRes val input: Int, @DrawableRes val icon: Int, var enabled: Boolean = true
 ) {
+	val titleResId: Int get() = input
+	val iconResId: Int get() = icon
+	val isEnabled: Boolean get() = enabled
+
 	enum class Menu {
 		NOTIFICATION, UPGRADE, DEVICES, PERSONAL_DATA, INSTRUCTIONS, SETTINGS, SUPPORT, FAQ, ABOUT_US, LOG_OUT, DELETE_ALL;
 

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
-import com.app.patient.common.photo.SaveResult
-import com.app.patient.databinding.DialogChooiceSourcePickImageBinding
+import app.main.ui.attrs.result.SaveResult
+import app.ui.binding.TwoTextBinding2
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseBottomSheet
@@ -22,12 +22,12 @@ import java.io.File
 class PickImageSourceBottomSheet(
     private val galleryLauncher: ActivityResultLauncher<String>?,
     private val cameraLauncher: ActivityResultLauncher<Uri>?,
-) : BaseBottomSheet<DialogChooiceSourcePickImageBinding, CoreSharedViewModel, PickImageSourceViewModel>(
-    mLayout = R.layout.dialog_chooice_source_pick_image,
+) : BaseBottomSheet<TwoTextBinding2, PickImageSourceViewModel>(
+    R.layout.dialog_chooice_source_pick_image,
     false,
 ) {
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        binding.tvTakePicture.onSuspendClick {
+        binding.titleText.onSuspendClick {
             try {
                 cameraLauncher?.let {
                     // Falls back to a private folder under filesDir when external storage is
@@ -40,7 +40,7 @@ class PickImageSourceBottomSheet(
                     val uri = photo.toUri()
                     // Keeps the file's own uri so the camera result can find the photo, since the
                     // launcher is handed the FileProvider uri instead.
-                    SaveResult.uri = uri
+                    SaveResult.photoUri = uri
                     // The camera app is given a content uri with the authority packageName +
                     // ".fileprovider", which must match the manifest provider.
                     val photoURI: Uri = FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", photo)
@@ -51,23 +51,23 @@ class PickImageSourceBottomSheet(
             } catch (e: Exception) {
                 Timber.e(e)
             }
-            dismissSheet()
+            dismiss()
         }
-        binding.tvPickFromGallery.onSuspendClick {
+        binding.subtitleText.onSuspendClick {
             galleryLauncher?.launch("image/*")
-            dismissSheet()
+            dismiss()
         }
     }
 
-    override fun createBinding(view: View): DialogChooiceSourcePickImageBinding {
-        return DialogChooiceSourcePickImageBinding.bind(view)
+    override fun createBinding(view: View): TwoTextBinding2 {
+        return TwoTextBinding2.bind(view)
     }
 
     override fun bindViewModel(viewModel: PickImageSourceViewModel) {
 
     }
 
-    override val sharedViewModel: CoreSharedViewModel by sharedViewModel<MainViewModel>()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
     override val viewModel: PickImageSourceViewModel by viewModel()
 
     companion object
