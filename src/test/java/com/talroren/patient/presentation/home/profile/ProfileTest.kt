@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talroren.devicesdk.model.BatteryPackage
 import com.talroren.devicesdk.model.SmartDevice
 import com.yalantis.ucrop.UCropActivity
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -157,5 +158,19 @@ class ProfileTest {
         }
         assertNull(app.server.accounts[userId])
         assertNull(app.koin<UserPreferences>().getUserData())
+    }
+
+    @Test
+    fun aDeleteThatDoesNotReachTheServerShowsAnErrorAndKeepsTheSession() {
+        val activity = profile()
+        app.setOnline(false)
+        click(activity.menu(R.string.title_delete_all))
+        confirmDialog()
+        fun snackbar() = activity.window.decorView.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        app.waitFor { snackbar() != null }
+        assertEquals(activity.getString(R.string.error_something_wrong), snackbar())
+        assertNotNull(app.server.accounts[userId])
+        assertNotNull(app.koin<UserPreferences>().getUserData())
+        assertEquals(R.id.homeHolderFragment, app.navController(activity).currentDestination?.id)
     }
 }
