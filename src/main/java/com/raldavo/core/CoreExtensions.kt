@@ -210,3 +210,6 @@ fun View.dpToPx(dp: Float): Float = dp * resources.displayMetrics.density
 
 /** The built text as an immutable spanned string, e.g. for a dialog message. */
 fun android.text.SpannableStringBuilder.toSpannedString(): android.text.SpannedString = android.text.SpannedString(this)
+
+/** A firmware version read from the tips as its digits, e.g. 107 as "1.0.7"; none read yet gives "-". */
+fun firmwareVersionText(version: Long): String = if (version > 0) version.toString().toList().joinToString(".") else "-"

@@ -123,4 +123,7 @@ val appViewModelModule = module {
     viewModel(definition = ChangePatientLoadViewModelDefinition)
     viewModel(definition = DeviceNotifyViewModelFactory)
     viewModel(definition = EditProfileViewModelFactory)
+    viewModel { com.talroren.patient.presentation.home.profile.ProfileViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel(definition = PickImageSourceViewModelDefinition)
+    viewModel(definition = AboutUsViewModelFactory)
 }
