@@ -9,6 +9,7 @@ import com.talroren.patient.R;
 import com.talroren.patient.presentation.MainViewModel;
 import com.talroren.patient.presentation.sign_up.SignUpHolderFragment;
 import com.talroren.patient.presentation.sign_up.general.AcquaintanceFragment;
+import com.talroren.patient.presentation.sign_up.size.PatientSizeFragment;
 import com.raldavo.core.CoreExtensionsKt;
 
 import app.analytics.AnalyticsEvents;
@@ -48,7 +49,7 @@ public final class SignUpNextClickListener implements View.OnClickListener {
         // instanceof picks the event per page type; a page of another type logs nothing.
         // The size and delivery pages (issue 9) are not in the build: checked by name, standing for instanceof.
         String pageName = fragment == null ? "" : fragment.getClass().getSimpleName();
-        if (pageName.equals("PatientSizeFragment")) {
+        if (fragment instanceof PatientSizeFragment) {
             MainViewModel sharedViewModel = signUpHolderFragment.getSharedViewModel();
             AnalyticsEvents analyticsEvents = AnalyticsEvents.instance;
             sharedViewModel.logEvent(AnalyticsEvents.helpWeightScreen);

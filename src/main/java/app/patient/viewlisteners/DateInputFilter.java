@@ -20,8 +20,9 @@ public final class DateInputFilter implements InputFilter {
     // An empty insertion (start == end) is accepted without matching. A rejected edit returns "",
     // and null keeps it.
     if (start < end) {
+      int i2;
       do {
-        int i2 = start + 1;
+        i2 = start + 1;
         if (!Pattern.compile("[0-9\\/]*").matcher(source.toString()).matches()) {
           return "";
         }

@@ -1,13 +1,13 @@
 package app.patient.size.observer;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.presentation.sign_up.size.PatientSizeFragment;
 
-import app.base.state.ProgressState;
+import app.base.progress.ProgressState;
 import app.ui.binding.DateInputFormBinding;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Locks the height, weight and operation date inputs while a progress state is active, so they
@@ -24,11 +24,11 @@ public final class SizeEnabledObserver implements Observer {
     public final void onChanged(Object value) {
         PatientSizeFragment fragment = this.fragment;
         ProgressState progressState = (ProgressState) value;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         boolean isBusy;
         // Any state other than Idle counts as busy, so the fields are locked for every non-idle
         // state, not only while loading.
-        if (!Intrinsics.b(progressState, ProgressState.Idle.INSTANCE)) {
+        if (!Intrinsics.areEqual(progressState, ProgressState.Idle.INSTANCE)) {
             isBusy = true;
         } else {
             isBusy = false;

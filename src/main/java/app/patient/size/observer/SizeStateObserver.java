@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.recyclerview.R$attr;
+import com.raldavo.core.CoreExtensionsKt;
 
-import b.q.Observer;
+import androidx.lifecycle.Observer;
 
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.sign_up.size.PatientSizeFragment;
@@ -15,7 +15,7 @@ import com.raldavo.app.view.PDLinearLayout;
 
 import app.ui.binding.DateInputFormBinding;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -35,73 +35,73 @@ public final class SizeStateObserver implements Observer {
     public final void onChanged(Object value) {
         PatientSizeFragment fragment = this.fragment;
         PatientSizeViewState state = (PatientSizeViewState) value;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null state leaves the form untouched and skips onPageVisible.
         if (state != null) {
             View tvHeightError = ((DateInputFormBinding) fragment.getBinding()).tvHeightError;
-            Intrinsics.e(tvHeightError, "binding.tvHeightError");
+            Intrinsics.checkNotNullExpressionValue(tvHeightError, "binding.tvHeightError");
             // 0 and 8 are View.VISIBLE and View.GONE; GONE also frees the error text's layout
             // space.
-            tvHeightError.setVisibility(state.isHeightError ? 0 : 8);
+            tvHeightError.setVisibility(state.isShowHeightError() ? 0 : 8);
             PDLinearLayout llHeight = ((DateInputFormBinding) fragment.getBinding()).llHeight;
-            Intrinsics.e(llHeight, "binding.llHeight");
-            R$attr.r0(llHeight, state.isHeightError);
+            Intrinsics.checkNotNullExpressionValue(llHeight, "binding.llHeight");
+            CoreExtensionsKt.showInputError(llHeight, state.isShowHeightError());
             llHeight = ((DateInputFormBinding) fragment.getBinding()).llHeight;
-            Intrinsics.e(llHeight, "binding.llHeight");
-            R$attr.o0(llHeight, state.isHeightError);
-            ((DateInputFormBinding) fragment.getBinding()).etHeight.setSelected(state.isHeightError);
+            Intrinsics.checkNotNullExpressionValue(llHeight, "binding.llHeight");
+            CoreExtensionsKt.showInputError(llHeight, state.isShowHeightError());
+            ((DateInputFormBinding) fragment.getBinding()).etHeight.setSelected(state.isShowHeightError());
             View tvWeightError = ((DateInputFormBinding) fragment.getBinding()).tvWeightError;
-            Intrinsics.e(tvWeightError, "binding.tvWeightError");
-            tvWeightError.setVisibility(state.isWeightError ? 0 : 8);
+            Intrinsics.checkNotNullExpressionValue(tvWeightError, "binding.tvWeightError");
+            tvWeightError.setVisibility(state.isShowWeightError() ? 0 : 8);
             PDLinearLayout llWeight = ((DateInputFormBinding) fragment.getBinding()).llWeight;
-            Intrinsics.e(llWeight, "binding.llWeight");
-            R$attr.r0(llWeight, state.isWeightError);
+            Intrinsics.checkNotNullExpressionValue(llWeight, "binding.llWeight");
+            CoreExtensionsKt.showInputError(llWeight, state.isShowWeightError());
             llWeight = ((DateInputFormBinding) fragment.getBinding()).llWeight;
-            Intrinsics.e(llWeight, "binding.llWeight");
-            R$attr.o0(llWeight, state.isWeightError);
-            ((DateInputFormBinding) fragment.getBinding()).etWeight.setSelected(state.isWeightError);
+            Intrinsics.checkNotNullExpressionValue(llWeight, "binding.llWeight");
+            CoreExtensionsKt.showInputError(llWeight, state.isShowWeightError());
+            ((DateInputFormBinding) fragment.getBinding()).etWeight.setSelected(state.isShowWeightError());
             AppCompatEditText inputDate = ((DateInputFormBinding) fragment.getBinding()).inputDateOperational;
-            Intrinsics.e(inputDate, "binding.inputDateOperational");
-            inputDate.setBackgroundResource(state.isOperationDateError
+            Intrinsics.checkNotNullExpressionValue(inputDate, "binding.inputDateOperational");
+            inputDate.setBackgroundResource(state.isShowOperationDateError()
                     ? R.drawable.background_input_field_error
                     : R.drawable.background_input_field);
-            ((DateInputFormBinding) fragment.getBinding()).inputDateOperational.setSelected(state.isOperationDateError);
+            ((DateInputFormBinding) fragment.getBinding()).inputDateOperational.setSelected(state.isShowOperationDateError());
             // This visibility is overwritten further down by isOperationDateVisible, so only the
             // later setting takes effect.
             View inputDateView = ((DateInputFormBinding) fragment.getBinding()).inputDateOperational;
-            Intrinsics.e(inputDateView, "binding.inputDateOperational");
-            inputDateView.setVisibility(state.isOperationDateError ? 0 : 8);
+            Intrinsics.checkNotNullExpressionValue(inputDateView, "binding.inputDateOperational");
+            inputDateView.setVisibility(state.isShowOperationDateError() ? 0 : 8);
             View tvOperationDateError = ((DateInputFormBinding) fragment.getBinding()).tvOperationDateError;
-            Intrinsics.e(tvOperationDateError, "binding.tvOperationDateError");
-            tvOperationDateError.setVisibility(state.isOperationDateError ? 0 : 8);
+            Intrinsics.checkNotNullExpressionValue(tvOperationDateError, "binding.tvOperationDateError");
+            tvOperationDateError.setVisibility(state.isShowOperationDateError() ? 0 : 8);
             // A null value leaves whatever text the field already holds, so a null state does not
             // clear user input.
-            if (state.height != null) {
+            if (state.getHeight() != null) {
                 EditText etHeight = ((DateInputFormBinding) fragment.getBinding()).etHeight;
                 // Locale.US keeps the decimal point a dot whatever the device locale; a height of
                 // 1.756 shows as "1.76".
-                String heightText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{state.height}, 1));
-                Intrinsics.e(heightText, "java.lang.String.format(locale, format, *args)");
+                String heightText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{state.getHeight()}, 1));
+                Intrinsics.checkNotNullExpressionValue(heightText, "java.lang.String.format(locale, format, *args)");
                 etHeight.setText(heightText);
             }
 
-            if (state.weight != null) {
+            if (state.getWeight() != null) {
                 EditText etWeight = ((DateInputFormBinding) fragment.getBinding()).etWeight;
-                String weightText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{state.weight}, 1));
-                Intrinsics.e(weightText, "java.lang.String.format(locale, format, *args)");
+                String weightText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{state.getWeight()}, 1));
+                Intrinsics.checkNotNullExpressionValue(weightText, "java.lang.String.format(locale, format, *args)");
                 etWeight.setText(weightText);
             }
 
             inputDateView = ((DateInputFormBinding) fragment.getBinding()).inputDateOperational;
-            Intrinsics.e(inputDateView, "binding.inputDateOperational");
-            inputDateView.setVisibility(state.isOperationDateVisible ? 0 : 8);
+            Intrinsics.checkNotNullExpressionValue(inputDateView, "binding.inputDateOperational");
+            inputDateView.setVisibility(state.isShowOperationDateInput() ? 0 : 8);
             View tvLabelDateOperational = ((DateInputFormBinding) fragment.getBinding()).tvLabelDateOperational;
-            Intrinsics.e(tvLabelDateOperational, "binding.tvLabelDateOperational");
-            tvLabelDateOperational.setVisibility(state.isOperationDateVisible ? 0 : 8);
-            if (state.operationDate != null) {
+            Intrinsics.checkNotNullExpressionValue(tvLabelDateOperational, "binding.tvLabelDateOperational");
+            tvLabelDateOperational.setVisibility(state.isShowOperationDateInput() ? 0 : 8);
+            if (state.getOperationalDate() != null) {
                 InputDateView dateView = ((DateInputFormBinding) fragment.getBinding()).inputDateOperational;
-                Intrinsics.e(dateView, "binding.inputDateOperational");
-                R$attr.s0(dateView, state.operationDate);
+                Intrinsics.checkNotNullExpressionValue(dateView, "binding.inputDateOperational");
+                dateView.setDate(state.getOperationalDate());
             }
 
             // Called on every non-null state, after all fields are updated.

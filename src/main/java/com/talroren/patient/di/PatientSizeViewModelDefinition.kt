@@ -2,7 +2,7 @@ package com.talroren.patient.di
 
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.presentation.sign_up.size.PatientSizeViewModel
-import app.base.common.network.NetworkManager
+import app.core.base.network.NetworkManager
 import app.repository.UserPreferences
 import app.steps.converter.SizeConverter
 import org.koin.core.parameter.DefinitionParameters
@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
 internal val PatientSizeViewModelDefinition: Function2<Scope, DefinitionParameters, PatientSizeViewModel> =
     { scope, _ ->
         PatientSizeViewModel(
-            userPreferences = scope.get<UserPreferences>(),
+            prefs = scope.get<UserPreferences>(),
             patientUseCase = scope.get<PatientUseCase>(),
-            sizeConverter = scope.get<SizeConverter>(),
+            converterUnit = scope.get<SizeConverter>(),
             networkManager = scope.get<NetworkManager>()
         )
     }

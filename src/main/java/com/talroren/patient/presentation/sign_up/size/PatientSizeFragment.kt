@@ -3,14 +3,14 @@ package com.talroren.patient.presentation.sign_up.size
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.view.View
-import androidx.recyclerview.`R$attr`
-import androidx.viewbinding.ViewBinding
+import com.raldavo.core.applyFontSpan
+import com.raldavo.core.setColor
 import com.talroren.networking.domain.manager.converter.SizeUnitType
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.sign_up.BasePageFragment
 import com.raldavo.core.update
-import com.tbuonomo.viewpagerdotsindicator.`R$id`
+import com.raldavo.core.emitError
 import java.math.BigDecimal
 import kotlin.text.indexOf
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -22,8 +22,7 @@ import app.patient.size.observer.SizeEnabledObserver
 import app.patient.size.observer.SizeStateObserver
 import shared.app.ui.presentation.signup.size.WeightTextWatcher
 import app.signup.state.AcquaintanceEvent
-import shared.text.number.parse.parseFloat
-import shared.util.live.message.sendEntry
+import app.platform.base.state.isValid
 
 /**
  * Sign-up page that collects height, weight and, when isOperational is true, an operation date,
@@ -37,7 +36,7 @@ class PatientSizeFragment(
     override val sharedViewModel: MainViewModel by sharedViewModel()
     override val viewModel by viewModel<PatientSizeViewModel>()
 
-    override fun createBinding(view: View): ViewBinding = DateInputFormBinding.bind(view)
+    override fun createBinding(view: View): DateInputFormBinding = DateInputFormBinding.bind(view)
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         // The flag is copied into the view model before any state update, because refresh and
@@ -53,13 +52,13 @@ class PatientSizeFragment(
         SpannableStringBuilder(description).apply {
             // The first word is styled from offset 0, which assumes the format string starts with
             // it.
-            `R$attr`.d(this, requireContext(), R.color.appRed, 0, firstWord.length)
-            `R$attr`.e(this, requireContext(), R.font.manrope_bold, 0, firstWord.length)
+            setColor(requireContext(), R.color.appRed, 0, firstWord.length)
+            applyFontSpan(this, requireContext(), R.font.manrope_bold, 0, firstWord.length)
 
             // The weight word is located by search, so only its first occurrence in the formatted
             // text gets the bold font.
             val start = description.indexOf(weightWord)
-            `R$attr`.e(this, requireContext(), R.font.manrope_bold, start, start + weightWord.length)
+            applyFontSpan(this, requireContext(), R.font.manrope_bold, start, start + weightWord.length)
 
             binding.tvDescription.text = this
         }
@@ -75,8 +74,8 @@ class PatientSizeFragment(
     override val maximum: Int
         get() = R.string.next
 
-    override fun observeViewModel(viewModel: PatientSizeViewModel) {
-        super.observeBaseViewModel(viewModel)
+    override fun bindViewModel(viewModel: PatientSizeViewModel) {
+        super.observeViewModel(viewModel)
         viewModel.viewState.observe(viewLifecycleOwner, SizeStateObserver(this))
         viewModel.progressState.observe(viewLifecycleOwner, SizeEnabledObserver(this))
     }
@@ -90,18 +89,18 @@ class PatientSizeFragment(
         with(viewModel) {
             val height = binding.etHeight.text
             val weight = binding.etWeight.text
-            val operationDate = binding.inputDateOperational.date
+            val operationDate = binding.inputDateOperational.getDate()
 
             // With no connection, nothing is validated or saved and only a message is sent.
             when {
-                !networkManager.isConnected() -> messageEvents.sendEntry(R.string.no_connection)
+                !networkManager.isConnected() -> uiEvents.emitError(R.string.no_connection)
                 else -> {
                     // Without a current view state there is nothing to flag errors on, so the
                     // refresh is dropped.
                     val state = viewState.value ?: return
                     // Converted values are rounded to whole units before validation and saving
-                    val heightPending = BigDecimal(converterUnit.convert(SizeUnitType.HEIGHT, `R$id`.O1(height.toString()).parseFloat().toFloat()).toString()).setScale(0, BigDecimal.ROUND_HALF_UP).toFloat()
-                    val weightPending = BigDecimal(converterUnit.convert(SizeUnitType.WEIGHT, `R$id`.O1(weight.toString()).parseFloat().toFloat()).toString()).setScale(0, BigDecimal.ROUND_HALF_UP).toFloat()
+                    val heightPending = BigDecimal(converterUnit.convert(SizeUnitType.HEIGHT, (height.toString().toFloatOrNull() ?: 0f)).toString()).setScale(0, BigDecimal.ROUND_HALF_UP).toFloat()
+                    val weightPending = BigDecimal(converterUnit.convert(SizeUnitType.WEIGHT, (weight.toString().toFloatOrNull() ?: 0f)).toString()).setScale(0, BigDecimal.ROUND_HALF_UP).toFloat()
 
                     // Checks run in order and stop at the first failure, so only one error flag is
                     // raised per refresh.

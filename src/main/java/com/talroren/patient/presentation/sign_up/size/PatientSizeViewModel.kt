@@ -6,14 +6,15 @@ import com.talroren.patient.presentation.sign_up.BasePageHolderViewModel
 import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.output.Logger
+import app.logging.AppLogger
 import app.util.DateFormats
 import app.steps.converter.SizeConverter
 import app.repository.UserPreferences
+import app.repository.userData
 import app.patient.size.observer.PatientSizeViewState
 import app.signup.state.AcquaintanceAction
-import shared.core.base.network.NetworkManager
-import shared.core.base.progress.ProgressState
+import app.core.base.network.NetworkManager
+import app.base.progress.ProgressState
 import java.util.Date
 
 /**
@@ -40,7 +41,7 @@ class PatientSizeViewModel(
             PatientSizeViewState(
                 height = user?.height,
                 weight = user?.weight,
-                operationDate = user?.operationDate,
+                operationalDate = user?.operationDate,
             )
     }
 
@@ -68,7 +69,7 @@ class PatientSizeViewModel(
         weight: Float,
         operationDate: Date?,
     ) {
-        launch(Dispatchers.c) {
+        launch(Dispatchers.IO) {
             // Without a stored user id the save ends before the progress state is set to Loading.
             val id = prefs.userData?.id ?: return@launch
 
@@ -82,17 +83,20 @@ class PatientSizeViewModel(
 
             // A null result counts as failure and is only logged, so the user stays on this page.
             when (patientUseCase.updatePatient(id, fields)) {
-                null -> Logger.error("Can't update user, check logs with error")
+                null -> AppLogger.error("Can't update user, check logs with error")
 
                 else -> {
                     // The user data is fetched again before moving on, so later pages see the
                     // saved values.
                     patientUseCase.fetchUserWithPatientInfo(id)
-                    events.postValue(AcquaintanceAction.Secondary)
+                    events.postValue(AcquaintanceAction.AcquaintanceActionSecondary)
                 }
             }
             // Idle is posted on both success and failure, ending the loading state started above.
             progressState.postValue(ProgressState.Idle)
         }
     }
+
+    /** The page's loading state, which the sign-up holder also follows. */
+    val progressState get() = messageEvents
 }

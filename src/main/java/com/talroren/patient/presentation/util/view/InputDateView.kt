@@ -22,7 +22,7 @@ class InputDateView @JvmOverloads constructor(
         // Same value as a numeric text type with date variation.
         inputType = 4099
         addTextChangedListener(InputDateTextWatcher(this))
-        filters = arrayOf(DateInputFilter, InputFilter.LengthFilter(10))
+        filters = arrayOf(DateInputFilter.INSTANCE, InputFilter.LengthFilter(10))
     }
 
     /**
@@ -55,4 +55,10 @@ class InputDateView @JvmOverloads constructor(
         }
     }
 
+    /** Shows the date as DD/MM/YYYY, e.g. 05/03/2024. */
+    fun setDate(date: Date) {
+        setText(java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(date))
+    }
+
+    companion object
 }
