@@ -14,7 +14,7 @@ val RentNeckViewModelDefinition: Function2<Scope, DefinitionParameters, RentNeck
     get() {
         return { viewModel, _ ->
             RentNeckViewModel(
-                application = viewModel.get(),
+                app = viewModel.get(),
                 programUseCase = viewModel.get(),
             )
         }

@@ -7,8 +7,12 @@ import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.R
 import com.talroren.patient.presentation.sign_up.BasePageHolderViewModel
 import com.raldavo.core.update
+import com.raldavo.core.emitError
+import androidx.annotation.StringRes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
-import logging.AppLogger
+import app.logging.AppLogger
 import patient.rent.neck.RentNeckViewState
 
 class RentNeckViewModel(
@@ -30,8 +34,9 @@ class RentNeckViewModel(
     fun initState() {
         doIt {
             program = programUseCase.fetchProgram()
-            // With no program, two weeks is assumed for both the plural label and the price split.
-            val weekLength = program?.weekCountByStages() ?: 2
+            // With no program, or one without stages, two weeks is assumed for both the plural label
+            // and the price split.
+            val weekLength = program?.weekCountByStages()?.takeIf { it > 0 } ?: 2
 
             val weeksOfRehabilitation =
                 app.resources.getQuantityString(
@@ -68,8 +73,8 @@ class RentNeckViewModel(
                 viewState.value = RentNeckViewState(
                     weeksOfRehabilitation = weeksOfRehabilitation,
                     costRehabilitation = costRehabilitation,
-                    costCrutchRental = costRentCrutches,
-                    pictureList = listOf(R.drawable.image_rent_info_page_1, R.drawable.image_rent_info_page_2),
+                    costRentCrutches = costRentCrutches,
+                    neckImages = listOf(R.drawable.image_rent_info_page_1, R.drawable.image_rent_info_page_2),
                     crutchType = crutchType,
                     isNeedRentCrutches = needRentCrutches
                 )
@@ -96,7 +101,7 @@ class RentNeckViewModel(
 
     fun setNeedRentCrutches(isNeedRentCrutches: Boolean) {
         doIt {
-            viewState.update(isDoubleFunction = true) {
+            viewState.update {
                 this.isNeedRentCrutches = isNeedRentCrutches
                 needRentCrutches = isNeedRentCrutches
                 // Turning rental on with no type chosen defaults to ARMREST. That goes through
@@ -113,4 +118,10 @@ class RentNeckViewModel(
             }
         }
     }
+
+    /** Runs the block on this page's scope (the main thread). */
+    private fun doIt(block: suspend CoroutineScope.() -> Unit) = launch(block = block)
+
+    /** Shows the message as an error on the page. */
+    private fun sendEntry(@StringRes message: Int) = uiEvents.emitError(message)
 }
