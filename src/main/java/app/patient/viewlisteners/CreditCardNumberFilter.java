@@ -20,8 +20,9 @@ public final class CreditCardNumberFilter implements InputFilter {
     // An empty insertion (start == end) skips the check and is accepted. Any disallowed character
     // rejects the whole insertion, not just that character.
     if (start < end) {
+      int i2;
       do {
-        int i2 = start + 1;
+        i2 = start + 1;
         if (!Pattern.compile("[0-9\\s]*").matcher(source.toString()).matches()) {
           // Returning "" drops the inserted text. Returning null below keeps it unchanged.
           return "";

@@ -20,8 +20,9 @@ public final class ExpiryDateFilter implements InputFilter {
     // An empty insertion skips the check and is accepted. One disallowed character rejects the
     // whole insertion, such as "12-25".
     if (start < end) {
+      int i2;
       do {
-        int i2 = start + 1;
+        i2 = start + 1;
         if (!Pattern.compile("[0-9\\/]*").matcher(source.toString()).matches()) {
           return "";
         }

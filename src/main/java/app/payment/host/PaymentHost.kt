@@ -5,15 +5,15 @@ import android.widget.FrameLayout
 import app.payment.view.PaymentView
 
 class PaymentHost(
-    val context: Context,
-    val paymentContainer: FrameLayout
+    @JvmField val context: Context,
+    @JvmField val paymentContainer: FrameLayout
 ) {
     /**
      * Nullable; callers must check before invoking.
      */
-    var onFinished: (() -> Unit)? = null
+    @JvmField var onFinished: (() -> Unit)? = null
     /**
      * Star projection accepts views of any container handle type.
      */
-    var paymentView: PaymentView<*>? = null
+    @JvmField var paymentView: PaymentView<*>? = null
 }

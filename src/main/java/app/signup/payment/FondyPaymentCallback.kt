@@ -1,8 +1,8 @@
 package app.signup.payment
 
-import app.base.feedback.Feedback2
+import app.base.feedback.Feedback
 import app.base.progress.ProgressState
-import app.util.AppLogger
+import app.logging.AppLogger
 import com.talroren.networking.domain.model.PaymentType
 import com.talroren.patient.domain.payment.FondyPaymentStrategy
 import com.talroren.patient.presentation.sign_up.payment.PaymentProgramViewModel
@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 internal class FondyPaymentCallback(
     private val viewModel: PaymentProgramViewModel,
     private val paymentType: PaymentType
-) : FondyPaymentStrategy.PaymentCallback<Receipt>() {
+) : FondyPaymentStrategy.FondyPaymentStatusListener() {
 
-    override fun showMessage(message: Feedback2) {
+    override fun showMessage(message: Feedback) {
         viewModel.messageLiveData.value = message
     }
 

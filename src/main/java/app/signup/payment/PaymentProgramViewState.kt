@@ -20,14 +20,14 @@ import com.talroren.patient.domain.payment.constant.PaymentMerchant
  * @property isShowWebViewPayment показывать ли блок WebView с платежом
  */
 data class PaymentProgramViewState(
-    var weeksCount: Int,
-    var cost: String,
-    var descriptionTextId: Int = R.string.label_after_payment_only_nozzles,
-    var paymentType: PaymentType = PaymentType.CARD,
-    var paymentMerchant: PaymentMerchant = PaymentMerchant.FONDY,
-    var isShowCardNumberError: Boolean = false,
-    var isShowCardExpError: Boolean = false,
+    @JvmField var weeksCount: Int,
+    @JvmField var cost: String,
+    @JvmField var descriptionTextId: Int = R.string.label_after_payment_only_nozzles,
+    @JvmField var paymentType: PaymentType = PaymentType.CARD,
+    @JvmField var paymentMerchant: PaymentMerchant = PaymentMerchant.FONDY,
+    @JvmField var isShowCardNumberError: Boolean = false,
+    @JvmField var isShowCardExpError: Boolean = false,
     var isShowCardCvvError: Boolean = false,
     var isShowCardInputContainer: Boolean = true,
-    var isShowWebViewPayment: Boolean = false
+    @JvmField var isShowWebViewPayment: Boolean = false
 ) : ViewStateBase()

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.R$attr;
+import com.raldavo.core.CoreExtensionsKt;
 
-import b.q.w;
+import androidx.lifecycle.Observer;
 
 import app.ui.binding.WebPaymentBinding;
 import app.payment.host.PaymentHost;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
  * Observer that redraws the payment screen from each non-null view state, including the merchant's
  * input view and its error marks.
  */
-public final class PaymentStateObserver implements w {
+public final class PaymentStateObserver implements Observer<Object> {
     public final PaymentProgramFragment fragment;
 
     public PaymentStateObserver(PaymentProgramFragment fragment) {
@@ -35,7 +35,7 @@ public final class PaymentStateObserver implements w {
     }
 
     @Override // b.q.w
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         PaymentProgramFragment paymentProgramFragment = this.fragment;
         PaymentProgramViewState paymentProgramViewState = (PaymentProgramViewState) value;
         if (paymentProgramViewState != null) {
@@ -63,13 +63,13 @@ public final class PaymentStateObserver implements w {
                 if (paymentInputViewManager.paymentContainer.getChildCount() == 0) {
                     paymentInputViewManager.paymentView = new FondyInputsView(paymentInputViewManager.context, paymentInputViewManager.paymentContainer);
                 } else {
-                    k.a.a_2.b("Container of payment exist another view, can't setup fondy");
+                    timber.log.Timber.e("Container of payment exist another view, can't setup fondy");
                 }
             } else if (ordinal == 1) {
                 if (paymentInputViewManager.paymentContainer.getChildCount() == 0) {
                     paymentInputViewManager.paymentView = new CardPaymentView(paymentInputViewManager.context, paymentInputViewManager.paymentContainer);
                 } else {
-                    k.a.a_2.b("Container of payment exist another view, can't setup LiqPay");
+                    timber.log.Timber.e("Container of payment exist another view, can't setup LiqPay");
                 }
             }
             // Runs after the merchant branch, so the callback sees whichever paymentView is now
@@ -90,7 +90,7 @@ public final class PaymentStateObserver implements w {
             if (paymentView2 != null) {
                 ViewGroup cardNumberContainer = paymentView2.getCardNumberContainer();
                 if (cardNumberContainer != null) {
-                    R$attr.o0(cardNumberContainer, paymentProgramViewState.isShowCardNumberError);
+                    CoreExtensionsKt.showInputError(cardNumberContainer, paymentProgramViewState.isShowCardNumberError);
                 }
             }
             PaymentView paymentView3 = paymentInputViewManager.paymentView;
@@ -102,7 +102,7 @@ public final class PaymentStateObserver implements w {
             if (paymentView4 != null) {
                 ViewGroup expContainer = paymentView4.getExpContainer();
                 if (expContainer != null) {
-                    R$attr.o0(expContainer, paymentProgramViewState.isShowCardExpError);
+                    CoreExtensionsKt.showInputError(expContainer, paymentProgramViewState.isShowCardExpError);
                 }
             }
             PaymentView paymentView5 = paymentInputViewManager.paymentView;

@@ -9,6 +9,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import com.talroren.patient.R;
+import android.view.LayoutInflater;
 
 import com.cloudipsp.android.CardCvvEdit;
 import com.cloudipsp.android.CardExpMmEdit;
@@ -68,6 +70,52 @@ public final class CardPaymentBinding implements ViewBinding {
    * example the two frame layouts and the two linear layouts, so a swap at the call site still
    * compiles.
    */
+  // The names the payment page's views read.
+  @NonNull
+  public final CardInputLayout inputLayoutFondy;
+
+  @NonNull
+  public final ConstraintLayout cardContainerConstraint;
+
+  @NonNull
+  public final ConstraintLayout cashTypeContainer;
+
+  @NonNull
+  public final PDButton btnCardType;
+
+  @NonNull
+  public final PDButton btnCashType;
+
+  @NonNull
+  public final CardExpMmEdit cardExpMm;
+
+  @NonNull
+  public final CardExpMmEdit expiryInput;
+
+  @NonNull
+  public final CardExpYyEdit cardExpYy;
+
+  @NonNull
+  public final CardNumberEdit etCardNumber;
+
+  @NonNull
+  public final CardCvvEdit etCvvCard;
+
+  @NonNull
+  public final CardCvvEdit cvvInput;
+
+  @NonNull
+  public final FrameLayout inputCardNumber;
+
+  @NonNull
+  public final PDLinearLayout inputCardExp;
+
+  @NonNull
+  public final PDTextView tvCardNumberError;
+
+  @NonNull
+  public final PDTextView tvCardExpError;
+
   public CardPaymentBinding(@NonNull CardInputLayout rootView, @NonNull PDButton nextButton,
       @NonNull PDButton backButton, @NonNull ConstraintLayout cardContainer,
       @NonNull CardExpMmEdit expMonthEdit, @NonNull CardExpYyEdit expYearEdit,
@@ -99,6 +147,21 @@ public final class CardPaymentBinding implements ViewBinding {
     // totalValueText are not kept.
     this.firstText = valueText;
     this.secondText = discountText;
+    this.inputLayoutFondy = cardInputLayout;
+    this.cardContainerConstraint = cardContainer;
+    this.cashTypeContainer = numberContainer;
+    this.btnCardType = nextButton;
+    this.btnCashType = backButton;
+    this.cardExpMm = expMonthEdit;
+    this.expiryInput = expMonthEdit;
+    this.cardExpYy = expYearEdit;
+    this.etCardNumber = cardNumberEdit;
+    this.etCvvCard = cardCvvEdit;
+    this.cvvInput = cardCvvEdit;
+    this.inputCardNumber = frameLayout2;
+    this.inputCardExp = cvvContainer;
+    this.tvCardNumberError = valueText;
+    this.tvCardExpError = discountText;
   }
 
   @Override
@@ -107,5 +170,18 @@ public final class CardPaymentBinding implements ViewBinding {
     // The root here is a CardInputLayout rather than a plain container, so getRoot returns that
     // same instance.
     return rootView;
+  }
+
+  /** Inflates the card inputs (layout_fondy_card_inputs) without a parent. */
+  @NonNull
+  public static CardPaymentBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.layout_fondy_card_inputs, null, false);
+    return new CardPaymentBinding((CardInputLayout) root, root.findViewById(R.id.btnCardType),
+        root.findViewById(R.id.btnCashType), root.findViewById(R.id.cardContainerConstraint),
+        root.findViewById(R.id.cardExpMm), root.findViewById(R.id.cardExpYy),
+        root.findViewById(R.id.cashTypeContainer), null, root.findViewById(R.id.etCardNumber),
+        root.findViewById(R.id.etCvvCard), null, root.findViewById(R.id.inputCardExp),
+        root.findViewById(R.id.inputCardNumber), (CardInputLayout) root, null, null, null, null, null, null,
+        root.findViewById(R.id.tvCardNumberError), root.findViewById(R.id.tvCardExpError), null, null);
   }
 }

@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import com.talroren.patient.R;
 
 import com.cloudipsp.android.CloudipspWebView;
 import com.raldavo.app.view.PDSquareImageView;
@@ -67,5 +68,14 @@ public final class WebPaymentBinding implements ViewBinding {
   public View getRoot() {
     // Returns the constraint layout passed in as rootView.
     return rootView;
+  }
+
+  /** Binds the payment page (fragment_payment_program). */
+  @NonNull
+  public static WebPaymentBinding bind(@NonNull View root) {
+    return new WebPaymentBinding((ConstraintLayout) root, root.findViewById(R.id.cardView), null,
+        root.findViewById(R.id.webView), root.findViewById(R.id.squareImageView), null,
+        root.findViewById(R.id.footerCardView), null, root.findViewById(R.id.firstText),
+        root.findViewById(R.id.secondText), null, null, root.findViewById(R.id.thirdText), null, null);
   }
 }

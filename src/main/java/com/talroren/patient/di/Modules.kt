@@ -118,4 +118,5 @@ val appViewModelModule = module {
     viewModel(definition = ProgramFinishViewModelDefinition)
     viewModel(definition = PatientSizeViewModelDefinition)
     viewModel(definition = RentNeckViewModelDefinition)
+    viewModel(definition = PaymentProgramViewModelFactory)
 }

@@ -18,9 +18,9 @@ object PaymentProgramViewModelFactory : (Scope, DefinitionParameters) -> Payment
 	 * params is ignored; all five dependencies come from the scope by type only.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = PaymentProgramViewModel(
-		application = scope.get<Application>(null, null),
-		analyticsDispatcher = scope.get<AnalyticsDispatcher>(null, null),
-		userPreferences = scope.get<UserPreferences>(null, null),
+		app = scope.get<Application>(null, null),
+		analyticsManager = scope.get<AnalyticsDispatcher>(null, null),
+		prefs = scope.get<UserPreferences>(null, null),
 		programUseCase = scope.get<ProgramUseCase>(null, null),
 		orderUseCase = scope.get<OrderUseCase>(null, null)
 	)

@@ -163,4 +163,7 @@ class OrderUseCase(
         val statusIsComplete = lastOrder != null && lastOrder.status != Order.Status.created
         return statusIsComplete || prefs.isProgramPaymentCompleted
     }
+
+    /** A new id for each payment attempt of an order (the payment service takes an order id once), e.g. "17_4f3a9c2e". */
+    fun generateRandomOrderId(orderId: Long): String = "${orderId}_${java.util.UUID.randomUUID().toString().take(8)}"
 }

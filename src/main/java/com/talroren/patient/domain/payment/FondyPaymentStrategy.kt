@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import app.analytics.AnalyticsDispatcher
 import app.analytics.AnalyticsEvent
-import app.base.feedback.Feedback2
+import app.base.feedback.Feedback
 import app.base.progress.ProgressState
 import app.logging.AppLogger
 import app.repository.UserPreferences
@@ -171,7 +171,7 @@ class FondyPaymentStrategy(
                     AppLogger.warn("Payment response code ${receipt?.k}: ${receipt?.r}")
                     when (receipt?.k) {
                         Receipt.Status.declined -> {
-                            listener.showMessage(Feedback2.ErrorMessage(R.string.error_card_is_declined))
+                            listener.showMessage(Feedback.ErrorMessage(R.string.error_card_is_declined))
                         }
                         // An expired status reuses the same hook as local expiry validation
                         // errors.
@@ -179,7 +179,7 @@ class FondyPaymentStrategy(
                             listener.onInvalidExpiry()
                         }
                         else -> {
-                            listener.showMessage(Feedback2.ErrorMessage(R.string.error_something_wrong))
+                            listener.showMessage(Feedback.ErrorMessage(R.string.error_something_wrong))
                         }
                     }
                 }
@@ -199,7 +199,7 @@ class FondyPaymentStrategy(
                     analyticsManager.dispatch(AnalyticsEvent.FailPaymentEvent(user.id, message))
                 }
 
-                listener.showMessage(Feedback2.ErrorMessage(text = message))
+                listener.showMessage(Feedback.ErrorMessage(text = message))
                 listener.onException(error!!)
             }
             listener.setState(ProgressState.Idle)

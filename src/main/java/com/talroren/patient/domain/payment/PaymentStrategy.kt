@@ -1,7 +1,7 @@
 package com.talroren.patient.domain.payment
 
 import android.app.Application
-import app.base.feedback.Feedback2
+import app.base.feedback.Feedback
 import app.base.progress.ProgressState
 import app.ui.utils.orZero
 import com.talroren.networking.domain.model.constant.CrutchType
@@ -48,7 +48,7 @@ abstract class PaymentStrategy<CONTAINER, WV, RECEIPT, CALLBACK>(
      */
     abstract class PaymentCallback<in RECEIPT> {
         open fun setState(state: ProgressState) {}
-        open fun showMessage(message: Feedback2) {}
+        open fun showMessage(message: Feedback) {}
         open fun onException(e: Exception) {}
         open fun onReceipt(receipt: RECEIPT) {}
         open fun onUnknownError(message: String) {}

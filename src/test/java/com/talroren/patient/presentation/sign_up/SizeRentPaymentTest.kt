@@ -14,6 +14,19 @@ import com.talroren.networking.domain.model.ProgramUpload
 import com.talroren.networking.domain.model.Stage
 import com.talroren.networking.domain.model.StageType
 import java.util.Date
+import android.os.Bundle
+import android.os.Looper
+import app.repository.UserPreferences
+import com.google.android.material.R as MaterialR
+import com.talroren.networking.domain.model.Order
+import com.talroren.networking.domain.model.constant.CrutchType
+import com.talroren.networking.domain.model.constant.DeliveryType
+import com.talroren.networking.domain.usecase.OrderUseCase
+import com.talroren.networking.domain.usecase.PatientUseCase
+import com.talroren.patient.presentation.sign_up.payment.PaymentProgramFragment
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,5 +82,52 @@ class SizeRentPaymentTest {
         // 100 a week from the price config; the crutch rent of 150 for the program is 50 a week.
         assertEquals("100 Hryvnia a week", view.findViewById<TextView>(R.id.tvCostRehabilitation).text.toString())
         assertEquals("50 Hryvnia a week", view.findViewById<TextView>(R.id.tvCostRentCrutches).text.toString())
+    }
+
+    /** The payment page of a patient with a 2-week program and a delivery order, once its card inputs show. */
+    private fun payment(): Pair<MainActivity, PaymentProgramFragment> {
+        val (activity, page) = show(PaymentProgramFragment(), weeks = 2)
+        runBlocking {
+            app.koin<PatientUseCase>().fetchUserWithPatientInfo(userId)
+            val order = Order(city = "Kyiv", cityId = "city-kyiv", lastNameReceiver = "Koval", firstNameReceiver = "Olena", department = "Kyiv, warehouse 1",
+                postBox = null, address = null, type = DeliveryType.DEPARTMENT, phone = "+380501234567", rentCrutchType = CrutchType.NONE)
+            app.koin<OrderUseCase>().create(order)
+        }
+        // The sign-up holder hands its pages a bundle to keep the order in.
+        page.viewModel.savedState = Bundle()
+        app.waitFor { page.view?.findViewById<View>(R.id.etCardNumber) != null && page.viewModel.paymentStrategy.let { runCatching { it.cloudipsp }.isSuccess } }
+        return activity to page
+    }
+
+    private fun programOnServer() = app.server.programs[app.server.accounts[userId]!!.currentProgram!!]!!
+
+    @Test
+    fun aCardPaymentEndsUnpaidAndTheScreenSaysSo() {
+        val (activity, page) = payment()
+        val view = page.requireView()
+        assertEquals("2 weeks", view.findViewById<TextView>(R.id.thirdText).text.toString())
+        view.findViewById<EditText>(R.id.etCardNumber).setText("4242424242424242")
+        view.findViewById<EditText>(R.id.cardExpMm).setText("12")
+        view.findViewById<EditText>(R.id.cardExpYy).setText("40")
+        view.findViewById<EditText>(R.id.etCvvCard).setText("123")
+        page.refresh()
+        app.waitFor { activity.findViewById<TextView?>(MaterialR.id.snackbar_text) != null }
+        assertEquals("The payment did not go through: the program is not paid",
+            activity.findViewById<TextView>(MaterialR.id.snackbar_text).text.toString())
+        assertEquals("wait_payment", programOnServer().paymentStatus)
+        assertNull(programOnServer().paymentType)
+        assertFalse(app.koin<UserPreferences>().isProgramPaymentCompleted())
+    }
+
+    @Test
+    fun aCashPaymentIsRecordedOnTheServer() {
+        val (_, page) = payment()
+        val view = page.requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.findViewById<View>(R.id.btnCashType).performClick()
+        app.waitFor { view.findViewById<View>(R.id.cashTypeContainer).visibility == View.VISIBLE }
+        page.refresh()
+        app.waitFor { programOnServer().paymentType != null }
+        assertEquals("cash", programOnServer().paymentType)
     }
 }

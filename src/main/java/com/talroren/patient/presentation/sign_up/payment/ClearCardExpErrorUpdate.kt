@@ -1,5 +1,7 @@
 package com.talroren.patient.presentation.sign_up.payment
 
+import app.signup.payment.PaymentProgramViewState
+
 /**
  * Writes only when the flag is set, leaving a cleared state untouched.
  */

@@ -1,5 +1,7 @@
 package com.talroren.patient.presentation.sign_up.payment
 
+import app.signup.payment.PaymentProgramViewState
+
 /**
  * Raises the card number error flag in place, whatever its value.
  */

@@ -1,5 +1,7 @@
 package com.talroren.patient.presentation.sign_up.payment
 
+import app.signup.payment.FondyPaymentCallback
+import app.signup.payment.PaymentProgramViewState
 import android.app.Application
 import android.webkit.WebView
 import androidx.core.view.isVisible
@@ -22,13 +24,23 @@ import app.signup.state.AcquaintanceAction
 import com.cloudipsp.android.CardInputLayout
 import com.cloudipsp.android.Cloudipsp
 import com.cloudipsp.android.CloudipspWebView
-import com.raldavo.core.extensions.orZero
-import com.raldavo.core.extensions.update
+import com.raldavo.core.orZero
+import com.raldavo.core.update
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import androidx.annotation.StringRes
+import app.base.event.Emitter
+import app.base.feedback.Feedback
+import app.repository.orderCompleted
+import app.repository.programPaymentCompleted
+import app.repository.userData
+import app.repository.userId
+import app.repository.userSmartDevice
+import com.raldavo.core.emitError
+import timber.log.Timber
 
 /**
  * Drives the payment sign-up page: shows the program price, sets up the merchant and runs card or
@@ -59,13 +71,13 @@ class PaymentProgramViewModel(
                     val user = prefs.userData
                     // Missing user data gives weight zero for the board data.
                     val newProgramData = program.asBoardData(user?.weight.orZero())
-                    CBMDeviceSDK.getInstance().writeProgram(newProgramData)
+                    CBMDeviceSDK.instance.writeProgram(newProgramData)
                 } else {
-                    k.a.a_2.a("Device is not connected or not selected")
+                    Timber.i("Device is not connected or not selected")
                 }
             }
             // Sent even when the program could not be fetched.
-            events.l(AcquaintanceAction.AcquaintanceActionSecondary)
+            events.postValue(AcquaintanceAction.AcquaintanceActionSecondary)
         }
     }
 
@@ -128,14 +140,14 @@ class PaymentProgramViewModel(
         if (program == null) {
             sendEntry(R.string.message_program_null, e = errorHandler)
         }
-        state.l(paymentProgramViewState)
+        state.value = paymentProgramViewState
         val programCost = program?.price?.sum.orZero()
         val order = fetchCbmOrder()
         // Rent here follows the order's crutch type, not the saved argument; with no order, rent
         // is included.
         val rentCost = if (order?.rentCrutchType == CrutchType.NONE) 0f else program?.rentCrutchesPrice?.sum.orZero()
         val orderMerchantInfo = orderUseCase.getMerchantInfo(programCost, rentCost)
-        k.a.a_2.d("Setup merchant ID: $orderMerchantInfo")
+        Timber.d("Setup merchant ID: $orderMerchantInfo")
         // Without merchant info a fixed ID is used; the cast throws unless webView is a
         // CloudipspWebView.
         paymentStrategy.cloudipsp =
@@ -153,13 +165,13 @@ class PaymentProgramViewModel(
      */
     suspend fun fetchCbmOrder(): Order? {
         if (savedState?.containsKey("order_object") != false) {
-            k.a.a_2.f("Order is contains in args")
+            Timber.w("Order is contains in args")
         } else {
             val order = orderUseCase.fetchLastOrder(prefs.userId)
             if (order != null && savedState != null) {
                 savedState?.putSerializable("order_object", order)
             } else {
-                k.a.a_2.b("Error of load last order for payment")
+                Timber.e("Error of load last order for payment")
             }
         }
         return savedState?.getSerializable("order_object") as? Order
@@ -168,33 +180,58 @@ class PaymentProgramViewModel(
     fun executePayment(inputView: PaymentView<*>) = launch {
         val order = fetchCbmOrder()
         val currentState =
-            state.d() ?: run {
-                k.a.a_2.b("State is null")
+            state.value ?: run {
+                Timber.e("State is null")
                 return@launch
             }
         // Merchants other than FONDY are only logged.
         when (currentState.paymentMerchant) {
             PaymentMerchant.FONDY -> executeFondyPayment(order, inputView)
-            else -> k.a.a_2.a("Not implemented")
+            else -> Timber.i("Not implemented")
         }
     }
 
     private suspend fun executeFondyPayment(order: Order?, inputContainer: PaymentView<*>?) {
         if (inputContainer == null) {
-            k.a.a_2.b("Can't work without input container")
+            Timber.e("Can't work without input container")
             return
         }
-        val paymentType = state.d()?.paymentType
+        val paymentType = state.value?.paymentType
         // Recorded before the payment starts, whatever its outcome.
         savedState?.putString("payment_type_for_order", paymentType?.name)
         if (paymentType == PaymentType.CARD) {
             // The cast throws unless the container's handle is a CardInputLayout.
-            val inputContainerNative = inputContainer.containerHandle as CardInputLayout
+            val inputContainerNative = inputContainer.getContainerHandle() as CardInputLayout
             paymentStrategy.beginPayment(order, inputContainerNative, FondyPaymentCallback(this, paymentType))
         } else {
             // Any non-card type, or none (treated as CASH), counts as paid without a gateway step.
             orderUseCase.paymentTypeProcessing(paymentType ?: PaymentType.CASH)
             onPaymentSuccess()
         }
+    }
+
+    /** The page state, card errors and progress under the names the payment code reads. */
+    val state get() = viewState
+    val messageLiveData get() = uiEvents
+    val progressStateLiveData get() = messageEvents
+    private val errorHandler get() = uiEvents
+
+    private fun sendEntry(@StringRes message: Int, e: Emitter<Feedback>) = e.emitError(message)
+
+    fun invalidCardNumber() = viewState.update(InvalidCardNumberUpdate)
+
+    fun invalidCardExp() = viewState.update(InvalidCardExpUpdate)
+
+    fun invalidCardCvv() = viewState.update(InvalidCardCvvUpdate)
+
+    /** The payment type chosen on the page, e.g. cash. */
+    fun setPaymentType(paymentType: PaymentType) = viewState.update {
+        SetPaymentTypeUpdate(paymentType)(this)
+    }
+
+    /** The card payment the service approved: its type is recorded with the server, then the page goes on. */
+    suspend fun executeFondyPaymentOnSuccess(paymentType: PaymentType) {
+        orderUseCase.paymentTypeProcessing(paymentType)
+        onPaymentSuccess()
     }
 }

@@ -1,5 +1,6 @@
 package com.talroren.patient.presentation.sign_up.payment
 
+import app.signup.payment.PaymentProgramViewState
 import com.talroren.networking.domain.model.PaymentType
 
 /**

@@ -22,7 +22,7 @@ class CreditCardView @JvmOverloads constructor(
         detectType()
         addTextChangedListener(CreditCardTextWatcher(this))
         // Nineteen characters covers the digits plus the spaces the watcher inserts for grouping.
-        filters = arrayOf(CreditCardNumberFilter, InputFilter.LengthFilter(19))
+        filters = arrayOf(CreditCardNumberFilter.INSTANCE, InputFilter.LengthFilter(19))
     }
 
     /**
@@ -45,4 +45,6 @@ class CreditCardView @JvmOverloads constructor(
         }
     }
 
+
+    companion object
 }

@@ -17,7 +17,7 @@ class ExpCardView @JvmOverloads constructor(
 
     init {
         addTextChangedListener(ExpCardTextWatcher(this))
-        filters = arrayOf(ExpiryDateFilter, InputFilter.LengthFilter(5))
+        filters = arrayOf(ExpiryDateFilter.INSTANCE, InputFilter.LengthFilter(5))
     }
 
     /**
@@ -30,4 +30,6 @@ class ExpCardView @JvmOverloads constructor(
      */
     fun getYears() = text.toString().split("/").last().toIntOrNull() ?: -1
 
+
+    companion object
 }

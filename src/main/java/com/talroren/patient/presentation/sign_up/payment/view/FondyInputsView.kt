@@ -17,12 +17,12 @@ import com.raldavo.core.onClick
 class FondyInputsView(
     val context: Context,
     private val container: ViewGroup,
-) : PaymentView {
+) : PaymentView<Any> {
     /**
      * Built at construction, so the layout is inflated and attached to container as soon as the
      * view exists; every accessor below reads from it.
      */
-    private val binding: CardPaymentBinding = createBinding()
+    @JvmField val binding: CardPaymentBinding = createBinding()
 
     private fun createBinding(): CardPaymentBinding {
         // Inflated without a parent and then added by hand, so container receives exactly one card
