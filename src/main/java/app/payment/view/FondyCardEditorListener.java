@@ -20,7 +20,7 @@ public final class FondyCardEditorListener implements TextView.OnEditorActionLis
         FondyInputsView fondyInputsView = this.inputsView;
         // 5 is IME_ACTION_NEXT. keyEvent can be null for IME actions, and it is only read when
         // actionId is not 5.
-        if (actionId == 5 || keyEvent.getAction() == 125) {
+        if (actionId == 5 || (keyEvent != null && keyEvent.getAction() == 125)) {
             fondyInputsView.binding.cvvInput.requestFocus();
         }
         return false;

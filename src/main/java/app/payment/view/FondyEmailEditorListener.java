@@ -20,7 +20,7 @@ public final class FondyEmailEditorListener implements TextView.OnEditorActionLi
         FondyInputsView fondyInputsView = this.inputsView;
         // 5 is IME_ACTION_NEXT. keyEvent is null for most IME actions, so it is only read when
         // actionId is not 5.
-        if (actionId == 5 || keyEvent.getAction() == 125) {
+        if (actionId == 5 || (keyEvent != null && keyEvent.getAction() == 125)) {
             fondyInputsView.binding.expiryInput.requestFocus();
         }
         // Returning false lets the default editor action run as well.

@@ -56,7 +56,7 @@ class SizeRentPaymentTest {
     }
 
     @Test
-    fun sizeIsSavedOnTheServerAndAHeightOutOfRangeIsRefused() {
+    fun sizeIsSavedOnTheServerAndAHeightOrWeightOutOfRangeIsRefused() {
         val (activity, page) = show(PatientSizeFragment(0))
         val view = page.requireView()
         view.findViewById<EditText>(R.id.etHeight).setText("300")
@@ -66,6 +66,12 @@ class SizeRentPaymentTest {
         assertNull(app.server.accounts[userId]!!.profile["height"])
 
         view.findViewById<EditText>(R.id.etHeight).setText("180")
+        view.findViewById<EditText>(R.id.etWeight).setText("300")
+        page.refresh()
+        app.waitFor { view.findViewById<View>(R.id.tvWeightError).visibility == View.VISIBLE }
+        assertNull(app.server.accounts[userId]!!.profile["height"])
+
+        view.findViewById<EditText>(R.id.etWeight).setText("80")
         page.refresh()
         app.waitFor { app.server.accounts[userId]!!.profile["height"] != null }
         assertEquals(180f, app.server.accounts[userId]!!.profile["height"].toString().toFloat())
@@ -106,6 +112,15 @@ class SizeRentPaymentTest {
         val (activity, page) = payment()
         val view = page.requireView()
         assertEquals("2 weeks", view.findViewById<TextView>(R.id.thirdText).text.toString())
+        // A number failing the check is marked on the form and nothing goes to the payment service.
+        view.findViewById<EditText>(R.id.etCardNumber).setText("4242424242424241")
+        view.findViewById<EditText>(R.id.cardExpMm).setText("12")
+        view.findViewById<EditText>(R.id.cardExpYy).setText("40")
+        view.findViewById<EditText>(R.id.etCvvCard).setText("123")
+        page.refresh()
+        app.waitFor { view.findViewById<View>(R.id.tvCardNumberError).visibility == View.VISIBLE }
+        assertNull(activity.findViewById<TextView?>(MaterialR.id.snackbar_text))
+
         view.findViewById<EditText>(R.id.etCardNumber).setText("4242424242424242")
         view.findViewById<EditText>(R.id.cardExpMm).setText("12")
         view.findViewById<EditText>(R.id.cardExpYy).setText("40")
