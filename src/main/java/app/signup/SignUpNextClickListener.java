@@ -10,6 +10,7 @@ import com.talroren.patient.presentation.MainViewModel;
 import com.talroren.patient.presentation.sign_up.SignUpHolderFragment;
 import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment;
 import com.talroren.patient.presentation.sign_up.general.AcquaintanceFragment;
+import com.talroren.patient.presentation.sign_up.size.PatientSizeFragment;
 import com.raldavo.core.CoreExtensionsKt;
 
 import app.analytics.AnalyticsEvents;
@@ -47,9 +48,7 @@ public final class SignUpNextClickListener implements View.OnClickListener {
             fragment = signUpHolderForcedPagerAdapter.getFragmentAt(((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).fragmentPager.getCurrentItem());
         }
         // instanceof picks the event per page type; a page of another type logs nothing.
-        // The size page (issue 9b) is not in the build: checked by name, standing for instanceof.
-        String pageName = fragment == null ? "" : fragment.getClass().getSimpleName();
-        if (pageName.equals("PatientSizeFragment")) {
+        if (fragment instanceof PatientSizeFragment) {
             MainViewModel sharedViewModel = signUpHolderFragment.getSharedViewModel();
             AnalyticsEvents analyticsEvents = AnalyticsEvents.instance;
             sharedViewModel.logEvent(AnalyticsEvents.helpWeightScreen);

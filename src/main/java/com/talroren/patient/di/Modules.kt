@@ -126,4 +126,7 @@ val appViewModelModule = module {
     viewModel { com.talroren.patient.presentation.home.profile.ProfileViewModel(get(), get(), get(), get(), get(), get(), get()) }
     viewModel(definition = PickImageSourceViewModelDefinition)
     viewModel(definition = AboutUsViewModelFactory)
+    viewModel(definition = PatientSizeViewModelDefinition)
+    viewModel(definition = RentNeckViewModelDefinition)
+    viewModel(definition = PaymentProgramViewModelFactory)
 }
