@@ -146,11 +146,10 @@ class ProgramsApi(private val server: CbmServer) {
             val body = call.json()
             val program = ownProgram(call, body.get("program_id").asLong)
             val phone = body.get("phone").asString
+            val doctor = server.accounts.doctorByPhone(phone) ?: throw Refused(404, "No doctor has this phone")
             program.sharedWith += phone
-            server.accounts.doctorByPhone(phone)?.let { doctor ->
-                program.doctorId = doctor.id
-                patient.doctorId = doctor.id
-            }
+            program.doctorId = doctor.id
+            patient.doctorId = doctor.id
             Reply.ok(json(program.id), "Program shared")
         }
         server.route("POST", "patients/{patient_id}/change_current_load") { call ->

@@ -17,6 +17,8 @@ import com.raldavo.app.view.PDTextView;
 import com.raldavo.app.view.PDView;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 /**
  * Binding that keeps nine of the seventeen views it is given.
  */
@@ -40,6 +42,20 @@ public final class ProgressFormWideBinding implements ViewBinding {
     @NonNull
     public final PDTextView textView;
 
+    /** The share screen's names for the phone field, back image, country row, phone code, flag and phone error. */
+    @NonNull
+    public final AppCompatEditText inputEditText;
+    @NonNull
+    public final PDImageView image;
+    @NonNull
+    public final LinearLayout linearContainer;
+    @NonNull
+    public final AppCompatTextView labelText;
+    @NonNull
+    public final PDSquareImageView squareImage;
+    @NonNull
+    public final PDTextView valueText;
+
     /**
      * Content layout, view, leading square image, second image, leading, second and third text
      * views and status bar view are accepted but not stored.
@@ -56,11 +72,27 @@ public final class ProgressFormWideBinding implements ViewBinding {
         this.appCompatTextView = appCompatTextView;
         // The middle of the three PDTextView arguments is the one kept as textView.
         this.textView = textView;
+        this.inputEditText = editText;
+        this.image = imageView;
+        this.linearContainer = secondLinearLayout;
+        this.labelText = appCompatTextView;
+        this.squareImage = squareImageView;
+        this.valueText = textView;
     }
 
     @Override
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /** Finds the share screen's views (fragment_share_program); the dropped arguments are not in it. */
+    @NonNull
+    public static ProgressFormWideBinding bind(@NonNull View rootView) {
+        return new ProgressFormWideBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnShare), null, null,
+            rootView.findViewById(R.id.etPhone), rootView.findViewById(R.id.inputPhoneNumber),
+            rootView.findViewById(R.id.ivBack), null, rootView.findViewById(R.id.ivFlag), null,
+            rootView.findViewById(R.id.llCountry), rootView.findViewById(R.id.tvPhoneCode), null,
+            rootView.findViewById(R.id.tvPhoneError), null, null, null);
     }
 }

@@ -9,15 +9,15 @@ import com.talroren.patient.presentation.share_program.ShareProgramViewModel
 /**
  * an observer that obtains the chosen country and passes it to the view model
  */
-class ShareProgramCountryObserver(val viewModel: ShareProgramViewModel) : Observer<ChooseItemData<*>> {
+class ShareProgramCountryObserver(val viewModel: ShareProgramViewModel) : Observer<ChooseItemData?> {
     /**
      * Selections of any other type, or null, are ignored so only country picks reach the view
      * model.
      */
-    override fun onChanged(item: ChooseItemData<*>?) {
+    override fun onChanged(item: ChooseItemData?) {
         if (item == null || item.type != ChooseDataType.COUNTRY) return
         // The cast throws if a COUNTRY item carries data that is not a Country.
-        val country = item.item.getData() as Country
+        val country = item.item.data as Country
         viewModel.chooseCountry(country)
     }
 }

@@ -2,7 +2,7 @@ package app.ui.shareprogram
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.base.ResultState
+import app.platform.base.state.ResultState
 import com.talroren.patient.presentation.share_program.ShareProgramFragment
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.talroren.patient.presentation.share_program.ShareProgramFragment;
 import com.raldavo.core.CoreFragment;
 
-import app.base.state.ProgressState;
+import app.base.progress.ProgressState;
 import app.ui.binding.ProgressFormWideBinding;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.R$attr;
+import com.raldavo.core.CoreExtensionsKt;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -79,8 +79,8 @@ public final class ShareProgramStateObserver implements Observer {
                 Context context2 = imageView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "context");
                 ImageRequest.Builder builder = new ImageRequest.Builder(context2);
-                builder.c_4 = uri;
-                builder.c(imageView);
+                builder.data(uri);
+                builder.target(imageView);
                 imageLoader.enqueue(builder.build());
             }
             View view2 = ((ProgressFormWideBinding) shareProgramFragment.getBinding()).valueText;
@@ -93,7 +93,7 @@ public final class ShareProgramStateObserver implements Observer {
             Intrinsics.checkNotNullExpressionValue(pDLinearLayout, "binding.inputPhoneNumber");
             // The error flag is applied four ways (text, divider, selection, layout), so all four
             // must change together.
-            R$attr.o0(pDLinearLayout, shareProgramViewState.isShowPhoneError);
+            CoreExtensionsKt.showInputError(pDLinearLayout, shareProgramViewState.isShowPhoneError);
         }
     }
 }

@@ -116,4 +116,5 @@ val appViewModelModule = module {
     viewModel { HomeHolderViewModel(get(), get(), get(), get()) }
     viewModel { GeneralViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel(definition = ProgramFinishViewModelDefinition)
+    viewModel(definition = ShareProgramViewModelDefinition)
 }

@@ -2,7 +2,7 @@ package com.talroren.patient.di
 
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.presentation.share_program.ShareProgramViewModel
-import app.base.common.network.NetworkManager
+import app.core.base.network.NetworkManager
 import app.repository.CountryRepository
 import app.repository.UserPreferences
 import org.koin.core.parameter.DefinitionParameters
@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope
 internal val ShareProgramViewModelDefinition: Function2<Scope, DefinitionParameters, ShareProgramViewModel> =
     { scope, _ ->
         ShareProgramViewModel(
-            userPreferences = scope.get<UserPreferences>(),
-            countryRepository = scope.get<CountryRepository>(),
+            preferences = scope.get<UserPreferences>(),
+            countryStorage = scope.get<CountryRepository>(),
             networkManager = scope.get<NetworkManager>(),
             patientUseCase = scope.get<PatientUseCase>()
         )

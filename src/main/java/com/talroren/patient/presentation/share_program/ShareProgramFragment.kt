@@ -12,8 +12,6 @@ import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
-import com.raldavo.core.CoreSharedViewModel
-import com.raldavo.core.CoreViewModel
 import com.raldavo.core.onClick
 import com.raldavo.core.toEvent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -22,35 +20,29 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Screen where the user picks a country and enters a phone number to share a program.
  */
-class ShareProgramFragment : BaseFragment<ShareProgramViewState, ProgressFormWideBinding>(R.layout.fragment_share_program, true) {
+class ShareProgramFragment : BaseFragment<ProgressFormWideBinding, ShareProgramViewModel>(R.layout.fragment_share_program, true) {
 
-    private val shareProgramViewModel: ShareProgramViewModel by viewModel()
-    private val mainViewModel: MainViewModel by sharedViewModel()
+    override val viewModel: ShareProgramViewModel by viewModel()
+    override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    override fun getSharedViewModel(): CoreSharedViewModel = mainViewModel
-
-    override fun getViewModel(): ShareProgramViewModel = shareProgramViewModel
-
-    override fun getScreenName() = "Pat: Open Screen <Share Program>"
+    override val label get() = "Pat: Open Screen <Share Program>"
 
     override fun createBinding(view: View): ProgressFormWideBinding = ProgressFormWideBinding.bind(view)
 
-    override fun bindViewModel(viewModel: CoreViewModel<ShareProgramViewState>) {
-        viewModel as ShareProgramViewModel
+    override fun bindViewModel(viewModel: ShareProgramViewModel) {
         viewModel.viewState.observe(viewLifecycleOwner, ShareProgramStateObserver(this))
         viewModel.messageEvents.observe(viewLifecycleOwner, ShareProgramProgressObserver(this))
         // The country picked on the shared main view model is forwarded into this screen's view
         // model, so the choice survives returning from the country list.
-        mainViewModel.rootPointState.observe(viewLifecycleOwner, ShareProgramCountryObserver(viewModel))
+        sharedViewModel.rootPointState.observe(viewLifecycleOwner, ShareProgramCountryObserver(viewModel))
     }
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        val binding = getBinding()
 
         binding.linearContainer.onClick {
             // Navigation goes through actionEvents as a one-shot event, so the country list opens
             // once per tap and not again after rotation.
-            getViewModel().actionEvents.value = ShareProgramFragmentDirections
+            viewModel.actionEvents.value = ShareProgramFragmentDirections
                 .actionShareProgramFragmentToChooseListFragment(ChooseDataType.COUNTRY)
                 .toEvent()
         }
@@ -60,7 +52,7 @@ class ShareProgramFragment : BaseFragment<ShareProgramViewState, ProgressFormWid
 
         binding.progressButton.onClick {
             // The field is read again at tap time, so the number typed at that moment is shared.
-            getViewModel().share(getBinding().inputEditText.text)
+            viewModel.share(binding.inputEditText.text)
         }
 
         binding.image.onClick {
@@ -68,5 +60,9 @@ class ShareProgramFragment : BaseFragment<ShareProgramViewState, ProgressFormWid
             // normal back handling.
             requireActivity().onBackPressed()
         }
+    }
+
+    companion object {
+        const val defaultIndex = 0
     }
 }

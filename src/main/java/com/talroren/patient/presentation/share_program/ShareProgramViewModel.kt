@@ -4,8 +4,11 @@ import androidx.lifecycle.viewModelScope
 import app.base.feedback.Feedback.ErrorMessage
 import app.base.feedback.Feedback.SuccessMessage
 import app.base.feedback.NavigationEvent
-import app.base.network.NetworkManager
+import app.core.base.network.NetworkManager
 import app.base.progress.ProgressState
+import app.platform.base.state.ResultState
+import app.platform.base.state.asError
+import app.platform.base.state.isSuccess
 import app.repository.CountryRepository
 import app.repository.UserPreferences
 import app.ui.shareprogram.ShareProgramViewState
@@ -15,6 +18,8 @@ import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.util.validator.PhoneValidator
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
+import com.raldavo.core.orZero
+import com.raldavo.core.update
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -30,9 +35,8 @@ class ShareProgramViewModel(
     val phoneValidator = PhoneValidator()
 
     init {
-        // Dispatchers.Unconfined starts the block on the calling thread, so if getCountry does not
-        // suspend, the state and validator are set before construction returns.
-        viewModelScope.launch(Dispatchers.Unconfined) {
+        // Runs on the main thread, so the state may be set after getCountry's request returns.
+        viewModelScope.launch {
             countryStorage.getCountry().apply {
                 // Validator and selectedCountry share one country; ChooseCountryUpdate keeps them
                 // in step the same way.
@@ -50,12 +54,12 @@ class ShareProgramViewModel(
         patientUseCase.shareProgramToDoctor(
             userId = preferences.getUserId(),
             programId = preferences.getUserRehProgram()?.id.orZero(),
-            medecinPhone = userPhone
+            doctorPhone = userPhone
         ).apply {
             if (isSuccess()) {
                 actionEvents.value = NavigationEvent.Back
                 uiEvents.value =
-                    SuccessMessage(code = R.string.label_program_send_success)
+                    SuccessMessage(message = R.string.label_program_send_success)
 
             } else {
                 val exception = asError().exception
@@ -77,5 +81,22 @@ class ShareProgramViewModel(
         // Reached on every outcome, so the progress indicator always returns to idle after the
         // call.
         messageEvents.value = ProgressState.Idle
+    }
+
+    fun chooseCountry(country: Country) {
+        viewState.update(ChooseCountryUpdate(this, country))
+    }
+
+    fun clearPhoneError() {
+        viewState.update(ClearPhoneErrorUpdate)
+    }
+
+    /** An invalid number shows its error; a valid one is sent to the server. */
+    fun share(phone: CharSequence?) {
+        if (phone.isNullOrEmpty() || selectedCountry == null || phoneValidator.validate(phone) is ResultState.ErrorState) {
+            viewState.update(ShowPhoneErrorUpdate)
+            return
+        }
+        viewModelScope.launch { sendProgramShare(phone.toString()) }
     }
 }
