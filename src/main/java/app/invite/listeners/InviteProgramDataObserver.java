@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.R$attr;
+import com.raldavo.core.CoreExtensionsKt;
 
 import coil.Coil;
 import coil.ImageLoader;
@@ -21,7 +21,7 @@ import app.ui.binding.ProgressScreenBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.text.StringsKt__IndentKt;
+
 
 /**
  * Binds the invite view state: avatar, demo label, highlighted description and duration footer.
@@ -77,15 +77,15 @@ public final class InviteProgramDataObserver implements Observer {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
 
             // Highlight the doctor's name inside the description
-            int indexOf$default = StringsKt__IndentKt.s(string, it.doctorName, 0, false, 6);
+            int indexOf$default = string.indexOf(it.doctorName);
             Context context = this$0.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Font and colour cover the same range, so both must use the same start and end.
-            R$attr.e(spannableStringBuilder, context, R.font.manrope_bold, indexOf$default, it.doctorName.length() + indexOf$default);
+            CoreExtensionsKt.applyFontSpan(spannableStringBuilder, context, R.font.manrope_bold, indexOf$default, it.doctorName.length() + indexOf$default);
 
             Context context2 = this$0.requireContext();
             Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
-            R$attr.d(spannableStringBuilder, context2, R.color.darkGreen, indexOf$default, it.doctorName.length() + indexOf$default);
+            CoreExtensionsKt.setColor(spannableStringBuilder, context2, R.color.darkGreen, indexOf$default, it.doctorName.length() + indexOf$default);
 
             textView2.setText(spannableStringBuilder);
             ((ProgressScreenBinding) this$0.getBinding()).footerText.setText(this$0.getResources().getString(R.string.label_years_format, Integer.valueOf(it.programDurationWeekCount)));

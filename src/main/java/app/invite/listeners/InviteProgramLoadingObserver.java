@@ -2,7 +2,7 @@ package app.invite.listeners;
 
 import androidx.lifecycle.Observer;
 
-import app.base.state.ProgressState;
+import app.base.progress.ProgressState;
 
 import com.talroren.patient.presentation.invite.InviteProgramFragment;
 

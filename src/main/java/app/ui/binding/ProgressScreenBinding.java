@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.talroren.patient.R;
+
 import com.talroren.patient.presentation.util.view.ProgressButton;
 import com.raldavo.app.view.PDConstraintLayout;
 import com.raldavo.app.view.PDImageView;
@@ -38,6 +40,13 @@ public final class ProgressScreenBinding implements ViewBinding {
     @NonNull
     public final PDTextView footerText;
 
+    /** The invite screen's doctor avatar and its reject button (a text button). */
+    @NonNull
+    public final PDImageView image;
+
+    @NonNull
+    public final PDTextView btnReject;
+
     /**
      * Keeps only the views that are exposed as fields. The arguments are positional, so any
      * factory has to match this exact order.
@@ -56,6 +65,8 @@ public final class ProgressScreenBinding implements ViewBinding {
         this.labelText = labelText;
         this.valueText = valueText;
         this.footerText = footerText;
+        this.image = image;
+        this.btnReject = statusText;
     }
 
     /**
@@ -65,5 +76,14 @@ public final class ProgressScreenBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    /** Finds the invite screen's views (fragment_invite_program); the dropped arguments are not in it. */
+    @NonNull
+    public static ProgressScreenBinding bind(@NonNull View rootView) {
+        return new ProgressScreenBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.btnApplyProgram),
+                rootView.findViewById(R.id.tvTitle), null, null, null, rootView.findViewById(R.id.ivAvatar), null,
+                rootView.findViewById(R.id.tvDemoInfo), rootView.findViewById(R.id.tvDescription), null,
+                rootView.findViewById(R.id.btnReject), rootView.findViewById(R.id.tvDuration));
     }
 }

@@ -187,3 +187,6 @@ fun android.widget.TextView.showInputError(isError: Boolean) {
 /** Sends an error message with the given text to the screen that observes these events. */
 fun app.base.event.Emitter<app.base.feedback.Feedback>.emitError(@StringRes message: Int) =
     emit(app.base.feedback.Feedback.ErrorMessage(message))
+/** Sends an error message, the string resource or, where given, the server's own text. */
+fun app.base.event.Emitter<app.base.feedback.Feedback>.sendEntry(@StringRes message: Int = 0, customError: String = "") =
+    emit(app.base.feedback.Feedback.ErrorMessage(message, customError))

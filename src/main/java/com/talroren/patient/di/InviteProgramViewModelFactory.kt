@@ -1,7 +1,7 @@
 package com.talroren.patient.di
 
 import app.repository.UserPreferences
-import app.platform.base.network.NetworkManager
+import app.core.base.network.NetworkManager
 import app.data.source.SuspendDataSource
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
@@ -18,10 +18,10 @@ object InviteProgramViewModelFactory : (Scope, DefinitionParameters) -> InvitePr
 	 * params is unused; every argument is resolved by type.
 	 */
 	override fun invoke(scope: Scope, params: DefinitionParameters) = InviteProgramViewModel(
-		userPreferences = scope.get<UserPreferences>(null, null),
+		prefs = scope.get<UserPreferences>(null, null),
 		patientUseCase = scope.get<PatientUseCase>(null, null),
 		programUseCase = scope.get<ProgramUseCase>(null, null),
 		networkManager = scope.get<NetworkManager>(null, null),
-		suspendDataSource = scope.get<SuspendDataSource>(null, null)
+		navigator = scope.get<SuspendDataSource>(null, null)
 	)
 }

@@ -117,4 +117,5 @@ val appViewModelModule = module {
     viewModel { GeneralViewModel(get(), get(), get(), get(), get(), get()) }
     viewModel(definition = ProgramFinishViewModelDefinition)
     viewModel(definition = ShareProgramViewModelDefinition)
+    viewModel(definition = InviteProgramViewModelFactory)
 }

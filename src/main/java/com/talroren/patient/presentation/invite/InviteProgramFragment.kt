@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.talroren.patient.R
-import com.talroren.patient.databinding.FragmentInviteProgramBinding
+import app.ui.binding.ProgressScreenBinding
+import app.invite.listeners.InviteProgramDataObserver
+import app.invite.listeners.InviteProgramLoadingObserver
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.raldavo.core.onClick
@@ -12,12 +14,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class InviteProgramFragment : BaseFragment(R.layout.fragment_invite_program, true) {
+class InviteProgramFragment : BaseFragment<ProgressScreenBinding, InviteProgramViewModel>(R.layout.fragment_invite_program, true) {
 
     override val viewModel: InviteProgramViewModel by viewModel()
     override val sharedViewModel: MainViewModel by sharedViewModel()
 
-    override fun createBinding(view: View): ViewBinding = FragmentInviteProgramBinding.bind(view)
+    override fun createBinding(view: View): ProgressScreenBinding = ProgressScreenBinding.bind(view)
 
     override fun bindViewModel(viewModel: InviteProgramViewModel) {
         // Both observers are tied to viewLifecycleOwner, so updates stop when the view is
@@ -26,12 +28,12 @@ class InviteProgramFragment : BaseFragment(R.layout.fragment_invite_program, tru
         viewModel.messageEvents.observe(viewLifecycleOwner, InviteProgramLoadingObserver(this))
     }
 
-    override fun setupListeners(view: View, savedInstanceState: Bundle?) {
-        (binding as FragmentInviteProgramBinding).btnApplyProgram.onClick {
+    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+        binding.button.onClick {
             viewModel.applyProgram()
         }
 
-        (binding as FragmentInviteProgramBinding).btnReject.onClick {
+        binding.btnReject.onClick {
             // Rejecting asks for confirmation first, because the dialog message warns that the
             // program will be deleted.
             MaterialAlertDialogBuilder(requireContext(), R.style.CBMMaterialAlertDialog).run {
@@ -57,5 +59,9 @@ class InviteProgramFragment : BaseFragment(R.layout.fragment_invite_program, tru
         }
     }
 
-    override fun screenName(): String = "Propose program invitation"
+    override val label get() = "Propose program invitation"
+
+    companion object {
+        const val defaultValue = 0
+    }
 }

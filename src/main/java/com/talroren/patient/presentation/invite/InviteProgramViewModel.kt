@@ -9,11 +9,15 @@ import app.data.source.SuspendDataSource
 import app.invite.listeners.InviteProgramFragmentDirections
 import app.invite.listeners.InviteProgramViewState
 import app.repository.UserPreferences
-import app.core.base.state.ProgressState
+import app.base.progress.ProgressState
 import app.core.base.network.NetworkManager
-import app.common.ui.events.sendEntry
-import tools.logging.AppLogger
-import app.utils.extensions.number.orZero
+import com.raldavo.core.sendEntry
+import com.raldavo.core.toEvent
+import com.raldavo.core.update
+import app.platform.base.state.asError
+import app.platform.base.state.isSuccess
+import app.logging.AppLogger
+import com.raldavo.core.orZero
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,17 +30,18 @@ class InviteProgramViewModel(private val prefs: UserPreferences,
 
     /**
      * The initial state comes from cached user data only, so the screen has something to show
-     * before the network calls in the coroutine finish.
+     * before the network calls in the coroutine finish. It is set at once (on the main thread),
+     * so the coroutine's updates find it.
      */
     init {
-        viewState.postValue(
+        viewState.value =
             InviteProgramViewState(
             hasDoctorAvatar = false,
             doctorAvatarUrl = prefs.getUserData()?.photo ?: "",
             doctorName = prefs.getUserData()?.fullName() ?: "",
-            isAccessTokenEmpty = prefs.getAccessToken().isEmpty()))
+            isDemoUserMode = prefs.getAccessToken().isNullOrEmpty())
         viewModelScope.launch(Dispatchers.IO) {
-            messageEvents.value = ProgressState.Loading
+            messageEvents.postValue(ProgressState.Loading)
             // A non-empty verify token means the screen was opened from an invite link, so the
             // program is resolved from that token; otherwise the patient's hold program is used.
             if(prefs.getVerifyToken().isNotEmpty()) {
@@ -45,18 +50,18 @@ class InviteProgramViewModel(private val prefs: UserPreferences,
             else {
                 prepareLinkFromHoldProgram()
             }
-            messageEvents.value = ProgressState.Idle
+            messageEvents.postValue(ProgressState.Idle)
         }
     }
 
     private suspend fun prepareLinkFromHoldProgram() {
         val patient = patientUseCase.fetchUserWithPatientInfo(prefs.getUserId())
                 ?: return AppLogger.log("prepareLinkFromHoldProgram not working patient")
-        val holdProgram = patient.getHoldProgram() ?: return AppLogger.log("Hold program is empty")
+        val holdProgram = patient.holdProgram ?: return AppLogger.log("Hold program is empty")
 
-        val doctor = patientUseCase.fetchDoctor(holdProgram.getDoctorId())
+        val doctor = patientUseCase.fetchDoctor(holdProgram.doctorId)
 
-        viewState.updateState {
+        viewState.update {
             // Only one name is shown: the last name when present, otherwise the first name,
             // otherwise an empty string.
             doctorName = doctor?.lastName  ?: doctor?.firstName ?: ""
@@ -68,12 +73,12 @@ class InviteProgramViewModel(private val prefs: UserPreferences,
     }
 
     private suspend fun prepareProgramFromInviteLink() {
-        val program = patientUseCase.getProgramFromVerify(verifyToken = prefs.getVerifyToken())
+        val program = patientUseCase.getProgramFromVerify(tokenValue = prefs.getVerifyToken())
         // A missing program gives doctor id 0 through orZero, so the doctor lookup still runs and
         // the fields fall back to empty values.
-        val doctor = patientUseCase.fetchDoctor(program?.getDoctorId().orZero())
+        val doctor = patientUseCase.fetchDoctor(program?.doctorId.orZero())
 
-        viewState.updateState {
+        viewState.update {
             doctorName = doctor?.lastName  ?: doctor?.firstName ?: ""
             doctorAvatarUrl = doctor?.photo ?: ""
             hasDoctorAvatar = !doctor?.photo.isNullOrEmpty()
@@ -92,8 +97,8 @@ class InviteProgramViewModel(private val prefs: UserPreferences,
             // On failure the error text from the result is shown when there is one, otherwise a
             // generic message, and the loader is cleared before returning.
             if(!result.isSuccess()){
-                val error = errorOf(result)
-                val errorMessage = error.getMessage()
+                val error = result.asError()
+                val errorMessage = error.message
                 if (errorMessage.isEmpty()) {
                     uiEvents.sendEntry(R.string.error_something_wrong)
                 } else {
@@ -106,7 +111,7 @@ class InviteProgramViewModel(private val prefs: UserPreferences,
             // The patient is fetched again after the switch; the result is not used here, and
             // navigation waits until this call returns.
             patientUseCase.fetchUserWithPatientInfo(prefs.getUserId())
-            actionEvents.value = navigator.nextRoute()
+            actionEvents.value = navigator.navigateFromInviteProgram()
             messageEvents.value = ProgressState.Idle
         }
     }
@@ -122,12 +127,12 @@ class InviteProgramViewModel(private val prefs: UserPreferences,
             messageEvents.value = ProgressState.Loading
             val result = programUseCase.rejectHoldProgram()
             if(result.isSuccess()){
-                actionEvents.value = navigationEvent(
+                actionEvents.value =
                     InviteProgramFragmentDirections.actionInviteProgramFragmentToHomeHolderFragment()
-                )
+                .toEvent()
             } else {
-                val error = errorOf(result)
-                val errorMessage = error.getMessage()
+                val error = result.asError()
+                val errorMessage = error.message
                 if (errorMessage.isEmpty()) {
                     uiEvents.sendEntry(R.string.error_something_wrong)
                 } else {

@@ -1,9 +1,13 @@
 package com.talroren.patient.presentation.program
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.EditText
 import app.repository.UserPreferences
+import com.talroren.networking.data.state.LoggedState
 import com.talroren.networking.domain.api.CbmApiService
 import com.talroren.networking.domain.model.ProgramUpload
 import com.talroren.networking.domain.model.Stage
@@ -15,12 +19,15 @@ import com.talroren.patient.presentation.MainActivity
 import com.talroren.patient.presentation.util.view.ProgressButton
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Sharing the program with a doctor, creating a new program and the program invite (issue 11b). */
@@ -79,5 +86,48 @@ class ProgramScreensTest {
         app.waitFor { activity.findViewById<View>(R.id.tvPhoneError).visibility == View.VISIBLE }
         assertEquals(R.id.shareProgramFragment, app.navController(activity).currentDestination?.id)
         assertTrue(app.server.programs[app.koin<UserPreferences>().getUserRehProgram()!!.id]!!.sharedWith.isEmpty())
+    }
+
+    /** A patient with a program and a second one on hold, as a doctor proposes it; returns the held program's id. */
+    private fun patientWithInvite(): Long = runBlocking {
+        val userId = patientWithProgram()
+        val stages = listOf(Stage(StageType.STABLE_PRESSURE, weekCount = 3, startPressure = 20, endPressure = 20))
+        app.koin<CbmApiService>().createProgramForPatient(ProgramUpload(userId, stages, null))
+        app.koin<PatientUseCase>().fetchUserWithPatientInfo(userId)
+        // signed in as the code screen leaves a patient
+        app.koin<UserPreferences>().setLoggedState(LoggedState.LOGGED)
+        app.server.accounts[userId]!!.holdProgram!!
+    }
+
+    private fun invite(): MainActivity {
+        val activity = app.launch().get()
+        activity.on(R.id.inviteProgramFragment)
+        app.waitFor { activity.findViewById<TextView>(R.id.tvDuration).text.toString() == "Program length: 3 weeks" }
+        return activity
+    }
+
+    @Test
+    fun anAcceptedInviteBecomesTheCurrentProgramAndLeadsHome() {
+        val held = patientWithInvite()
+        val activity = invite()
+        activity.tap(R.id.btnApplyProgram)
+        activity.on(R.id.homeHolderFragment)
+        val patient = app.server.accounts[app.koin<UserPreferences>().getUserId()]!!
+        assertEquals(held, patient.currentProgram)
+        assertNull(patient.holdProgram)
+    }
+
+    @Test
+    fun aRejectedInviteIsConfirmedThenCanceledOnTheServer() {
+        val held = patientWithInvite()
+        val activity = invite()
+        activity.tap(R.id.btnReject)
+        app.waitFor { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        activity.on(R.id.homeHolderFragment)
+        val patient = app.server.accounts[app.koin<UserPreferences>().getUserId()]!!
+        assertNull(patient.holdProgram)
+        assertEquals("canceled", app.server.programs[held]!!.status)
+        assertNotEquals(held, patient.currentProgram)
     }
 }
