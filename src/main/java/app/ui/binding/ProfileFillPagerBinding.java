@@ -66,6 +66,16 @@ public final class ProfileFillPagerBinding implements ViewBinding {
   @NonNull
   public final PDTextView tvTotalCost;
 
+  /** The create-program holder's names for the rent panel, the rent text and the pager. */
+  @NonNull
+  public final PDView rentPanel;
+
+  @NonNull
+  public final PDTextView tvRentInfo;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
   /**
    * Both ProgressButtons and the five PDTextViews share types with their neighbours, so a change
    * in argument order goes unnoticed by the compiler and silently misbinds fields such as
@@ -94,6 +104,9 @@ public final class ProfileFillPagerBinding implements ViewBinding {
     this.tvTotalDuringTitle = tvTotalDuringTitle;
     this.tvTotalDurationValue = tvTotalDurationValue;
     this.tvTotalCost = tvTotalCost;
+    this.rentPanel = this.contentView;
+    this.tvRentInfo = this.tvTotalCost;
+    this.viewPager = this.fragmentPager;
   }
 
   /**

@@ -4,13 +4,14 @@ import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
-import b.q.v;
+import app.base.event.Emitter;
+import app.base.feedback.NavigationEvent;
 
 import com.talroren.patient.R;
 import com.talroren.patient.presentation.MainViewModel;
 import com.talroren.patient.presentation.create_program.CreateProgramHolderFragment;
 import com.talroren.patient.presentation.sign_up.program.CreateSelfProgramFragment;
-import com.raldavo.core.R$string;
+import com.raldavo.core.CoreExtensionsKt;
 
 import app.analytics.AnalyticsEvents;
 import app.signup.pager.SignUpHolderPagerAdapter;
@@ -25,14 +26,14 @@ public final class CreateProgramSupportClickListener implements View.OnClickList
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
 		CreateProgramHolderFragment createProgramHolderFragment = this.fragment;
-		v navigationEvent = createProgramHolderFragment.getViewModel().navigationEvent;
+		Emitter<NavigationEvent> navigationEvent = createProgramHolderFragment.getViewModel().actionEvents;
 		// The support screen is opened from any page. The view model's navigation event carries
 		// the action, and the fragment does not navigate directly.
-		navigationEvent.l(R$string.toEvent(new ActionOnlyNavDirections(R.id.action_createProgramHolderFragment_to_supportFragment)));
+		navigationEvent.setValue(CoreExtensionsKt.toEvent(new ActionOnlyNavDirections(R.id.action_createProgramHolderFragment_to_supportFragment)));
 		SignUpHolderPagerAdapter pagerAdapter = createProgramHolderFragment.pagerAdapter;
 		// Событие аналитики пишется только со страницы самостоятельного создания программы
-		if ((pagerAdapter == null ? null : pagerAdapter.getFragment(createProgramHolderFragment.getBinding().viewPager.getCurrentItem())) instanceof CreateSelfProgramFragment) {
-			MainViewModel mainViewModel = createProgramHolderFragment.getMainViewModel();
+		if ((pagerAdapter == null ? null : pagerAdapter.getFragmentAt(createProgramHolderFragment.getBinding().viewPager.getCurrentItem())) instanceof CreateSelfProgramFragment) {
+			MainViewModel mainViewModel = createProgramHolderFragment.getSharedViewModel();
 			mainViewModel.logEvent(AnalyticsEvents.SELF_PROGRAM_SUPPORT);
 		}
 	}

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 internal val CreateProgramHolderViewModelDefinition: Function2<Scope, DefinitionParameters, CreateProgramHolderViewModel> =
     { scope, _ ->
         CreateProgramHolderViewModel(
-            userPreferences = scope.get<UserPreferences>(),
+            prefs = scope.get<UserPreferences>(),
             patientUseCase = scope.get<PatientUseCase>(),
         )
     }

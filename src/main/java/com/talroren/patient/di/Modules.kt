@@ -118,4 +118,5 @@ val appViewModelModule = module {
     viewModel(definition = ProgramFinishViewModelDefinition)
     viewModel(definition = ShareProgramViewModelDefinition)
     viewModel(definition = InviteProgramViewModelFactory)
+    viewModel(definition = CreateProgramHolderViewModelDefinition)
 }

@@ -16,7 +16,8 @@ import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.helpers.sendEntry
+import com.raldavo.core.sendEntry
+import com.raldavo.core.update
 
 class CreateProgramHolderViewModel (
     val prefs: UserPreferences,
@@ -29,12 +30,12 @@ class CreateProgramHolderViewModel (
     private val savedState = Bundle()
 
     init {
-        viewState = CreateProgramHolderViewState()
+        viewState.value = CreateProgramHolderViewState()
 
         // Loads user and patient info on the IO dispatcher once per view model; the result is not
         // read here.
         viewModelScope.launch(Dispatchers.IO) {
-            patientUseCase.fetchUserWithPatientInfo(prefs.userId())
+            patientUseCase.fetchUserWithPatientInfo(prefs.getUserId())
         }
     }
 
@@ -70,7 +71,7 @@ class CreateProgramHolderViewModel (
                 position,
                 isCurrentWeek)
 
-        actionEvents.value = NavigationEvent.Destination(action)
+        actionEvents.value = NavigationEvent.XDir(action)
     }
 
 
@@ -110,4 +111,6 @@ class CreateProgramHolderViewModel (
             isVisibleWeeksLength = isVisible
         }
     }
+
+    private fun updateState(block: CreateProgramHolderViewState.() -> Unit) = viewState.update(block)
 }

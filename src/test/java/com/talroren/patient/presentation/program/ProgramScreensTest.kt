@@ -130,4 +130,18 @@ class ProgramScreensTest {
         assertEquals("canceled", app.server.programs[held]!!.status)
         assertNotEquals(held, patient.currentProgram)
     }
+
+    @Test
+    fun aNewProgramBuiltAndSentBecomesTheCurrentOne() {
+        val userId = patientWithProgram()
+        val first = app.server.accounts[userId]!!.currentProgram
+        val activity = open(R.id.createProgramHolderFragment)
+        app.waitFor { activity.findViewById<ProgressButton>(R.id.btnNext).button.isEnabled }
+        activity.tap(R.id.btnNext)
+        activity.on(R.id.homeHolderFragment)
+        val current = app.server.programs[app.server.accounts[userId]!!.currentProgram!!]!!
+        assertNotEquals(first, current.id)
+        assertEquals("current", current.priority)
+        assertEquals(current.id, app.koin<UserPreferences>().getUserRehProgram()!!.id)
+    }
 }
