@@ -3,7 +3,7 @@ package app.patient.viewlisteners;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import f.s.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each animated value onto the view's alpha.
@@ -18,7 +18,7 @@ public final class ToggleAlphaListener implements ValueAnimator.AnimatorUpdateLi
   @Override // android.animation.ValueAnimator.AnimatorUpdateListener
   public final void onAnimationUpdate(ValueAnimator valueAnimator) {
     View view = this.view;
-    Intrinsics.f(view, "$this_toggleAlphaAnim");
+    Intrinsics.checkNotNullParameter(view, "$this_toggleAlphaAnim");
     // The value is parsed from its string form, so it must be numeric. Otherwise parseFloat throws
     // NumberFormatException.
     view.setAlpha(Float.parseFloat(valueAnimator.getAnimatedValue().toString()));

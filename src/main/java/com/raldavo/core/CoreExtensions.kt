@@ -213,3 +213,6 @@ fun android.text.SpannableStringBuilder.toSpannedString(): android.text.SpannedS
 
 /** A firmware version read from the tips as its digits, e.g. 107 as "1.0.7"; none read yet gives "-". */
 fun firmwareVersionText(version: Long): String = if (version > 0) version.toString().toList().joinToString(".") else "-"
+/** Sends an error message, the string resource or, where given, the server's own text. */
+fun app.base.event.Emitter<app.base.feedback.Feedback>.sendEntry(@StringRes message: Int = 0, customError: String = "") =
+    emit(app.base.feedback.Feedback.ErrorMessage(message, customError))

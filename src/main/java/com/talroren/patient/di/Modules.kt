@@ -129,4 +129,7 @@ val appViewModelModule = module {
     viewModel(definition = PatientSizeViewModelDefinition)
     viewModel(definition = RentNeckViewModelDefinition)
     viewModel(definition = PaymentProgramViewModelFactory)
+    viewModel(definition = ShareProgramViewModelDefinition)
+    viewModel(definition = InviteProgramViewModelFactory)
+    viewModel(definition = CreateProgramHolderViewModelDefinition)
 }
