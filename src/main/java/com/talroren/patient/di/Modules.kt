@@ -129,4 +129,5 @@ val appViewModelModule = module {
     viewModel(definition = PatientSizeViewModelDefinition)
     viewModel(definition = RentNeckViewModelDefinition)
     viewModel(definition = PaymentProgramViewModelFactory)
+    viewModel { com.talroren.patient.presentation.sign_up.avatar.ChangeAvatarViewModel(get(), get()) }
 }

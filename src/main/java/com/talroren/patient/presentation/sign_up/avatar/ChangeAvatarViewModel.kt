@@ -2,6 +2,7 @@ package com.talroren.patient.presentation.sign_up.avatar
 
 import androidx.lifecycle.viewModelScope
 import app.repository.UserPreferences
+import app.repository.userData
 import app.signup.state.AcquaintanceAction
 import app.ui.avatar.ChangeAvatarViewState
 import com.talroren.networking.domain.api.util.Result
@@ -9,8 +10,8 @@ import com.talroren.networking.domain.api.util.asFailure
 import com.talroren.networking.domain.api.util.isSuccess
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.presentation.sign_up.BasePageHolderViewModel
-import com.core.base.feedback.Feedback
-import com.core.base.progress.ProgressState
+import app.base.feedback.Feedback
+import app.base.progress.ProgressState
 import kotlinx.coroutines.launch
 
 class ChangeAvatarViewModel(
@@ -47,13 +48,13 @@ class ChangeAvatarViewModel(
             } ?: ""
 
             uiEvents.value = Feedback.ErrorMessage(
-                message = errorMessage,
+                text = errorMessage,
             )
         } else {
             // Refreshes the stored profile after a successful upload; this throws if no user id is
             // stored.
             userUseCase.fetchUserWithPatientInfo(prefs.userData?.id!!)
-            events.value = AcquaintanceAction.Secondary
+            events.value = AcquaintanceAction.AcquaintanceActionSecondary
         }
     }
 
@@ -71,7 +72,7 @@ class ChangeAvatarViewModel(
                 if (vs.imagePath.isEmpty()) {
                     onEmpty()
                 }
-                events.value = AcquaintanceAction.Secondary
+                events.value = AcquaintanceAction.AcquaintanceActionSecondary
             }
         }
     }
