@@ -132,4 +132,5 @@ val appViewModelModule = module {
     viewModel(definition = ShareProgramViewModelDefinition)
     viewModel(definition = InviteProgramViewModelFactory)
     viewModel(definition = CreateProgramHolderViewModelDefinition)
+    viewModel { com.talroren.patient.presentation.sign_up.avatar.ChangeAvatarViewModel(get(), get()) }
 }
