@@ -124,11 +124,15 @@ class HomeTest {
     }
 
     @Test
-    fun aProgramWhoseEndHasPassedOpensTheProgramFinishScreen() {
+    fun aProgramWhoseEndHasPassedOpensTheProgramFinishScreenWhichMarksItShownAndGoesBack() {
         patientWithProgram(daysAgo = 20)
         val activity = app.launch().get()
         app.waitFor { app.navController(activity).currentDestination?.id == R.id.programFinishFragment }
         assertEquals(R.id.homeHolderFragment, app.navController(activity).previousBackStackEntry?.destination?.id)
+        assertEquals(false, app.koin<UserPreferences>().isShowCompletedProgram())
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        app.waitFor { app.navController(activity).currentDestination?.id == R.id.homeHolderFragment }
+        assertEquals(true, app.koin<UserPreferences>().isShowCompletedProgram())
     }
 
     @Test
