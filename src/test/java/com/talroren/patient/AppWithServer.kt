@@ -78,4 +78,18 @@ class AppWithServer : ExternalResource() {
             Thread.sleep(10)
         }
     }
+
+    /** Hands a picture to the gallery request the activity has just started, then runs the crop it asks for. */
+    fun pickFromGalleryAndCrop(activity: MainActivity) {
+        val picked = java.io.File(app.cacheDir, "picked.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(800, 1200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val gallery = shadowOf(activity).nextStartedActivityForResult
+        org.junit.Assert.assertEquals(android.content.Intent.ACTION_GET_CONTENT, gallery.intent.action)
+        shadowOf(activity).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(picked)))
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val cropRequest = shadowOf(activity).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(com.yalantis.ucrop.UCropActivity::class.java, cropRequest.intent).create().get()
+        shadowOf(activity).receiveResult(cropRequest.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+    }
 }

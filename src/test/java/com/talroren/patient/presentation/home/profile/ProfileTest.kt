@@ -1,10 +1,6 @@
 package com.talroren.patient.presentation.home.profile
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -13,14 +9,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.talroren.devicesdk.model.BatteryPackage
 import com.talroren.devicesdk.model.SmartDevice
-import com.yalantis.ucrop.UCropActivity
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 import app.repository.UserPreferences
 import com.talroren.devicesdk.CBMDeviceSDK
@@ -104,17 +97,7 @@ class ProfileTest {
         click(activity.findViewById(R.id.btnAddPhoto))
         app.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvPickFromGallery)?.isShown == true }
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvPickFromGallery))
-        val picked = File(app.app.cacheDir, "picked.png").apply {
-            outputStream().use { Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val gallery = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-
-        app.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val cropRequest = shadowOf(activity).nextStartedActivityForResult
-        val crop = Robolectric.buildActivity(UCropActivity::class.java, cropRequest.intent).create().get()
-        shadowOf(activity).receiveResult(cropRequest.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        app.pickFromGalleryAndCrop(activity)
 
         val account = app.server.accounts[userId]!!
         app.waitFor { account.profile["photo"] != null }

@@ -1,14 +1,9 @@
 package com.talroren.patient.presentation.sign_up.avatar
 
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.talroren.patient.AppWithServer
 import com.talroren.patient.R
-import com.yalantis.ucrop.UCropActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,11 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.Duration
 
 /** The sign-up avatar page: nothing in the pager opens it, so it is shown on its own in MainActivity. */
@@ -41,17 +34,7 @@ class ChangeAvatarTest {
         page.requireView().findViewById<View>(R.id.tvChangeAvatar).performClick()
         app.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvPickFromGallery)?.isShown == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvPickFromGallery).performClick()
-        val picked = File(app.app.cacheDir, "picked.png").apply {
-            outputStream().use { Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val gallery = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
-        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-
-        app.waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val cropRequest = shadowOf(activity).nextStartedActivityForResult
-        val crop = Robolectric.buildActivity(UCropActivity::class.java, cropRequest.intent).create().get()
-        shadowOf(activity).receiveResult(cropRequest.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        app.pickFromGalleryAndCrop(activity)
         app.waitFor { page.viewModel.viewState.value?.imagePath?.startsWith("file:") == true }
 
         val account = app.server.accounts[userId]!!
