@@ -32,6 +32,15 @@ class AccountsApi(private val server: CbmServer) {
     val sosReports = mutableListOf<Map<String, Any?>>()
     val avatars = hashMapOf<String, ByteArray>()
 
+    /** The demo patient that the app's demo mode signs in as: its id and access token are in app.demo.DemoUserData. */
+    val demo: Account = create(Account(DEMO_ID)).apply {
+        active = true
+        profile["first_name"] = "Demo"
+        profile["last_name"] = "Patient"
+        profile["user_type"] = "Demo-Patient"
+        tokens[DEMO_TOKEN] = id
+    }
+
     private class OtpSession(val phone: String, val code: String, var attempts: Int = 0)
 
     /** The one-time code last sent to this phone: what the SMS would carry. */
@@ -143,8 +152,9 @@ class AccountsApi(private val server: CbmServer) {
         }
         server.route("POST", "reset-password", open = true) { call ->
             val fields = call.fields()
-            val account = resetTokens.remove(fields["token"])?.let { accounts[it] } ?: throw Refused(400, "Invalid token")
+            val account = resetTokens[fields["token"]]?.let { accounts[it] } ?: throw Refused(400, "Invalid token")
             account.password = fields["new_password"]?.takeIf { it.length >= 6 } ?: throw Refused(422, "Password is too short")
+            resetTokens.remove(fields["token"])
             signIn(account)
         }
         server.route("POST", "login/send-email") { call ->
@@ -215,5 +225,7 @@ class AccountsApi(private val server: CbmServer) {
 
     companion object {
         const val MAX_ATTEMPTS = 3
+        const val DEMO_ID = 1L
+        const val DEMO_TOKEN = "demo-patient-access-token"
     }
 }

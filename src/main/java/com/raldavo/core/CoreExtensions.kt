@@ -63,12 +63,15 @@ fun setBackgroundTint(view: View, @ColorRes color: Int) {
 }
 
 fun showSuccessMessage(view: View, @StringRes message: Int) =
-    showMessage(view, message, R.color.snackbarSuccess, R.color.black)
+    showMessage(view, view.context.getString(message), R.color.snackbarSuccess, R.color.black)
 
 fun showErrorMessage(view: View, @StringRes message: Int) =
+    showMessage(view, view.context.getString(message), R.color.snackbarError, R.color.white)
+
+fun showErrorMessage(view: View, message: String) =
     showMessage(view, message, R.color.snackbarError, R.color.white)
 
-private fun showMessage(view: View, @StringRes message: Int, @ColorRes background: Int, @ColorRes text: Int) {
+private fun showMessage(view: View, message: CharSequence, @ColorRes background: Int, @ColorRes text: Int) {
     val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG)
     setBackgroundTint(snackbar.view, background)
     ((snackbar.view as ViewGroup).getChildAt(0) as SnackbarContentLayout).messageView

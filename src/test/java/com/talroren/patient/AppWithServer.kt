@@ -36,6 +36,15 @@ class AppWithServer : ExternalResource() {
         server = CbmServer().start()
         System.setProperty("api.base_url", server.baseUrl)
         setOnline(true)
+        // A snackbar an earlier test left on screen stays current in the snackbar manager (a
+        // singleton) once that test's looper is gone, and would hold this test's snackbars back.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredMethod("getInstance").let { getInstance ->
+            getInstance.isAccessible = true
+            val manager = getInstance.invoke(null)
+            listOf("currentSnackbar", "nextSnackbar").forEach { name ->
+                manager.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(manager, null)
+            }
+        }
     }
 
     fun setOnline(online: Boolean) {

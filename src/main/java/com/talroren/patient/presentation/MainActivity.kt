@@ -7,9 +7,11 @@ import app.main.navigation.DynamicLinkListener
 import app.main.navigation.NavigationEventObserver
 import app.main.navigation.NavigationStateObserver
 import app.main.navigation.NewIntentDynamicLinkListener
+import app.base.feedback.Feedback
 import app.ui.binding.FragmentHostBinding
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.raldavo.core.CoreMainActivity
+import com.raldavo.core.showErrorMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -30,6 +32,9 @@ class MainActivity : CoreMainActivity<MainViewModel>() {
         viewModel.navigationState.observe(this, NavigationStateObserver(this))
         viewModel.deepLinkEvent.observe(this, DeepLinkUriObserver(this))
         viewModel.actionEvents.observe(this, NavigationEventObserver(this))
+        viewModel.uiEvents.observe(this) { feedback ->
+            if (feedback is Feedback.ErrorMessage) showErrorMessage(binding.root, feedback.text)
+        }
 
         FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
             .addOnSuccessListener(DynamicLinkListener(this))

@@ -54,10 +54,15 @@ class MainViewModel(
     val integerEvent = Emitter<Int>()
     val stageEvent = Emitter<Pair<IntArray, StageType>>()
 
+    /** Set by a 401: the routing that runs then, or next, is dropped, so the start screen stays. */
+    @Volatile
+    private var unauthorized = false
+
     init {
         // On an unauthorized event the error is shown and navigation goes back to the start
         // screen.
         EventBus.subscribe(UnAuthorizedEvent::class.java) {
+            unauthorized = true
             Timber.e(it.message)
             uiEvents.postValue(Feedback.ErrorMessage(text = it.message))
             actionEvents.postValue(NavigationEvent.Destination(R.id.startFragment))
@@ -184,9 +189,14 @@ class MainViewModel(
             // handleRootPoint runs suspending use-case calls, so the routing is computed on the IO
             // dispatcher.
             viewModelScope.launch(Dispatchers.IO) {
+                val target = handleRootPoint()
+                if (unauthorized) {
+                    unauthorized = false
+                    return@launch
+                }
                 navigationState.postValue(
                     NavigationState(
-                        handleRootPoint(),
+                        target,
                         isDeviceBonding = prefs.getUserSmartDevice() != null
                     )
                 )

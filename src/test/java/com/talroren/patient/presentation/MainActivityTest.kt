@@ -1,6 +1,8 @@
 package com.talroren.patient.presentation
 
-import app.main.navigation.NavigationTarget
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.repository.UserPreferences
 import com.talroren.networking.domain.model.Stage
 import com.talroren.networking.domain.model.StageType
@@ -9,10 +11,12 @@ import com.talroren.networking.domain.usecase.ProgramUseCase
 import com.talroren.patient.AppWithServer
 import com.talroren.patient.R
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,26 +32,31 @@ class MainActivityTest {
     }
 
     @Test
-    fun aSignedInPatientWithAProgramIsRoutedHome() {
+    fun anUnauthorizedAnswerDuringTheStartsRoutingEndsOnTheStartScreenWithItsMessage() {
         runBlocking {
             val userId = app.signIn()
             app.koin<PatientUseCase>().updatePatient(userId, mapOf("first_name" to "Olena", "last_name" to "Koval", "weight" to "70"))
             app.koin<ProgramUseCase>().uploadProgramByPatientId(userId, listOf(Stage(StageType.STABLE_PRESSURE, weekCount = 2, startPressure = 30, endPressure = 30)), null)
             app.koin<PatientUseCase>().fetchUserWithPatientInfo(userId)
         }
-        val viewModel = MainViewModel(app.koin(), app.koin(), app.koin(), app.koin(), app.koin())
-        viewModel.handleDynamicLink(null)
-        app.waitFor { viewModel.navigationState.value != null }
-        assertEquals(NavigationTarget.HomeTarget, viewModel.navigationState.value!!.target)
-    }
-
-    @Test
-    fun anUnauthorizedAnswerReturnsToTheStartScreen() {
-        val activity = app.launch().get()
-        app.waitFor { app.navController(activity).currentDestination?.id == R.id.onBoardingFragment }
-        val userId = runBlocking { app.signIn() }
         app.koin<UserPreferences>().setAccessToken("expired")
-        runBlocking { app.koin<PatientUseCase>().fetchUserWithPatientInfo(userId) }
-        app.waitFor { app.navController(activity).currentDestination?.id == R.id.startFragment }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val route = mutableListOf<Int>()
+        app.navController(controller.get()).addOnDestinationChangedListener { _, destination, _ -> route += destination.id }
+        val messages = mutableListOf<String>()
+        controller.get().findViewById<ViewGroup>(android.R.id.content).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                child.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.let { messages += it.text.toString() }
+            }
+
+            override fun onChildViewRemoved(parent: View, child: View) = Unit
+        })
+        controller.start().postCreate(null).resume().visible()
+        app.waitFor { R.id.startFragment in route && "Could not validate credentials" in messages }
+        val settled = System.currentTimeMillis() + 2_000
+        app.waitFor { System.currentTimeMillis() > settled }
+        assertFalse(route.toString(), R.id.homeHolderFragment in route)
+        // the routing that ran into the 401 applies no root screen of its own
+        assertNull(controller.get().viewModel.navigationState.value)
     }
 }

@@ -1,6 +1,5 @@
 package com.talroren.patient.presentation.sign_up
 
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -9,6 +8,7 @@ import app.repository.UserPreferences
 import com.talroren.networking.data.state.LoggedState
 import com.talroren.networking.domain.model.Stage
 import com.talroren.networking.domain.model.StageType
+import com.talroren.networking.domain.model.constant.UserType
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.networking.domain.usecase.ProgramUseCase
 import kotlinx.coroutines.runBlocking
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,22 +123,21 @@ class PhoneSignInTest {
     }
 
     @Test
-    fun theDemoWithAWeightEndsHomeWithTheWeightStored() {
-        // The demo user is made on the device and holds no access token, so the server refuses
-        // its weight (401): the weight is saved the app's offline way, queued for the upload.
+    fun theDemoSavesItsWeightOnTheServerAndLandsHomeAgainOnRelaunch() {
         val activity = reachSignIn()
-        activity.runOnUiThread { app.navController(activity).navigate(R.id.setupDemoFragment) }
-        activity.on(R.id.setupDemoFragment)
         activity.tap(R.id.btnDemo)
         activity.on(R.id.userWeightFragment)
         activity.findViewById<EditText>(R.id.etWeight).setText("300")
         activity.tap(R.id.btnNext)
         app.waitFor { activity.findViewById<View>(R.id.tvWeightError).visibility == View.VISIBLE }
         activity.findViewById<EditText>(R.id.etWeight).setText("82")
-        val connectivity = app.app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
         activity.tap(R.id.btnNext)
         activity.on(R.id.homeHolderFragment)
+        assertEquals("82", app.server.accounts.demo.profile["weight"])
+        assertEquals(UserType.DEMO, app.koin<UserPreferences>().getUserType())
+        activity.finish()
+        val relaunched = app.launch().get()
+        relaunched.on(R.id.homeHolderFragment)
         assertEquals(82f, app.koin<UserPreferences>().getUserData()!!.weight)
     }
 

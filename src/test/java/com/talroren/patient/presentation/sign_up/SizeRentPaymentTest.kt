@@ -99,15 +99,6 @@ class SizeRentPaymentTest {
                 postBox = null, address = null, type = DeliveryType.DEPARTMENT, phone = "+380501234567", rentCrutchType = CrutchType.NONE)
             app.koin<OrderUseCase>().create(order)
         }
-        // A snackbar an earlier test left on screen stays current in the snackbar manager (a
-        // singleton) once that test's looper is gone, and would hold this page's snackbar back.
-        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredMethod("getInstance").let { getInstance ->
-            getInstance.isAccessible = true
-            val manager = getInstance.invoke(null)
-            listOf("currentSnackbar", "nextSnackbar").forEach { name ->
-                manager.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(manager, null)
-            }
-        }
         // The sign-up holder hands its pages a bundle to keep the order in.
         page.viewModel.savedState = Bundle()
         app.waitFor { page.view?.findViewById<View>(R.id.etCardNumber) != null && page.viewModel.paymentStrategy.let { runCatching { it.cloudipsp }.isSuccess } }

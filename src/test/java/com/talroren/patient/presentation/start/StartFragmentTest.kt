@@ -27,8 +27,14 @@ class StartFragmentTest {
         runBlocking { app.koin<CbmApiService>().signUpEmail(mutableMapOf("email" to email, "password" to "secret123")) }
         val token = app.server.accounts.lastMailTo(email)!!
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("patient://start/$token"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).create()
+        val route = mutableListOf<Int>()
+        app.navController(controller.get()).addOnDestinationChangedListener { _, destination, _ -> route += destination.id }
+        val activity = controller.start().postCreate(null).resume().visible().get()
         app.waitFor { app.navController(activity).currentDestination?.id == R.id.onBoardingFragment }
+        val settled = System.currentTimeMillis() + 2_000
+        app.waitFor { System.currentTimeMillis() > settled }
+        assertEquals(listOf(R.id.startFragment, R.id.onBoardingFragment), route)
         val prefs = app.koin<UserPreferences>()
         assertEquals(email, app.server.accounts.byToken(prefs.getAccessToken())?.email)
         assertTrue(app.server.accounts.byToken(prefs.getAccessToken())!!.active)
