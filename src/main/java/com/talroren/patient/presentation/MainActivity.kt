@@ -7,11 +7,13 @@ import app.main.navigation.DynamicLinkListener
 import app.main.navigation.NavigationEventObserver
 import app.main.navigation.NavigationStateObserver
 import app.main.navigation.NewIntentDynamicLinkListener
+import androidx.navigation.fragment.NavHostFragment
 import app.base.feedback.Feedback
 import app.ui.binding.FragmentHostBinding
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.raldavo.core.CoreMainActivity
 import com.raldavo.core.showErrorMessage
+import com.talroren.patient.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -36,8 +38,11 @@ class MainActivity : CoreMainActivity<MainViewModel>() {
             if (feedback is Feedback.ErrorMessage) showErrorMessage(binding.root, feedback.text)
         }
 
-        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
-            .addOnSuccessListener(DynamicLinkListener(this))
+        // The app's own deep link (the start link) is the graph's: its screen verifies it and routes on.
+        val navHost = supportFragmentManager.findFragmentById(R.id.fragmentContainer) as NavHostFragment
+        if (navHost.navController.currentDestination?.id != R.id.startFragment)
+            FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+                .addOnSuccessListener(DynamicLinkListener(this))
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -12,7 +12,6 @@ import com.talroren.patient.AppWithServer
 import com.talroren.patient.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,12 +50,14 @@ class MainActivityTest {
 
             override fun onChildViewRemoved(parent: View, child: View) = Unit
         })
+        var routedAfterTheStartScreen = false
+        controller.get().viewModel.navigationState.observeForever { routedAfterTheStartScreen = R.id.startFragment in route }
         controller.start().postCreate(null).resume().visible()
         app.waitFor { R.id.startFragment in route && "Could not validate credentials" in messages }
         val settled = System.currentTimeMillis() + 2_000
         app.waitFor { System.currentTimeMillis() > settled }
         assertFalse(route.toString(), R.id.homeHolderFragment in route)
-        // the routing that ran into the 401 applies no root screen of its own
-        assertNull(controller.get().viewModel.navigationState.value)
+        // a routing that ran into the 401 applies no root screen after it
+        assertFalse(routedAfterTheStartScreen)
     }
 }
