@@ -6,7 +6,10 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.ItemSelection
+import com.talroren.networking.domain.model.Order
 import com.talroren.networking.domain.model.StageType
+import com.talroren.networking.domain.model.constant.CrutchType
+import com.talroren.networking.domain.model.constant.DeliveryType
 import com.talroren.patient.R
 import java.io.Serializable
 
@@ -79,7 +82,30 @@ class SignUpHolderFragmentDirections private constructor() {
             }
     }
 
+    private data class ActionSignUpHolderFragmentToCheckoutFragment(
+        val order: Order,
+        val deliveryType: DeliveryType = DeliveryType.DEPARTMENT,
+        val crutchRentType: CrutchType = CrutchType.NONE
+    ) : NavDirections {
+        override val actionId: Int = R.id.action_signUpHolderFragment_to_checkoutFragment
+
+        override val arguments: Bundle
+            get() {
+                val result = Bundle()
+                result.putSerializable("order", this.order)
+                result.putSerializable("deliveryType", this.deliveryType)
+                result.putSerializable("crutchRentType", this.crutchRentType)
+                return result
+            }
+    }
+
     companion object {
+        fun actionSignUpHolderFragmentToCheckoutFragment(
+            order: Order,
+            deliveryType: DeliveryType = DeliveryType.DEPARTMENT,
+            crutchRentType: CrutchType = CrutchType.NONE
+        ): NavDirections = ActionSignUpHolderFragmentToCheckoutFragment(order, deliveryType, crutchRentType)
+
         fun actionSignUpHolderFragmentToStageConfigBottomSheet(
             beginLoad: Int,
             stageType: StageType,

@@ -2,6 +2,7 @@ package com.talroren.patient.presentation.checkout
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBinding
 import com.talroren.networking.domain.model.constant.CrutchType
@@ -15,6 +16,8 @@ import com.raldavo.core.CoreSharedViewModel
 import com.raldavo.core.CoreViewModel
 import app.ui.binding.ButtonCardBinding
 import app.checkout.CheckoutFragmentArgs
+import app.checkout.CheckoutFragmentDirections
+import com.raldavo.core.toEvent
 import app.checkout.CheckoutStateObserver
 import app.checkout.CheckoutSupportClickListener
 import app.checkout.CheckoutViewState
@@ -92,6 +95,10 @@ class CheckoutFragment : BaseFragment<ButtonCardBinding, CheckoutViewModel>(
             }
 
             (binding as ButtonCardBinding).materialButton.setOnClickListener(CheckoutSupportClickListener(this@CheckoutFragment))
+            // Back takes checkout's action to the sign-up holder, after the completed payment.
+            requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+                actionEvents.emit(CheckoutFragmentDirections.actionCheckoutFragmentToSignUpHolderFragment(isAfterCompletedPayment = true).toEvent())
+            }
         }
     }
 

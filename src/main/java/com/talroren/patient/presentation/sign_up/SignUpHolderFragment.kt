@@ -21,7 +21,10 @@ import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.core.BaseFragment
 import com.talroren.patient.presentation.sign_up.delivery.DeliveryFragment
 import com.talroren.patient.presentation.sign_up.general.AcquaintanceFragment
+import com.talroren.patient.presentation.sign_up.payment.PaymentProgramFragment
 import com.talroren.patient.presentation.sign_up.program.CreateSelfProgramFragment
+import com.talroren.patient.presentation.sign_up.rent.RentNeckFragment
+import com.talroren.patient.presentation.sign_up.size.PatientSizeFragment
 import app.analytics.AnalyticsEvents
 import com.raldavo.core.animateVisibility
 import com.raldavo.core.onClick
@@ -85,7 +88,8 @@ class SignUpHolderFragment :
             pagerAdapter = adapter
 
             val isRentFirstTab = viewModel.userProfile?.typeTreatment?.isOperational().orFalse()
-            val tab1 = AcquaintanceFragment(0, !adapter.isForceFirstTab).apply {
+            val hasOrderPages = !viewModel.isProgramPaid
+            val tab1 = AcquaintanceFragment(0, !adapter.isForceFirstTab || hasOrderPages).apply {
                 this.hostRef = WeakReference(adapter.holderListener)
             }
 
@@ -97,6 +101,17 @@ class SignUpHolderFragment :
                     this.hostRef = WeakReference(adapter.holderListener)
                 }
                 adapter.fragments = listOf(tab1, tab2)
+            }
+            // Until the program is paid the order pages follow, in the order their bundle keys flow:
+            // size, rent, delivery, payment (rent first for an operational treatment).
+            if (hasOrderPages) {
+                val first = adapter.fragments.size
+                val sizeIndex = if (isRentFirstTab) first + 1 else first
+                val rentIndex = if (isRentFirstTab) first else first + 1
+                val orderPages = listOf(PatientSizeFragment(sizeIndex), RentNeckFragment(rentIndex)).sortedBy { it.pageIndex } +
+                    DeliveryFragment(first + 2) + PaymentProgramFragment(first + 3)
+                orderPages.forEach { it.hostRef = WeakReference(adapter.holderListener) }
+                adapter.fragments = adapter.fragments + orderPages
             }
             adapter.notifyDataSetChanged()
         }
@@ -120,7 +135,7 @@ class SignUpHolderFragment :
         binding.profileTabProgress.setupWithPager2(binding.fragmentPager)
 
         // Restore the last page or pick the start page
-        val startPosition = if (currentPage >= 0) currentPage else viewModel.getStartPage(forceFirstTab = navArgs.isForceFirstTab)
+        val startPosition = if (currentPage >= 0) currentPage else viewModel.getStartPage(forceFirstTab = navArgs.isForceFirstTab, lastPage = pagerAdapter?.itemCount.orZero() - 1)
         // Jumps without animation; onPageSelected still sets the title, the button text and the
         // back visibility.
         binding.fragmentPager.setCurrentItem(startPosition, false)
@@ -240,7 +255,9 @@ class SignUpHolderFragment :
                     else {
                         AppLogger.debug("Complete fill profile (payment ${navArgs.isAfterCompletedPayment})")
 
-                        viewModel.postActionEvent(SignUpHolderFragmentDirections.actionSignUpHolderFragmentToCompleteRegFragment())
+                        // A paid program opens checkout with the order; otherwise the sign-up completes.
+                        val checkout = viewModel.checkoutDirections().takeIf { pagerAdapter?.getFragmentAt(index) is PaymentProgramFragment }
+                        viewModel.postActionEvent(checkout ?: SignUpHolderFragmentDirections.actionSignUpHolderFragmentToCompleteRegFragment())
 
                         AppLogger.info("Is last page, can't to open next")
                     }

@@ -11,7 +11,10 @@ import app.signup.state.AcquaintanceEvent
 import app.signup.state.ItemSelectionView
 import com.talroren.networking.domain.model.ChooseDataType
 import com.talroren.networking.domain.model.ItemSelection
+import com.talroren.networking.domain.model.Order
 import com.talroren.networking.domain.model.StageType
+import com.talroren.networking.domain.model.constant.CrutchType
+import com.talroren.networking.domain.model.constant.DeliveryType
 import com.talroren.networking.domain.usecase.PatientUseCase
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
@@ -53,11 +56,33 @@ class SignUpHolderViewModel(
     val userProfile: User?
         get() = prefs.getUserData()
 
-    /** Forced first tab, a program already chosen or names not yet given: the first page; else the program page. */
-    fun getStartPage(forceFirstTab: Boolean): Int {
+    /** Set once the payment page's payment succeeded; the order pages are left out then. */
+    val isProgramPaid: Boolean
+        get() = prefs.isProgramPaymentCompleted()
+
+    /**
+     * Forced first tab or names not yet given: the first page; a completed patient: the last page (the
+     * payment, while the order pages are there); a program already chosen: the first page; else the program page.
+     */
+    fun getStartPage(forceFirstTab: Boolean, lastPage: Int): Int {
         val user = userProfile
         val isNamesFilled = !user?.firstName.isNullOrBlank() && !user?.lastName.isNullOrBlank()
-        return if (forceFirstTab || user?.currentProgram != null || !isNamesFilled) 0 else 1
+        return when {
+            forceFirstTab || !isNamesFilled -> 0
+            user?.isCompletedUser() == true -> lastPage
+            user?.currentProgram != null -> 0
+            else -> 1
+        }
+    }
+
+    /** Checkout for the order the pages keep in the bundle (delivery type and rented crutches with it); null without one. */
+    fun checkoutDirections(): NavDirections? {
+        val order = savedState.getSerializable(Order.Field.OBJECT) as? Order ?: return null
+        return SignUpHolderFragmentDirections.actionSignUpHolderFragmentToCheckoutFragment(
+            order,
+            savedState.getString(Order.Field.DELIVERY_TYPE)?.let { DeliveryType.valueOf(it) } ?: order.type,
+            savedState.getString(Order.Field.CRUTCH_TYPE)?.let { CrutchType.valueOf(it) } ?: order.rentCrutchType
+        )
     }
 
     fun visibleRentPrice(show: Boolean) = viewState.update(VisibleRentPriceUpdate(show))

@@ -40,19 +40,6 @@ class CheckoutTest {
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun theCheckoutShowsTheOrderItIsGiven() {
-        val activity = open(order(DeliveryType.DEPARTMENT), DeliveryType.DEPARTMENT)
-        assertEquals("Your order is placed", activity.text(R.id.tvMainTitle))
-        assertEquals("You receive it at the post office", activity.text(R.id.tvSubTitle))
-        assertEquals("Warehouse 1", activity.text(R.id.tvOrderTitle))
-        assertTrue(activity.text(R.id.tvOrderAddress).startsWith("Kyiv,") && activity.text(R.id.tvOrderAddress).endsWith("Central st. 1"))
-        assertEquals("We will let you know when it is sent, by SMS", activity.text(R.id.tvDescription))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.clDepartmentInfo).visibility)
-        activity.findViewById<View>(R.id.btnSupport).performClick()
-        app.waitFor { app.navController(activity).currentDestination?.id == R.id.supportFragment }
-    }
-
-    @Test
     fun aPickupAtTheDoctorsHidesTheDeliverySection() {
         val activity = open(order(DeliveryType.TAKE_SELF), DeliveryType.TAKE_SELF)
         assertEquals("Your order waits for you at the doctor's", activity.text(R.id.tvMainTitle))

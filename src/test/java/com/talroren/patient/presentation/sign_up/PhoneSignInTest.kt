@@ -2,6 +2,12 @@ package com.talroren.patient.presentation.sign_up
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.talroren.patient.presentation.sign_up.payment.PaymentProgramFragment
+import org.junit.Assert.assertTrue
 import android.widget.EditText
 import android.widget.TextView
 import app.repository.UserPreferences
@@ -88,15 +94,93 @@ class PhoneSignInTest {
             findViewById<EditText>(id).setText(code.substring(i, i + 1))
         }
 
+    /** Taps a field that opens the chooser and picks the item with the title. */
+    private fun MainActivity.choose(field: View, title: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        field.performClick()
+        on(R.id.chooseListFragment)
+        val list = app.navHost(this).childFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.rvItems)
+        fun View.has(): Boolean = (this is TextView && text.toString() == title) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).has() })
+        app.waitFor { (0 until list.childCount).any { list.getChildAt(it).has() } }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.has() }.performClick()
+        on(R.id.signUpHolderFragment)
+    }
+
     @Test
-    fun theRightCodeSignsANewPatientInAndOpensSignUp() {
+    fun aNewPatientGoesWithNextThroughSignUpAndTheOrderPagesToCheckoutAndOnHome() {
         val activity = reachSignIn()
-        val code = activity.askForCode("2025550123")
-        activity.typeCode(code)
+        activity.typeCode(activity.askForCode("2025550123"))
         activity.on(R.id.signUpHolderFragment)
         val prefs = app.koin<UserPreferences>()
         assertEquals(LoggedState.LOGGED, prefs.getLoggedState())
-        assertEquals("2025550123", app.server.accounts[prefs.getUserId()]!!.phone)
+        val account = app.server.accounts[prefs.getUserId()]!!
+        val holder = app.navHost(activity).childFragmentManager.fragments.last() as SignUpHolderFragment
+        val pager = activity.findViewById<ViewPager2>(R.id.fragmentPager)
+        fun page() = holder.pagerAdapter!!.getFragmentAt(pager.currentItem).requireView()
+        fun next(toPage: Int) {
+            activity.tap(R.id.btnNext)
+            app.waitFor { pager.currentItem == toPage }
+        }
+        fun program() = app.server.programs[account.currentProgram!!]!!
+        assertEquals("Step 1 of 6", activity.findViewById<TextView>(R.id.tvStep).text.toString())
+        // Names and weight (pounds here; the server gets kilograms), then the own program.
+        activity.findViewById<EditText>(R.id.etLastName).setText("Koval")
+        activity.findViewById<EditText>(R.id.etFirstName).setText("Olena")
+        activity.findViewById<EditText>(R.id.etUserWeight).setText("154")
+        next(1)
+        assertEquals(70f, account.profile["weight"].toString().toFloat())
+        next(2)
+        assertEquals(3, program().stages.size)
+        // Size: a height out of range shows its error and stays.
+        page().findViewById<EditText>(R.id.etHeight).setText("300")
+        page().findViewById<EditText>(R.id.etWeight).setText("80")
+        activity.tap(R.id.btnNext)
+        app.waitFor { page().findViewById<View>(R.id.tvHeightError).visibility == View.VISIBLE }
+        assertEquals(2, pager.currentItem)
+        page().findViewById<EditText>(R.id.etHeight).setText("180")
+        next(3)
+        assertEquals(180f, account.profile["height"].toString().toFloat())
+        // Rent: the weeks and prices of the server.
+        app.waitFor { page().findViewById<TextView>(R.id.tvWeeks).text.isNotEmpty() }
+        assertEquals("${program().stages.sumOf { it["week_count"] as Int }} weeks of rehabilitation", page().findViewById<TextView>(R.id.tvWeeks).text.toString())
+        assertEquals("100 Hryvnia a week", page().findViewById<TextView>(R.id.tvCostRehabilitation).text.toString())
+        next(4)
+        // Delivery: an emptied receiver name (the patient's by default) shows its error and orders nothing.
+        activity.choose(page().findViewById(R.id.tvCity), "Kyiv")
+        activity.choose(page().findViewById(R.id.tvDepartment), "Kyiv, warehouse 1")
+        page().findViewById<EditText>(R.id.etFirstName).setText("")
+        page().findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
+        page().findViewById<View>(R.id.sectionAgreement).findViewById<CheckBox>(R.id.cbAgreement).isChecked = true
+        activity.tap(R.id.btnNext)
+        app.waitFor { page().findViewById<View>(R.id.tvFirstNameError).visibility == View.VISIBLE }
+        assertTrue(app.server.orders.ordersOf(account.id).isEmpty())
+        page().findViewById<EditText>(R.id.etFirstName).setText("Olena")
+        next(5)
+        assertEquals("Kyiv, warehouse 1", app.server.orders.ordersOf(account.id).single()["department"])
+        // Payment: a card ends unpaid and the screen says so; cash is recorded and opens checkout.
+        val payment = holder.pagerAdapter!!.getFragmentAt(5) as PaymentProgramFragment
+        app.waitFor { payment.view?.findViewById<View>(R.id.etCardNumber) != null && runCatching { payment.viewModel.paymentStrategy.cloudipsp }.isSuccess }
+        page().findViewById<EditText>(R.id.etCardNumber).setText("4242424242424242")
+        page().findViewById<EditText>(R.id.cardExpMm).setText("12")
+        page().findViewById<EditText>(R.id.cardExpYy).setText("40")
+        page().findViewById<EditText>(R.id.etCvvCard).setText("123")
+        activity.tap(R.id.btnNext)
+        app.waitFor { activity.shows("The payment did not go through: the program is not paid") }
+        assertEquals("wait_payment", program().paymentStatus)
+        activity.tap(R.id.btnCashType)
+        app.waitFor { page().findViewById<View>(R.id.cashTypeContainer).visibility == View.VISIBLE }
+        activity.tap(R.id.btnNext)
+        activity.on(R.id.checkoutFragment)
+        assertEquals("cash", program().paymentType)
+        app.waitFor { activity.findViewById<TextView?>(R.id.tvOrderTitle)?.text.toString() == "Kyiv" }
+        // Back from checkout: its action opens the holder after the payment, without the order pages.
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.on(R.id.signUpHolderFragment)
+        app.waitFor { activity.findViewById<ViewPager2>(R.id.fragmentPager)?.adapter?.itemCount == 1 }
+        activity.tap(R.id.btnNext)
+        activity.on(R.id.completeRegFragment)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        activity.on(R.id.homeHolderFragment)
     }
 
     @Test

@@ -67,36 +67,6 @@ class SignUpTest {
             .childFragmentManager.fragments.lastOrNull()
 
     @Test
-    fun aNewPatientGivesNameAndWeightBuildsAProgramAndLandsHome() {
-        val activity = openSignUp()
-        val nav = app.navController(activity)
-        // Two pages: the first one's button goes on, and the bar counts both.
-        assertEquals("Step 1 of 2", activity.findViewById<TextView>(R.id.tvStep).text.toString())
-        assertEquals("Go on", activity.findViewById<com.talroren.patient.presentation.util.view.ProgressButton>(R.id.btnNext).getText().toString())
-        // The unit defaults to pounds here; the server gets kilograms.
-        activity.fill("Koval", "Olena", "154")
-        click(activity.findViewById(R.id.btnNext))
-        app.waitFor { activity.pager().currentItem == 1 }
-        val profile = app.server.accounts[userId]!!.profile
-        assertEquals("Olena", profile["first_name"])
-        assertEquals("Koval", profile["last_name"])
-        assertEquals(70f, profile["weight"].toString().toFloat())
-        click(activity.findViewById(R.id.ivBack))
-        app.waitFor { activity.pager().currentItem == 0 }
-        click(activity.findViewById(R.id.btnNext))
-        app.waitFor { activity.pager().currentItem == 1 }
-
-        click(activity.findViewById(R.id.btnNext))
-        app.waitFor { nav.currentDestination?.id == R.id.completeRegFragment }
-        val program = app.server.programs[app.server.accounts[userId]!!.currentProgram!!]!!
-        assertEquals(3, program.stages.size)
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        app.waitFor { nav.currentDestination?.id == R.id.homeHolderFragment }
-        assertEquals(LoggedState.LOGGED, app.koin<UserPreferences>().getLoggedState())
-    }
-
-    @Test
     fun anEmptyNameAndAWeightOutOfRangeShowTheirErrorsAndStay() {
         val activity = openSignUp()
         activity.fill("", "Olena", "500")

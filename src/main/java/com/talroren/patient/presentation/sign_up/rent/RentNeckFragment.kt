@@ -33,6 +33,11 @@ class RentNeckFragment
         }
         binding.rbArmrest.setOnClickListener { viewModel.chooseCrutchType(CrutchType.ARMREST) }
         binding.rbAxillary.setOnClickListener { viewModel.chooseCrutchType(CrutchType.AXILLARY) }
+    }
+
+    /** The weeks and prices are read once the page shows: the holder makes its pages before the program exists. */
+    override fun onResume() {
+        super.onResume()
         viewModel.initState()
     }
 

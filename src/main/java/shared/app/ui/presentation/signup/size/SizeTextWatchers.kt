@@ -11,7 +11,10 @@ abstract class SizeFieldWatcher(private val fragment: PatientSizeFragment) : Tex
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     override fun afterTextChanged(s: Editable?) {
-        fragment.viewModel.clearError()
+        // Only a shown error is cleared: clearing sets the state, whose observer fills the fields
+        // again and so calls back here.
+        val state = fragment.viewModel.viewState.value
+        if (state != null && (state.isShowHeightError || state.isShowWeightError || state.isShowOperationDateError)) fragment.viewModel.clearError()
         fragment.onPageVisible()
     }
 }
