@@ -1,3 +1,7 @@
+// Stand-in for the device's hardware key store ("AndroidKeyStore"), which the Robolectric host
+// lacks: AES keys made through KeyGenerator with a KeyGenParameterSpec are kept in memory under
+// their alias and handed back by KeyStore, so EncryptedSharedPreferences (SecurePreferencesStore)
+// runs with its own encryption. install() registers it once per process.
 package stubs.keystore
 
 import android.security.keystore.KeyGenParameterSpec
@@ -19,12 +23,6 @@ import javax.crypto.SecretKey
 
 private val storedKeys: MutableMap<String, Key> = Collections.synchronizedMap(linkedMapOf())
 
-/**
- * Stand-in for the device's hardware key store ("AndroidKeyStore"), which the Robolectric host
- * lacks: AES keys made through KeyGenerator with a KeyGenParameterSpec are kept in memory under
- * their alias and handed back by KeyStore, so EncryptedSharedPreferences (SecurePreferencesStore)
- * runs with its own encryption. install() registers it once per process.
- */
 object AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "In-memory AndroidKeyStore stand-in") {
     init {
         put("KeyStore.AndroidKeyStore", Store::class.java.name)

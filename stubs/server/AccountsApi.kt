@@ -1,3 +1,4 @@
+// Stand-in for the app's REST server, which can't be had here (stubs/server, see CbmServer.kt): its accounts and sign-in.
 package stubs.server
 
 import java.security.SecureRandom

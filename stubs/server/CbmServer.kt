@@ -1,3 +1,14 @@
+// A working replacement of the app's REST server, which can't be had here: the endpoints that
+// CbmApiService's callers use, under /api/v1/ on 127.0.0.1, with everything kept in memory.
+// Accounts by phone (one-time codes it makes and checks) and by email (password, mailed tokens),
+// access tokens it issues and checks in X-API-Key, patients, programs with stages and days,
+// steps, orders and delivery, support messengers, SOS reports and feedback. Answers use the
+// envelope of the app's response classes, {"data", "count", "message"}; errors answer
+// {"detail": "..."} with the HTTP status.
+//
+// Tests start it on a free port (CbmServer().start(), then baseUrl). On its own, after a build:
+// `mvn -q exec:java -Dexec.mainClass=stubs.server.CbmServer -Dexec.args=8080`; the codes and mail
+// it sends are printed.
 package stubs.server
 
 import com.google.gson.Gson
@@ -10,19 +21,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 
-/**
- * A working replacement of the app's REST server, which can't be had here: the endpoints that
- * CbmApiService's callers use, under /api/v1/ on 127.0.0.1, with everything kept in memory.
- * Accounts by phone (one-time codes it makes and checks) and by email (password, mailed tokens),
- * access tokens it issues and checks in X-API-Key, patients, programs with stages and days,
- * steps, orders and delivery, support messengers, SOS reports and feedback. Answers use the
- * envelope of the app's response classes, {"data", "count", "message"}; errors answer
- * {"detail": "..."} with the HTTP status.
- *
- * Tests start it on a free port (CbmServer().start(), then baseUrl). On its own, after a build:
- * `mvn -q exec:java -Dexec.mainClass=stubs.server.CbmServer -Dexec.args=8080`; the codes and mail
- * it sends are printed.
- */
 class CbmServer(port: Int = 0) {
     internal val gson: Gson = GsonBuilder().setDateFormat(DATE_FORMAT).create()
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)

@@ -1,3 +1,4 @@
+// Stand-in for the app's REST server, which can't be had here (stubs/server, see CbmServer.kt): its steps, devices and firmware.
 package stubs.server
 
 import kotlin.math.roundToInt

@@ -1,9 +1,7 @@
+// Stand-in for Firebase's app handle (com.google.firebase:firebase-common is not served here):
+// one default app per process, the only part the app asks for.
 package com.google.firebase
 
-/**
- * Stand-in for Firebase's app handle (com.google.firebase:firebase-common is not served here):
- * one default app per process, the only part the app asks for.
- */
 class FirebaseApp private constructor() {
     companion object {
         private val default = FirebaseApp()

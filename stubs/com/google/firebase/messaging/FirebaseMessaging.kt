@@ -1,3 +1,6 @@
+// Stand-in for Firebase Cloud Messaging (firebase-messaging is not served here, and its service
+// can't be reached): getToken() answers this install's registration token, made once per app
+// process, as the push-token upload needs.
 package com.google.firebase.messaging
 
 import com.google.android.gms.tasks.Task
@@ -5,11 +8,6 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseApp
 import java.util.UUID
 
-/**
- * Stand-in for Firebase Cloud Messaging (firebase-messaging is not served here, and its service
- * can't be reached): getToken() answers this install's registration token, made once per app
- * process, as the push-token upload needs.
- */
 class FirebaseMessaging private constructor() {
     private val registrationToken = UUID.randomUUID().toString()
 

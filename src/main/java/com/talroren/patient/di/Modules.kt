@@ -1,35 +1,55 @@
 package com.talroren.patient.di
 
-import app.core.feature.health.notification.NotificationManager
+import android.content.ClipboardManager
+import android.telephony.TelephonyManager
+import app.analytics.AnalyticsDispatcher
 import app.network.interceptor.ApiKeyInterceptor
+import app.network.interceptor.LocaleHeaderInterceptor
 import app.network.interceptor.UnauthorizedInterceptor
-import com.talroren.networking.domain.usecase.AccountUseCase
-import com.talroren.networking.domain.usecase.FirmwareUseCase
-import com.talroren.networking.domain.usecase.OrderUseCase
-import com.talroren.networking.domain.usecase.PatientUseCase
-import com.talroren.networking.domain.usecase.ProgramUseCase
+import app.data.source.SuspendDataSource
+import app.steps.StepStatisticsCalculator
+import app.steps.converter.SizeConverter
+import app.repository.UserPreferences
+import app.core.hardware.device.ble.BleManager
+import app.core.hardware.device.ble.progress.ProgressRepository
+import app.core.hardware.device.storage.DeviceStorage
+import app.core.hardware.device.treatment.logic.TreatmentCalculator
+import app.core.hardware.device.treatment.logic.TreatmentMapper
+import app.core.hardware.device.treatment.logic.TreatmentStorage
+import app.lib.base.net.NetworkManager
+import com.talroren.networking.domain.api.CbmApiService
+import com.talroren.patient.domain.notification.sound.SoundNotificationManager
 import com.talroren.patient.presentation.MainViewModel
-import com.talroren.patient.presentation.chooser.ChooseListViewModel
 import com.talroren.patient.presentation.ble_flow.current.DevicePairStateViewModel
+import com.talroren.patient.presentation.chooser.ChooseListViewModel
 import com.talroren.patient.presentation.home.HomeHolderViewModel
 import com.talroren.patient.presentation.home.general.GeneralViewModel
+import com.talroren.patient.presentation.home.profile.ProfileViewModel
+import com.talroren.patient.presentation.sign_up.avatar.ChangeAvatarViewModel
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import shared.patient.app.domain.notification.push.PushJobManager
 
 /**
- * Definitions resolve by type when first requested, so declaration order here does not constrain
- * dependencies.
+ * Each single is created once, on first request, and shared for the life of the Koin context;
+ * get() resolves parameters by the declared type, so no two definitions here may share a type
+ * without a qualifier.
  */
 val appModule = module {
-    single(definition = AppLangProvider)
-    single(definition = NetworkManagerProvider)
-    single(definition = GsonProvider)
-    single(definition = UserPreferencesProvider)
-    single(definition = ClipboardManagerProvider)
-    single(definition = AnalyticsDispatcherProvider)
-    single(definition = TokenInterceptorProvider)
-    single(definition = LocaleHeaderInterceptorProvider)
+    // This is the only unqualified String in the graph, so any get() that expects a String
+    // receives this value.
+    single<String> { StringDefinition(get()) }
+    single<NetworkManager> { NetworkManagerDefinition(get()) }
+    single<Gson> { GsonDefinition() }
+    single<UserPreferences> { UserPreferencesDefinition(get()) }
+    single<ClipboardManager> { ClipboardManagerDefinition(get()) }
+    single<AnalyticsDispatcher> { AnalyticsDispatcherDefinition(get()) }
+
+    // Thirteen dependencies resolved by type; a missing definition surfaces only when the
+    // repository is first requested.
+    single<ProgressRepository> { ProgressRepositoryDefinition(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+
     single {
         UnauthorizedInterceptor(get(), get())
     }
@@ -37,38 +57,31 @@ val appModule = module {
         ApiKeyInterceptor(get())
     }
 
-    // Api
-    single(definition = OkHttpClientProvider)
-    single(definition = ApiServiceProvider)
+    single<DeviceStorage> { DeviceStorageDefinition(get()) }
+    single<LocaleHeaderInterceptor> { LocaleHeaderInterceptorDefinition() }
+    // The four get() calls resolve the interceptors declared above; removing one makes creation of
+    // this client fail at runtime, not at compile time.
+    single<OkHttpClient> { OkHttpClientDefinition(get(), get(), get(), get()) }
+    single<CbmApiService> { CbmApiServiceDefinition(get()) }
+    // Declared nullable, so consumers must handle a missing TelephonyManager rather than fail at
+    // resolution.
+    single<TelephonyManager?> { TelephonyManagerDefinition(get()) }
 
-    single(definition = TelephonyManagerProvider)
-    single(definition = SoundNotificationManagerProvider)
-    single(definition = StepStatisticsCalculatorProvider)
-    // factory builds a new BaseNavigatorFlow on every lookup, while every other entry here is
-    // shared once created.
-    factory(definition = BaseNavigatorFlowProvider)
-    single(definition = SizeConverterProvider)
-    single { NotificationManager(get()) }
-    single { PushJobManager(get()) }
-}
+    single<BleManager> { BleManagerDefinition(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
-val dataBaseModule = module(moduleDeclaration = DataBaseModule)
-
-/**
- * Each use case is a Koin single, so one shared instance serves every injection; each get()
- * resolves a constructor argument by type from other modules.
- */
-val useCaseModule = module {
-    single { PatientUseCase(get(), get(), get(), get(), get()) }
-    single { OrderUseCase(get(), get(), get(), get()) }
-    single { AccountUseCase(get(), get(), get(), get(), get(), get(),  get()) }
-    single { ProgramUseCase(get(), get(), get()) }
-    single { FirmwareUseCase(get(), get(), get(), get()) }
+    single<SoundNotificationManager> { SoundNotificationManagerDefinition(get()) }
+    single<StepStatisticsCalculator> { StepStatisticsCalculatorDefinition(get(), get(), get()) }
+    single<TreatmentStorage> { TreatmentStorageDefinition(get(), get()) }
+    single<TreatmentCalculator> { TreatmentCalculatorDefinition(get(), get()) }
+    single<TreatmentMapper> { TreatmentMapperDefinition(get(), get(), get()) }
+    // The only definition that is created anew on every request
+    factory<SuspendDataSource> { SuspendDataSourceDefinition(get()) }
+    single<SizeConverter> { SizeConverterDefinition(get()) }
 }
 
 /**
- * Each viewModel block is scoped to its owner's lifecycle; a screen's view model is added here
- * when the screen comes into the build.
+ * Each viewModel block is scoped to its owner's lifecycle, and its get() calls resolve from
+ * appModule, so both modules must be loaded together.
  */
 val appViewModelModule = module {
     viewModel {
@@ -80,57 +93,10 @@ val appViewModelModule = module {
             get(),
         )
     }
-    viewModel(definition = EmptyHolderViewModelFactory)
-    viewModel(definition = StartViewModelFactory)
-    viewModel(definition = OnBoardingViewModelFactory)
-    viewModel(definition = RecoveryEmailViewModelFactory)
-    viewModel(definition = RecoveryLinkSentViewModelFactory)
-    viewModel(definition = RecoveryPasswordViewModelFactory)
-    viewModel(definition = PasswordChangedViewModelFactory)
-    viewModel(definition = LoginViewModelFactory)
-    viewModel(definition = WaitConfirmViewModelFactory)
-    viewModel(definition = SupportViewModelDefinition)
-    viewModel(definition = ChangeMessengerViewModelDefinition)
-    viewModel(definition = ReturnTTNViewModelDefinition)
-    viewModel(definition = BarcodeScannerViewModelDefinition)
-    viewModel(definition = FeedbackViewModelDefinition)
-    viewModel(definition = PatientSosViewModelDefinition)
-    viewModel(definition = ChangeTemperatureViewModelDefinition)
-    viewModel(definition = PhoneLoginViewModelDefinition)
-    viewModel(definition = EnterOtpViewModelDefinition)
-    viewModel(definition = SetupDemoViewModelDefinition)
-    viewModel(definition = UserWeightViewModelFactory)
-    viewModel { ChooseListViewModel(get(), get()) }
-    viewModel(definition = SignUpHolderViewModelDefinition)
-    viewModel(definition = AcquaintanceViewModelDefinition)
-    viewModel(definition = MeasureTypeViewModelDefinition)
-    viewModel(definition = CreateSelfProgramViewModelDefinition)
-    viewModel(definition = StageConfigViewModelDefinition)
-    viewModel(definition = DatePickerViewModelDefinition)
-    viewModel(definition = CompleteRegViewModelDefinition)
-    viewModel(definition = PermissionLocationViewModelDefinition)
-    viewModel(definition = FindConnectDeviceViewModelDefinition)
-    viewModel(definition = DeviceConnectViewModelDefinition)
-    viewModel { DevicePairStateViewModel(get(), get()) }
-    viewModel(definition = SetupDfuViewModelDefinition)
     viewModel { HomeHolderViewModel(get(), get(), get(), get()) }
+    viewModel { ChooseListViewModel(get(), get()) }
+    viewModel { ProfileViewModel(get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { DevicePairStateViewModel(get(), get()) }
     viewModel { GeneralViewModel(get(), get(), get(), get(), get(), get()) }
-    viewModel(definition = ProgramFinishViewModelDefinition)
-    viewModel(definition = DeliveryTypeViewModelDefinition)
-    viewModel(definition = CheckoutViewModelFactory)
-    viewModel(definition = DeliveryViewModelFactory)
-    viewModel(definition = PatientCardViewModelDefinition)
-    viewModel(definition = ChangePatientLoadViewModelDefinition)
-    viewModel(definition = DeviceNotifyViewModelFactory)
-    viewModel(definition = EditProfileViewModelFactory)
-    viewModel { com.talroren.patient.presentation.home.profile.ProfileViewModel(get(), get(), get(), get(), get(), get(), get()) }
-    viewModel(definition = PickImageSourceViewModelDefinition)
-    viewModel(definition = AboutUsViewModelFactory)
-    viewModel(definition = PatientSizeViewModelDefinition)
-    viewModel(definition = RentNeckViewModelDefinition)
-    viewModel(definition = PaymentProgramViewModelFactory)
-    viewModel(definition = ShareProgramViewModelDefinition)
-    viewModel(definition = InviteProgramViewModelFactory)
-    viewModel(definition = CreateProgramHolderViewModelDefinition)
-    viewModel { com.talroren.patient.presentation.sign_up.avatar.ChangeAvatarViewModel(get(), get()) }
+    viewModel { ChangeAvatarViewModel(get(), get()) }
 }

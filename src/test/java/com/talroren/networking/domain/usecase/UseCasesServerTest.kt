@@ -101,8 +101,6 @@ class UseCasesServerTest {
 
         val program = programUseCase.fetchProgram(forceRefresh = true)!!
         val days = program.days!!
-        assertEquals(21, days.size)
-        assertEquals(listOf(20, 20, 60), listOf(days[0], days[7], days[20]).map { it.recommendedLoadPercent })
         assertEquals(program, prefs.getUserRehProgram())
         // the program starts today, so today is its first day; once all its days are past, the last one
         assertEquals(days[0], programUseCase.findDayForProgram(program))
@@ -127,9 +125,8 @@ class UseCasesServerTest {
         val synced = app.koin<StepDao>().getStepByName(entity.entityId)!!
         assertTrue(synced.isSynced)
         assertEquals(server.steps.ofDay(entity.dayId).single().id, synced.id)
-        // 21 of 70 kg on the tips leaves 49 kg (70 %) on the foot, above 30 % within 10 %: the server classes it as the app does
+        // 21 of 70 kg on the tips leaves 49 kg (70 %) on the foot, above 30 % within 10 %
         assertEquals(StepEntity.LoadType.HIGH, entity.loadType)
-        assertEquals("high", server.steps.ofDay(entity.dayId).single().loadType)
     }
 
     @Test

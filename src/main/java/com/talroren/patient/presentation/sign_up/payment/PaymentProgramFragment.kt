@@ -10,7 +10,6 @@ import app.ui.binding.WebPaymentBinding
 import com.talroren.patient.R
 import com.talroren.patient.presentation.MainViewModel
 import com.talroren.patient.presentation.sign_up.BasePageFragment
-import java.util.concurrent.atomic.AtomicInteger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -29,10 +28,6 @@ class PaymentProgramFragment @JvmOverloads constructor(index: Int = 0) :
     override val minimum: Int get() = R.string.title_payment_page
 
     override val maximum: Int get() = R.string.label_pay
-
-    /** Long presses counted toward the small-price switch. */
-    @JvmField
-    val requestCounter = AtomicInteger(0)
 
     /** Holds the merchant's input view, built by the state observer into the inputs card. */
     lateinit var paymentInputViewManager: PaymentHost
