@@ -129,6 +129,7 @@ class PhoneSignInTest {
         activity.findViewById<EditText>(R.id.etUserWeight).setText("154")
         next(1)
         assertEquals(70f, account.profile["weight"].toString().toFloat())
+        app.waitFor { activity.shows("20% to 80%") }
         next(2)
         assertEquals(3, program().stages.size)
         // Size: a height out of range shows its error and stays.
