@@ -93,8 +93,8 @@ class SignUpHolderFragment :
                 this.hostRef = WeakReference(adapter.holderListener)
             }
 
-            // With a forced first tab the pager has only the acquaintance page. Otherwise it also
-            // has the self-program page at index 1.
+            // With a forced first tab the pager starts with only the acquaintance page. Otherwise it
+            // also has the self-program page at index 1.
             if (adapter.isForceFirstTab) adapter.fragments = listOf(tab1)
             else {
                 val tab2 = CreateSelfProgramFragment(1, true).apply {
@@ -247,15 +247,14 @@ class SignUpHolderFragment :
                     val index = pager2.currentItem
                     val count = pager2.adapter?.itemCount.orZero()
 
-                    // With two pages, index 0 moves to page 1; index 1 is the last page, so
-                    // registration completes instead.
+                    // Any page but the last moves to the next one; on the last page registration
+                    // completes instead, or checkout opens after the payment page.
                     if (index < count-1) {
                         this@SignUpHolderFragment.binding.fragmentPager.setCurrentItem(pager2.currentItem+1, true)
                     }
                     else {
                         AppLogger.debug("Complete fill profile (payment ${navArgs.isAfterCompletedPayment})")
 
-                        // A paid program opens checkout with the order; otherwise the sign-up completes.
                         val checkout = viewModel.checkoutDirections().takeIf { pagerAdapter?.getFragmentAt(index) is PaymentProgramFragment }
                         viewModel.postActionEvent(checkout ?: SignUpHolderFragmentDirections.actionSignUpHolderFragmentToCompleteRegFragment())
 
