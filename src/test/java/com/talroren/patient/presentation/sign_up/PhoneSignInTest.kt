@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.talroren.patient.presentation.sign_up.payment.PaymentProgramFragment
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import android.widget.EditText
 import android.widget.TextView
@@ -127,6 +128,7 @@ class PhoneSignInTest {
         activity.findViewById<EditText>(R.id.etLastName).setText("Koval")
         activity.findViewById<EditText>(R.id.etFirstName).setText("Olena")
         activity.findViewById<EditText>(R.id.etUserWeight).setText("154")
+        assertFalse(activity.shows("No program found"))
         next(1)
         assertEquals(70f, account.profile["weight"].toString().toFloat())
         app.waitFor { activity.shows("20% to 80%") }
@@ -145,10 +147,13 @@ class PhoneSignInTest {
         app.waitFor { page().findViewById<TextView>(R.id.tvWeeks).text.isNotEmpty() }
         assertEquals("${program().stages.sumOf { it["week_count"] as Int }} weeks of rehabilitation", page().findViewById<TextView>(R.id.tvWeeks).text.toString())
         assertEquals("100 Hryvnia a week", page().findViewById<TextView>(R.id.tvCostRehabilitation).text.toString())
+        page().findViewById<CheckBox>(R.id.cbRentCrutches).isChecked = true
+        app.waitFor { page().findViewById<View>(R.id.rgCrutchType).visibility == View.VISIBLE }
+        page().findViewById<View>(R.id.rbAxillary).performClick()
         next(4)
         // Delivery: an emptied receiver name (the patient's by default) shows its error and orders nothing.
         activity.choose(page().findViewById(R.id.tvCity), "Kyiv")
-        activity.choose(page().findViewById(R.id.tvDepartment), "Kyiv, warehouse 1")
+        activity.choose(page().findViewById(R.id.tvDepartment), "Kyiv, cargo warehouse 2")
         page().findViewById<EditText>(R.id.etFirstName).setText("")
         page().findViewById<EditText>(R.id.etPhoneNumber).setText("501234567")
         page().findViewById<View>(R.id.sectionAgreement).findViewById<CheckBox>(R.id.cbAgreement).isChecked = true
@@ -157,7 +162,10 @@ class PhoneSignInTest {
         assertTrue(app.server.orders.ordersOf(account.id).isEmpty())
         page().findViewById<EditText>(R.id.etFirstName).setText("Olena")
         next(5)
-        assertEquals("Kyiv, warehouse 1", app.server.orders.ordersOf(account.id).single()["department"])
+        assertEquals("Kyiv, cargo warehouse 2", app.server.orders.ordersOf(account.id).single()["department"])
+        // Payment: the rent is in the price and the crutches are sent too.
+        app.waitFor { page().findViewById<TextView>(R.id.secondText).text == activity.getString(R.string.label_after_payment_nozzles_crutches) }
+        assertEquals(String.format("%.2f Hryvnia", program().stages.sumOf { it["week_count"] as Int } * 150f), page().findViewById<TextView>(R.id.firstText).text.toString())
         // Payment: a card ends unpaid and the screen says so; cash is recorded and opens checkout.
         val payment = holder.pagerAdapter!!.getFragmentAt(5) as PaymentProgramFragment
         app.waitFor { payment.view?.findViewById<View>(R.id.etCardNumber) != null && runCatching { payment.viewModel.paymentStrategy.cloudipsp }.isSuccess }

@@ -32,6 +32,9 @@ class PaymentProgramFragment @JvmOverloads constructor(index: Int = 0) :
     /** Holds the merchant's input view, built by the state observer into the inputs card. */
     lateinit var paymentInputViewManager: PaymentHost
 
+    /** Set once the merchant is set up, when the page first shows (after the program and rent pages). */
+    private var merchantSetUp = false
+
     override fun createBinding(view: View): WebPaymentBinding = WebPaymentBinding.bind(view)
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
@@ -44,12 +47,12 @@ class PaymentProgramFragment @JvmOverloads constructor(index: Int = 0) :
     override fun bindViewModel(viewModel: PaymentProgramViewModel) {
         observeViewModel(viewModel)
         viewModel.viewState.observe(viewLifecycleOwner, PaymentStateObserver(this))
-        viewModel.setupMerchant(binding.webView)
     }
 
     override fun onResume() {
         super.onResume()
         viewModel.recheckProgramAndPrice()
+        if (!merchantSetUp) viewModel.setupMerchant(binding.webView).also { merchantSetUp = true }
     }
 
     override fun onPageVisible() {
