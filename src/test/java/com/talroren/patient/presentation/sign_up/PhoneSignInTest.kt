@@ -163,10 +163,10 @@ class PhoneSignInTest {
         page().findViewById<EditText>(R.id.etFirstName).setText("Olena")
         next(5)
         assertEquals("Kyiv, cargo warehouse 2", app.server.orders.ordersOf(account.id).single()["department"])
-        // Payment: the rent is in the price and the crutches are sent too.
-        app.waitFor { page().findViewById<TextView>(R.id.secondText).text == activity.getString(R.string.label_after_payment_nozzles_crutches) }
+        // Payment: the rent is in the price and the crutches are sent too; a card ends unpaid and the screen says
+        // so; cash is recorded and opens checkout.
+        app.waitFor { page().findViewById<TextView>(R.id.secondText).text.toString() == activity.getString(R.string.label_after_payment_nozzles_crutches) }
         assertEquals(String.format("%.2f Hryvnia", program().stages.sumOf { it["week_count"] as Int } * 150f), page().findViewById<TextView>(R.id.firstText).text.toString())
-        // Payment: a card ends unpaid and the screen says so; cash is recorded and opens checkout.
         val payment = holder.pagerAdapter!!.getFragmentAt(5) as PaymentProgramFragment
         app.waitFor { payment.view?.findViewById<View>(R.id.etCardNumber) != null && runCatching { payment.viewModel.paymentStrategy.cloudipsp }.isSuccess }
         page().findViewById<EditText>(R.id.etCardNumber).setText("4242424242424242")
