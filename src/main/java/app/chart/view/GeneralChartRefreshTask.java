@@ -3,7 +3,7 @@ package app.chart.view;
 import com.talroren.patient.presentation.util.chart.GeneralChartView;
 
 /**
- * Posted task that scrolls the chart list to the position the chart adapter reports.
+ * Posted task that scrolls the chart list to the last item the chart adapter reports.
  */
 public final class GeneralChartRefreshTask implements Runnable {
     public final GeneralChartView chartView;
@@ -15,6 +15,6 @@ public final class GeneralChartRefreshTask implements Runnable {
     @Override
     public final void run() {
         GeneralChartView this$0 = this.chartView;
-        this$0.binding.rvSteps.scrollToPosition(GeneralChartView.adapterOf(this$0).getItemCount());
+        this$0.binding.rvSteps.scrollToPosition(GeneralChartView.adapterOf(this$0).getItemCount() - 1);
     }
 }
