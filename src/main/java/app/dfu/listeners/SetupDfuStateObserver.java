@@ -33,7 +33,7 @@ public final class SetupDfuStateObserver implements Observer {
 			setupDfuFragment.getBinding().progressBar.setProgress(state.getProgress());
 			// INVISIBLE keeps the layout space, so switching between the info block and the
 			// attention block does not shift the layout.
-			setupDfuFragment.getBinding().tvInfoBlock.setVisibility(!state.isVisibleAttention() ? View.INVISIBLE : View.VISIBLE);
+			setupDfuFragment.getBinding().tvInfoBlock.setVisibility(state.isVisibleAttention() ? View.INVISIBLE : View.VISIBLE);
 			setupDfuFragment.getBinding().llAttentionInfo.setVisibility(state.isVisibleAttention() ? View.VISIBLE : View.INVISIBLE);
 			// Done shows only once isDone is set, and otherwise it takes no space.
 			setupDfuFragment.getBinding().btnDone.setVisibility(!state.isVisibleDone() ? View.GONE : View.VISIBLE);
