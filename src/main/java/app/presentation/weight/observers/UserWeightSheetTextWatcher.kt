@@ -18,7 +18,7 @@ class UserWeightSheetTextWatcher(
             // runs again.
             sheet.binding.weightInput.setText(fixedWeight)
             // Cursor goes to the end of the shorter text, e.g. "70." (3) to position 2.
-            sheet.binding.weightInput.setSelection(weightEntered.length - 1)
+            sheet.binding.weightInput.setSelection(fixedWeight.length)
         }
         sheet.viewModel.clearError()
         // Reads s again after the setText call above.

@@ -8,6 +8,7 @@ import com.talroren.patient.AppWithServer
 import com.talroren.patient.R
 import com.talroren.patient.presentation.util.view.ProgressButton
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -38,7 +39,8 @@ class UserWeightBottomSheetTest {
         app.waitFor { weight.text.toString() == "70" }
         assertFalse(save.button.isEnabled)
 
-        weight.setText("75")
+        weight.setText("7.5.")
+        assertEquals("75", weight.text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         save.button.performClick()
         app.waitFor { app.server.accounts[userId]!!.profile["weight"] == "75" && nav.currentDestination?.id == R.id.homeHolderFragment }
