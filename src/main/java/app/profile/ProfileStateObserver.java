@@ -119,7 +119,7 @@ public final class ProfileStateObserver implements Observer {
             // Both calls pass 0.5F, unlike the 0.0F used for viewHolderWhite above.
             CoreExtensionsKt.animateVisibility(scrollView, true);
             LinearLayoutCompat demoTitleContainer = ((ControlScrollBinding) profileFragment.getBinding()).llDemoTitleContainer;
-            CoreExtensionsKt.animateVisibility(demoTitleContainer, true);
+            CoreExtensionsKt.animateVisibility(demoTitleContainer, !state.isVisibleManageDevice());
         }
     }
 }
