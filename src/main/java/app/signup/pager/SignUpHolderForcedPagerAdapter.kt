@@ -29,7 +29,8 @@ class SignUpHolderForcedPagerAdapter(
     }
 
     fun getFragmentAt(position: Int): Fragment {
-        return fragments[position]
+        return fragment.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
+            ?: fragments[position]
     }
 
     /**
