@@ -73,8 +73,14 @@ public final class DeliveryStateObserver implements Observer<Object> {
         ((ScrollableFormBinding) this$0.getBinding()).thirdSection.inputDepartment.setText(state.department == null ? null : state.department.getTitle());
         ((ScrollableFormBinding) this$0.getBinding()).secondSection.inputStreet.setText(state.street == null ? null : state.street.getTitle());
         ((ScrollableFormBinding) this$0.getBinding()).sixthSection.inputPostBox.setText(state.postBox == null ? null : state.postBox.getTitle());
-        ((ScrollableFormBinding) this$0.getBinding()).secondSection.etBuilding.setText(state.building);
-        ((ScrollableFormBinding) this$0.getBinding()).secondSection.etApartment.setText(state.apart);
+        Editable buildingText = ((ScrollableFormBinding) this$0.getBinding()).secondSection.etBuilding.getText();
+        if (!Intrinsics.areEqual(buildingText == null ? null : buildingText.toString(), state.building)) {
+            ((ScrollableFormBinding) this$0.getBinding()).secondSection.etBuilding.setText(state.building);
+        }
+        Editable apartText = ((ScrollableFormBinding) this$0.getBinding()).secondSection.etApartment.getText();
+        if (!Intrinsics.areEqual(apartText == null ? null : apartText.toString(), state.apart)) {
+            ((ScrollableFormBinding) this$0.getBinding()).secondSection.etApartment.setText(state.apart);
+        }
         // The last-name and first-name error flags drive the field style, the selected state and
         // the visibility of the error text together, so all three stay in step.
         PDTextInputEditText pDTextInputEditText = ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etLastName;
