@@ -6,12 +6,13 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
- * Collection starts in init on a plain Job, so it runs until that job is cancelled.
+ * Collection starts in init on a SupervisorJob, so it runs until that job is cancelled.
  */
 data class PipeData<T>(val eventDispatcher: CoroutineDispatcher, val onEvent: suspend (T) -> Unit): CoroutineScope {
     /**
@@ -19,7 +20,7 @@ data class PipeData<T>(val eventDispatcher: CoroutineDispatcher, val onEvent: su
      * collection starts are lost.
      */
     private val events = MutableSharedFlow<T>()
-    private val job: CompletableJob = Job()
+    private val job: CompletableJob = SupervisorJob()
 
     override val coroutineContext: CoroutineContext
         get() = job
@@ -35,7 +36,7 @@ data class PipeData<T>(val eventDispatcher: CoroutineDispatcher, val onEvent: su
             this@PipeData.events.collect {
                 // Each event gets its own child coroutine, so a slow handler doesn't hold up later
                 // events and ordering isn't kept.
-                launch(eventDispatcher) {
+                this@PipeData.launch(eventDispatcher) {
                     return@launch onEvent(it)
                 }
             }
