@@ -111,6 +111,7 @@ abstract class BaseCommand {
             }
         } catch (e: Exception) {
             AppLogger.logError(e)
+            completed(false, null)
         }
     }
 
