@@ -10,11 +10,11 @@ import com.talroren.devicesdk.util.refreshCache
  */
 @SuppressLint("MissingPermission")
 fun BluetoothGatt.refreshForce() {
-    // Disconnect first, then close, before the reconnect is attempted.
+    // Disconnect first, then attempt the reconnect; close only if it cannot start.
     disconnect()
-    close()
     refreshCache()
     // The result is only logged; callers cannot see a failed reconnect.
     val isReconnecting = connect()
+    if (!isReconnecting) close()
     AppLogger.info("[REFRESH FINISH FORCED] Reconnect is ${if (isReconnecting) "Success" else "Failure"}")
 }
