@@ -16,7 +16,7 @@ data class SmartDevice(val name: String, val address: String, var battery: Batte
      * unnamed devices.
      */
     constructor(device: BluetoothDevice) : this(
-        device.name, device.address,
+        device.name ?: "", device.address,
         BatteryPackage(PartBattery(BatteryDirection.LEFT, 0), PartBattery(BatteryDirection.RIGHT, 0))
     )
 
