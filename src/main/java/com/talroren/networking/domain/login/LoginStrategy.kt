@@ -70,10 +70,10 @@ abstract class LoginStrategy {
                 // Read after the session is updated, so the verify token from the verify link is
                 // used for the freshly logged user.
                 val program = getPatientUseCase().getProgramFromVerify(getSession().getVerifyToken())
-                // The verify token is kept only when the verified user's current program id equals
-                // the program id, with a null program treated as zero; otherwise it is cleared.
+                // The verify token is kept only when the verified user's current program id differs
+                // from the program id, with a null program treated as zero; otherwise it is cleared.
                 if (user?.isEmailVerified == true) {
-                    if (user.currentProgram?.id == program?.id.orZero()) {
+                    if (user.currentProgram?.id != program?.id.orZero()) {
                         AppLogger.debug("Into verify link contains new program for login user, need accept")
                     } else {
                         getSession().clearVerifyToken()
