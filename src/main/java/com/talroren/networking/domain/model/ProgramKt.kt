@@ -13,7 +13,7 @@ fun Program.asBoardData(maxFrequency: Float): ProgramSetup {
     val toIndexExcluding =
         if (fromIndex + 10 < availableDaysCount) fromIndex + 10 else availableDaysCount
     return ProgramSetup(
-        this.days.orEmpty().subList(fromIndex, toIndexExcluding).mapIndexed { _, day ->
+        this.days.orEmpty().subList(fromIndex.coerceAtMost(toIndexExcluding), toIndexExcluding).mapIndexed { _, day ->
             val min = (maxFrequency.roundToInt() / 100f * calcThreshold(true, day)).roundToInt()
             val max = (maxFrequency.roundToInt() / 100f * calcThreshold(false, day)).roundToInt()
             // A negative min is raised to 0, and a negative max becomes 10.
