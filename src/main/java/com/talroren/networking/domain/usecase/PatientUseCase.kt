@@ -331,10 +331,20 @@ class PatientUseCase(
         val patient = api.updatePatient(userId, params)
         return if (patient.isSuccess()) {
             patient.asSuccess().value?.data?.also { user: User ->
-                offlineCache.delete(KEY_OFFLINE_DATA_CACHE)
+                clearSentOfflineFields(params)
                 prefs.setUserData(user)
             }
         } else null
+    }
+
+    private fun clearSentOfflineFields(sent: Map<String, String>) {
+        val remaining = offlineCache.read<Map<String, String>>(KEY_OFFLINE_DATA_CACHE)
+            .orEmpty() - sent.keys
+        if (remaining.isEmpty()) {
+            offlineCache.delete(KEY_OFFLINE_DATA_CACHE)
+        } else {
+            offlineCache.write(KEY_OFFLINE_DATA_CACHE, remaining)
+        }
     }
 
     suspend fun updateCurrentLoad(userId: Long, load: Int): ResultState {
@@ -350,7 +360,7 @@ class PatientUseCase(
 
         val user = api.updateUser(userId, params)
         if (user.isSuccess()) {
-            offlineCache.delete(KEY_OFFLINE_DATA_CACHE)
+            clearSentOfflineFields(params)
             // The full user is refetched to refresh the stored data, but the value returned is the
             // one from the updateUser response.
             fetchUserWithPatientInfo(userId)
@@ -385,9 +395,9 @@ class PatientUseCase(
         val userInfoUpload = api.updateUser(user.id, cachedUserData)
         val patientInfoUpload = api.updatePatient(user.id, cachedUserData)
 
-        val successUpload = userInfoUpload.isSuccess()
-        // Only the user upload result decides whether the cache is cleared. The stored user is
-        // then taken from the patient response, when that upload succeeded too.
+        val successUpload = userInfoUpload.isSuccess() && patientInfoUpload.isSuccess()
+        // The cache is cleared only when both uploads succeed. The stored user is
+        // then taken from the patient response.
         if (successUpload) {
             offlineCache.delete(KEY_OFFLINE_DATA_CACHE)
             val response = patientInfoUpload.asSuccessOrNull()?.value
