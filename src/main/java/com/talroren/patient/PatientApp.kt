@@ -110,10 +110,10 @@ class PatientApp : Application(), Configuration.Provider {
      * Provides the WorkManager configuration of the app.
      */
     override fun getWorkManagerConfiguration(): Configuration {
-        // WorkManager uses the app name as its default process name and logs only warnings and
+        // WorkManager uses the package name as its default process name and logs only warnings and
         // above.
         val index = Configuration.Builder()
-            .setDefaultProcessName(resources.getString(R.string.app_name))
+            .setDefaultProcessName(packageName)
             .setMinimumLoggingLevel(5) // Log.WARN
             .build()
         return index
