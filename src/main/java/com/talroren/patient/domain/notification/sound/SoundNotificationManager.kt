@@ -24,6 +24,8 @@ class SoundNotificationManager(
 ) {
     val soundPool: SoundPool = SoundPool.Builder().setMaxStreams(1).build()
 
+    private val toneGenerator by lazy { ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME) }
+
     fun playByStep(step: Step?) {
         val mode = prefs.getPhoneNotifierMode()
         val weight = prefs.getUserData()?.weight ?: 0f
@@ -34,8 +36,7 @@ class SoundNotificationManager(
             app.getSystemService(Vibrator::class.java)
                 ?.vibrate(VibrationEffect.createOneShot(300, VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
-            ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME)
-                .startTone(ToneGenerator.TONE_PROP_BEEP, 300)
+            toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 300)
         }
     }
 }
