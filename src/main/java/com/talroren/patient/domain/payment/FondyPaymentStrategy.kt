@@ -97,12 +97,14 @@ class FondyPaymentStrategy(
             AppLogger.error("CbmOrder is NULL")
             return
         }
-        // If createOrder then returns null, nothing resets this Loading state.
+        // If createOrder then returns null, the Loading state is reset and an error is shown.
         listener.setState(ProgressState.Loading)
         val fondyOrder = createOrder(cbmOrder)
 
         if (fondyOrder == null) {
             AppLogger.error("Fondy can't create order")
+            listener.showMessage(Feedback.ErrorMessage(R.string.error_something_wrong))
+            listener.setState(ProgressState.Idle)
             return
         }
 
