@@ -209,10 +209,12 @@ class HealthDeviceService : Service(), CoroutineScope {
     }
 
     /**
-     * The reconnect timer is not cancelled here and keeps ticking after destroy if it was running.
+     * The reconnect timer is cancelled here, so it stops ticking after destroy.
      */
     override fun onDestroy() {
         AppLogger.debug("Service was Destroy")
+        timerReconnectionDevice?.cancel()
+        timerReconnectionDevice = null
 
         CBMDeviceSDK.getInstance().dropConnection("HEALTH Service was destroyed")
         CBMDeviceSDK.getInstance().stopBluetoothStateHandler(this)
