@@ -10,11 +10,14 @@ import com.talroren.networking.domain.usecase.AccountUseCase
 import com.talroren.networking.domain.usecase.OrderUseCase
 import com.talroren.patient.R
 import com.raldavo.core.CoreViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class ChooseListViewModel(val orderUseCase: OrderUseCase, val accountUseCase: AccountUseCase) : CoreViewModel<ChooseListViewState>() {
 
     val isLoading = MutableLiveData<Boolean>(false)
+
+    private var searchJob: Job? = null
 
     private suspend fun fetchChoices(dataType: ChooseDataType, globalFilter: ItemSelection?) = when (dataType) {
         ChooseDataType.CITY -> orderUseCase.fetchCities()
@@ -29,8 +32,9 @@ class ChooseListViewModel(val orderUseCase: OrderUseCase, val accountUseCase: Ac
     }
 
     fun findData(dataType: ChooseDataType, query: String, globalFilter: ItemSelection?) {
+        searchJob?.cancel()
         if (query.isNotEmpty()) {
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 val preState = viewState.value
                 // Before load has posted a state there is nothing to update, so the search result
                 // is dropped.
@@ -59,7 +63,7 @@ class ChooseListViewModel(val orderUseCase: OrderUseCase, val accountUseCase: Ac
             }
         } else {
             // Without a query the full list is loaded again
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 val preState = viewState.value
                 if (preState != null) {
                     preState.otherItem.toggle = false
