@@ -18,12 +18,14 @@ import com.raldavo.core.showInputError
 class OtherItemCell(view: View) : Cell<OtherItem, OtherItemCell.TextListener>(view) {
 
     val binding = RadioInputItemBinding.bind(view)
+    private var textWatcher: TextWatcher? = null
 
     override fun syncUiWithItem() {
+        textWatcher?.let { binding.inputEdit.removeTextChangedListener(it) }
         binding.inputEdit.setText(item.value)
-        // Each bind adds another watcher without removing earlier ones, and setText above runs
-        // before it, so the restored value does not fire this listener.
-        binding.inputEdit.addTextChangedListener(object : TextWatcher {
+        // Each bind replaces the previous watcher, and setText above runs before the new one
+        // is added, so the restored value does not fire this listener.
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?,
                 i: Int,
@@ -48,7 +50,9 @@ class OtherItemCell(view: View) : Cell<OtherItem, OtherItemCell.TextListener>(vi
                 // change.
                 listener?.onValueChanged(value)
             }
-        })
+        }
+        textWatcher = watcher
+        binding.inputEdit.addTextChangedListener(watcher)
         binding.radioButton.setOnCheckedChangeListener(OtherItemCellCheckListener(this))
         // Checking after attaching the listener means the restored state also reaches that
         // listener.
