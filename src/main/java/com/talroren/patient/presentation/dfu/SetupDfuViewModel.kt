@@ -86,7 +86,7 @@ class SetupDfuViewModel(
             networkState.collect {
                 AppLogger.d("Network state updated")
                 // Losing the network at any stage ends the whole DFU flow.
-                if (!networkManager.isConnected()) {
+                if (!networkManager.isConnected() && !bothFinished) {
                     failAndFinish()
                 }
             }
@@ -102,6 +102,7 @@ class SetupDfuViewModel(
         if (dfuController?.isAborted == true) {
             AppLogger.warn("Abort install firmware")
         }
+        coroutineJob.cancel()
     }
 
     // Progress callbacks of the DFU service
