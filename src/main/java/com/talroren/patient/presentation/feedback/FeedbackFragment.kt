@@ -105,7 +105,9 @@ class FeedbackFragment : BaseFragment<RatingFormBinding, FeedbackViewModel>(R.la
                                 "https://play.google.com/store/apps/details"
                                         + "?id=com.talroren.patient"
                             )
-                        )
+                        ).apply {
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        }
                     )
                 }
                 // Home navigation runs after either store attempt, whichever one handled the link.
