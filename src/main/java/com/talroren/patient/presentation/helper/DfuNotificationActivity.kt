@@ -15,7 +15,7 @@ class DfuNotificationActivity : Activity() {
         if (isTaskRoot) {
             val launchIntent = Intent(this, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                extras?.let {
+                this@DfuNotificationActivity.intent.extras?.let {
                     putExtras(it)
                 }
             }
