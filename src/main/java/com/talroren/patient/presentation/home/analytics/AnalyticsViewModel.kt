@@ -95,16 +95,16 @@ class AnalyticsViewModel(
                 val startDate = analytics.program?.programStartDate
                 // A missing or future program start date selects the first week.
                 if (startDate == null || startDate.time > Calendar.getInstance().time.time) 0 else {
-                    val currentWeekNumber = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR)
-                    val programStartNumber = Calendar.getInstance().also {
+                    val currentWeekNumber = weekStartEpochDay(Calendar.getInstance())
+                    val programStartNumber = weekStartEpochDay(Calendar.getInstance().also {
                         it.time = startDate
-                    }.get(Calendar.WEEK_OF_YEAR)
+                    })
 
-                    (currentWeekNumber - programStartNumber).let { index ->
+                    ((currentWeekNumber - programStartNumber) / 7).let { index ->
                         if (index < 0) 0 else {
                             // The offset counts calendar weeks since the program start and is
-                            // clamped into weeks; WEEK_OF_YEAR restarts each year, so across a
-                            // year boundary the difference goes negative and falls back to 0.
+                            // clamped into weeks; week starts are compared by day, so the count
+                            // continues across a year boundary.
                             // Example: start week 10, current week 13 gives index 3.
                             if (index >= analytics.weeks.size) analytics.weeks.size - 1 else index
                         }
@@ -145,6 +145,12 @@ class AnalyticsViewModel(
 
             isVisibleBatteries = prefs.getUserSmartDevice() != null && CBMDeviceSDK.getInstance().onDeviceConnectionState().value.isConnected()
         }
+    }
+
+    private fun weekStartEpochDay(calendar: Calendar): Int {
+        calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7))
+        val localMillis = calendar.timeInMillis + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)
+        return (localMillis / 86_400_000L).toInt()
     }
 
     fun createPieSlices(week: Week?): List<PieStageAdapter.PieStage> {
