@@ -178,6 +178,6 @@ class PatientCardTest {
             app.waitFor { app.navController(activity).currentDestination?.id == R.id.homeHolderFragment }
             return shown
         }
-        assertEquals(listOf("70%", "10%", "60%", "65%"), listOf(83, 0, 62, 63).map(::opened))
+        assertEquals(listOf("70%", "10%", "60%", "65%", "10%"), listOf(83, 0, 62, 63, 7).map(::opened))
     }
 }

@@ -112,11 +112,11 @@ class ChangePatientLoadBottomSheet : BaseBottomSheet<SliderFormBinding, ChangePa
         binding.actionButton.setOnClickListener(ChangeLoadConfirmListener(this))
         var currentLoadPercent = args.currentLoadPercent
         val stageType = args.currentStageType
-        // Non-positive loads fall back to DEFAULT_LOAD + 10, which is 10. Loads above 70 are
+        // Loads below 10 fall back to DEFAULT_LOAD + 10, which is 10. Loads above 70 are
         // capped at 70. Because this clamping happens before rounding, the result stays within
         // 10..70.
         when {
-            currentLoadPercent <= 0 -> {
+            currentLoadPercent < 10 -> {
                 currentLoadPercent = ChangePatientLoadBottomSheet.DEFAULT_LOAD + 10
             }
             currentLoadPercent > 70 -> {
