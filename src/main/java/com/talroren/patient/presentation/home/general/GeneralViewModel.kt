@@ -440,9 +440,9 @@ class GeneralViewModel(
                             AppLogger.info("Obtained statistics by step(day -> ${day.timestamp} ID ${day.id}): $statistics")
 
                             innerLiveData.update {
-                                // With no steps for the day, the count falls back to the size of
-                                // the whole emitted list.
-                                todayStepCount = (if (daySteps.isEmpty()) it else daySteps).size
+                                // The count is the number of steps of the chosen day, zero when
+                                // there are none.
+                                todayStepCount = daySteps.size
                                 normalStepCount = statistics.normalStepsCount
                                 lowStepCount = statistics.lowLoadStepsCount
                                 highStepCount = statistics.highLoadStepsCount
