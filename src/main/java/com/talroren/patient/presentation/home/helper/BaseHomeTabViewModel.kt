@@ -24,6 +24,11 @@ abstract class BaseHomeTabViewModel<VS: BatteryStateBase>(app: Application)
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     // Posts a success message with left and right battery levels, filled into the
     // battery_state_format string in that order.
     fun showBatteryLevel() {
