@@ -79,7 +79,8 @@ class DeviceNotifyViewModel(
 
     /** Updating the phone notifier mode */
     fun setNotifierMode(phoneNotifier: PhoneNotifier) {
-        // Only the view state changes here; nothing is written to prefs.
+        // The chosen mode is stored in prefs and shown in the view state.
+        prefs.setPhoneNotifierMode(phoneNotifier)
         viewState.update { this.phoneNotifier = phoneNotifier }
     }
 

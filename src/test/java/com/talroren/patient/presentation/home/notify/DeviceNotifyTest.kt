@@ -7,11 +7,13 @@ import com.talroren.devicesdk.CBMDeviceSDK
 import com.talroren.devicesdk.command.CommandQueueManager
 import com.talroren.devicesdk.model.SmartDevice
 import com.talroren.devicesdk.state.DeviceConnectionState
+import com.talroren.networking.data.state.PhoneNotifier
 import com.talroren.patient.AppWithServer
 import com.talroren.patient.R
 import com.talroren.patient.presentation.util.view.PlateIndicatorView
 import device.tips.SmartCrutchTips
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -61,5 +63,8 @@ class DeviceNotifyTest {
         light.findViewById<View>(R.id.switchView).performClick()
         app.waitFor { tips.mode() and 0x18 == 0x10 }
         assertTrue(sound.checked && !light.checked)
+
+        sheet.findViewById<View>(R.id.firstNotifier).performClick()
+        assertEquals(PhoneNotifier.NONE, app.koin<UserPreferences>().getPhoneNotifierMode())
     }
 }
