@@ -58,10 +58,10 @@ class EditProfileFragment :
             viewLifecycleOwner,
             CountryChooseObserver(viewModel)
         )
-        // This collector and the measure one below are tied to the fragment's lifecycleScope, not
-        // viewLifecycleOwner, so they keep running while the view is destroyed and a fresh pair is
-        // launched each time observers are set up again.
-        lifecycleScope.launch {
+        // This collector and the measure one below are tied to viewLifecycleOwner, so they stop
+        // when the view is destroyed and a fresh pair is launched each time observers are set up
+        // again.
+        viewLifecycleOwner.lifecycleScope.launch {
             sharedViewModel.dateEvent.asFlow().collectLatest {
                 // Nothing happens with the picked date unless the view model has set
                 // onBirthDatePicked.
@@ -73,7 +73,7 @@ class EditProfileFragment :
             EditProfileLoadingObserver(this)
         )
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             sharedViewModel.measureFlow.collect { meas ->
                 coroutineContext.ensureActive()
                 meas?.let {
@@ -141,12 +141,11 @@ class EditProfileFragment :
     }
 
     /**
-     * Lazy, so the list holds the bindings current at first use; it has to be built after the
-     * binding exists.
+     * Read through a getter, so the list holds the views of the current binding; it has to be read
+     * after the binding exists.
      */
-    private val _genderViews by lazy {
-        listOf(binding.genderMale, binding.genderFemale, binding.genderOther)
-    }
+    private val _genderViews
+        get() = listOf(binding.genderMale, binding.genderFemale, binding.genderOther)
 
     /** The gender views as the renderer reads them. */
     val genderViewsDelegate: Lazy<List<GenderSelectionView>> get() = lazyOf(_genderViews)
