@@ -218,7 +218,7 @@ class EditProfileViewModel(
     fun saveProfile(weight: Editable?) {
         val state = viewState.value ?: return
         viewModelScope.launch(Dispatchers.IO) {
-            saveProfile(checkedNames.first, checkedNames.second, state.weight, state, weight)
+            saveProfile(checkedNames.first, checkedNames.second, convertToKg(state.weight, state.measureType), state, weight)
         }
     }
 }

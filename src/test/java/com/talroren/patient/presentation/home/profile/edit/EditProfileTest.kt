@@ -32,18 +32,18 @@ class EditProfileTest {
 
     private var userId = 0L
 
-    /** A signed-in patient Olena Koval of 70 kg (or the weight given) on the edit-profile screen. */
-    private fun openEditProfile(weight: String = "70"): MainActivity {
+    /** A signed-in patient Olena Koval of 70 kg (or the weight given) on the edit-profile screen, which shows it as given. */
+    private fun openEditProfile(weight: String = "70", measure: String = "kg", shown: String = weight.toFloat().roundToInt().toString()): MainActivity {
         val activity = app.launch().get()
         val nav = app.navController(activity)
         app.waitFor { nav.currentDestination?.id == R.id.onBoardingFragment }
         userId = runBlocking {
             app.signIn().also {
-                app.koin<PatientUseCase>().updatePatient(it, mapOf("first_name" to "Olena", "last_name" to "Koval", "weight" to weight))
+                app.koin<PatientUseCase>().updatePatient(it, mapOf("first_name" to "Olena", "last_name" to "Koval", "weight" to weight, "weight_measure_type" to measure))
             }
         }
         nav.navigate(R.id.editProfileFragment)
-        app.waitFor { activity.findViewById<EditText>(R.id.etWeight)?.text?.toString() == weight.toFloat().roundToInt().toString() }
+        app.waitFor { activity.findViewById<EditText>(R.id.etWeight)?.text?.toString() == shown }
         return activity
     }
 
@@ -83,6 +83,16 @@ class EditProfileTest {
         app.waitFor { profile()["weight"] == "72" }
         assertEquals(listOf("Shevchenko", "Taras"), listOf(profile()["last_name"], profile()["first_name"]))
         assertTrue(profile()["birth_date"].toString().startsWith("1990-04-12"))
+    }
+
+    @Test
+    fun aChangedWeightInPoundsIsSavedInKilograms() {
+        val activity = openEditProfile(measure = "lb", shown = "154")
+        activity.findViewById<EditText>(R.id.etWeight).setText("165")
+        click(activity.findViewById(R.id.btnSave))
+        app.waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.waitFor { profile()["weight"] == "75" }
     }
 
     @Test
