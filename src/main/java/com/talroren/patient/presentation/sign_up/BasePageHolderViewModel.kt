@@ -22,4 +22,9 @@ abstract class BasePageHolderViewModel<VS : ViewStateBase> : CoreViewModel<VS>()
         get() = Dispatchers.Main + job
 
     val events: Emitter<AcquaintanceAction> = Emitter()
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
 }
