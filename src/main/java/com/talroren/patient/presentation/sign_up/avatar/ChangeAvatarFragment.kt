@@ -25,9 +25,9 @@ import timber.log.Timber
 import java.io.File
 
 /**
- * The constructor is protected, so nothing outside this class or a subclass can construct it.
+ * The constructor is public, so the system can re-create the fragment.
  */
-class ChangeAvatarFragment protected constructor() : BasePageFragment<FragmentChangeAvatarBinding, ChangeAvatarViewModel>(R.layout.fragment_change_avatar, 0), Refreshable {
+class ChangeAvatarFragment : BasePageFragment<FragmentChangeAvatarBinding, ChangeAvatarViewModel>(R.layout.fragment_change_avatar, 0), Refreshable {
 
     override val viewModel: ChangeAvatarViewModel by viewModel()
     override val sharedViewModel: MainViewModel by sharedViewModel()
@@ -93,7 +93,7 @@ class ChangeAvatarFragment protected constructor() : BasePageFragment<FragmentCh
 
         const val requestCode = 0
 
-        /** The constructor is protected; pages are made through here. */
+        /** Pages are made through here. */
         fun newInstance() = ChangeAvatarFragment()
     }
 
