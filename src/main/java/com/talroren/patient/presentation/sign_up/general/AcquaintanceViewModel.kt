@@ -125,10 +125,14 @@ class AcquaintanceViewModel(
             viewState.value = state
 
             val weight = state.userWeight
-            // A weight that does not parse as an integer stops here, leaving fields disabled and
-            // the Loading state posted.
+            // A weight that does not parse as an integer stops here, re-enabling fields and
+            // showing the weight error.
             if (weight == null) {
                 AppLogger.log("Birth date is not selected")
+                messageEvents.value = ProgressState.Idle
+                state.isFieldEnabled = true
+                state.isShowUserWeightError = true
+                viewState.value = state
                 return@launch
             }
             val birthDate = mapOf(
