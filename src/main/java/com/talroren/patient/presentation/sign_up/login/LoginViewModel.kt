@@ -67,6 +67,8 @@ class LoginViewModel(
                     is Int -> {
                         if (viewState.value == null) {
                             Timber.e("State is null")
+                        } else {
+                            viewState.update(UserAlreadyExistUpdate)
                         }
                     }
 
