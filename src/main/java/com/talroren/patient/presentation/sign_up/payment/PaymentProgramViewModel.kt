@@ -28,6 +28,7 @@ import com.raldavo.core.orZero
 import com.raldavo.core.update
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -55,6 +56,7 @@ class PaymentProgramViewModel(
 ) : BasePageHolderViewModel<PaymentProgramViewState>() {
     val paymentStrategy = FondyPaymentStrategy(app, analyticsManager, orderUseCase, prefs, programUseCase)
     val paymentInProgress = AtomicBoolean(false)
+    private var merchantJob: Job? = null
 
     /**
      * Marks payment and order complete first, so the flags stay set even if the program fetch
@@ -157,6 +159,9 @@ class PaymentProgramViewModel(
             delay(300)
             state.update { isShowWebViewPayment = webView.isVisible }
         }
+    }.also { job ->
+        merchantJob?.cancel()
+        merchantJob = job
     }
 
     /**
