@@ -14,6 +14,7 @@ import com.raldavo.core.onClick
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -40,6 +41,8 @@ class ProgramStageCell(view: View) : Cell<StageViewStruct, ProgramStageCell.Edit
      * SupervisorJob keeps one failed launch from cancelling the cell's other coroutines.
      */
     private val job: CompletableJob = SupervisorJob()
+
+    private var sumCollectorJob: Job? = null
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Default + job
@@ -130,6 +133,7 @@ class ProgramStageCell(view: View) : Cell<StageViewStruct, ProgramStageCell.Edit
             binding.textOne.text = ""
             binding.textOne.setBackgroundResource(R.drawable.ic_add_accent)
             binding.firstImage.visibility = View.GONE
+            binding.firstView.visibility = View.GONE
         }
 
         binding.textTwo.visibility = if (item.isExpandedStage) View.VISIBLE else View.GONE
@@ -157,7 +161,8 @@ class ProgramStageCell(view: View) : Cell<StageViewStruct, ProgramStageCell.Edit
             }
 
         // Refreshes the week range whenever the preceding stages change their length
-        launch(Dispatchers.Default) {
+        sumCollectorJob?.cancel()
+        sumCollectorJob = launch(Dispatchers.Default) {
             // collectLatest drops an unfinished refresh when a newer preceding sum arrives; the UI
             // update itself is switched to the main thread because updateCurrent is main-thread
             // only.
