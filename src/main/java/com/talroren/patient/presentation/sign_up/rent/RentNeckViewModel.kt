@@ -67,8 +67,8 @@ class RentNeckViewModel(
                 crutchesPriceValue,
                 program?.rentCrutchesPrice?.currency?.name ?: app.resources.getString(R.string.default_currency_name)
             )
-            // An existing state is kept as it is, so a repeat call does not overwrite the user's
-            // current selections.
+            // An existing state gets the new labels but keeps the user's current selections, so a
+            // repeat call does not overwrite them.
             if (viewState.value == null) {
                 viewState.value = RentNeckViewState(
                     weeksOfRehabilitation = weeksOfRehabilitation,
@@ -80,6 +80,15 @@ class RentNeckViewModel(
                 )
             } else {
                 AppLogger.log("State is ready for rent screen")
+                val current = viewState.value
+                viewState.value = RentNeckViewState(
+                    weeksOfRehabilitation = weeksOfRehabilitation,
+                    costRehabilitation = costRehabilitation,
+                    costRentCrutches = costRentCrutches,
+                    neckImages = listOf(R.drawable.image_rent_info_page_1, R.drawable.image_rent_info_page_2),
+                    crutchType = current?.crutchType ?: crutchType,
+                    isNeedRentCrutches = current?.isNeedRentCrutches ?: needRentCrutches
+                )
             }
             // This is reported after the state is built, so the screen still renders with fallback
             // values.
@@ -109,7 +118,7 @@ class RentNeckViewModel(
                 if (isNeedRentCrutches && this.crutchType == CrutchType.NONE) {
                     RentNeckViewModel.crutchType = CrutchType.ARMREST
                     chooseCrutchType(RentNeckViewModel.crutchType)
-                } else {
+                } else if (!isNeedRentCrutches) {
                     this.crutchType = CrutchType.NONE
                     savedState?.apply {
                         this.remove("crutch_type_for_rent")
