@@ -156,9 +156,9 @@ class PieChartView : PDView {
                         
                     } else {
                         // Unselected slices fade one after another by 50 per slice, starting at
-                        // 128 and going below zero after three. Values over 250 reset to 128.
+                        // 128 and going below zero after three. Values below zero reset to 128.
                         alpha -= 50
-                        if (alpha > 250) alpha = 128
+                        if (alpha < 0) alpha = 128
                         
                         canvas.drawArc(rectCircle, startAngle, sweepAngle, false, arcPaint)
                     }
