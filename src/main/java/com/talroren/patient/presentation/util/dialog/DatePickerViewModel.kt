@@ -27,7 +27,7 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
         val day = cal.get(Calendar.DAY_OF_MONTH)
         viewState.value = (
             DatePickerViewState(
-                getMaxDayOfMonth(month, year),
+                getMaxDayOfMonth(month + 1, year),
                 getMaxMonth(year),
                 getMaxYear(),
                 minDays = 1,
@@ -59,9 +59,9 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
             Timber.i("date is not preselected")
         }
 
-        // A positive minimum always replaces the date chosen above, so the picker opens on the
-        // minimum whenever one is set.
-        if (minDateTime > 0) {
+        // Without a preselected date, a positive minimum replaces today's date, so the picker
+        // opens on the minimum.
+        if (minDateTime > 0 && preselectedDateTime <= 0) {
             cal.time = Date(minDateTime)
         }
 
@@ -140,6 +140,7 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
         val monthIndex = month - 1
         val todayCal = Calendar.getInstance()
         val newCal = Calendar.getInstance()
+        newCal.set(Calendar.DAY_OF_MONTH, 1)
         newCal.set(Calendar.MONTH, monthIndex)
         newCal.set(Calendar.YEAR, year)
 
@@ -148,7 +149,7 @@ class DatePickerViewModel : CoreViewModel<DatePickerViewState>() {
         var maxDays = newCal.getActualMaximum(Calendar.DAY_OF_MONTH)
         if (hasMaxDate) {
             if (monthIndex == todayCal.get(Calendar.MONTH) && year == todayCal.get(Calendar.YEAR)) {
-                maxDays = newCal.get(Calendar.DAY_OF_MONTH)
+                maxDays = todayCal.get(Calendar.DAY_OF_MONTH)
             }
         }
 
