@@ -42,8 +42,8 @@ class InputDateView @JvmOverloads constructor(
 
     //Format : DD/MM/YYYY
     fun getDate(): Date? {
-        // Day 1..31 is checked without regard to month length, so a value like 31/02 rolls over
-        // into the next month through Calendar leniency.
+        // Day 1..31 is checked here; a day beyond the month's length, like 31/02, is rejected
+        // once Calendar resolves the fields.
         return if (isNumericDate() && ((getDay() !in 1..31) || (getMonth() !in 1..12) || getYear() < 1000).not()) {
             // Fields not set here, such as time of day, keep the current clock values.
             Calendar.getInstance()
@@ -51,7 +51,7 @@ class InputDateView @JvmOverloads constructor(
                     set(Calendar.YEAR, getYear())
                     set(Calendar.MONTH, getMonth() - 1)
                     set(Calendar.DAY_OF_MONTH, getDay())
-                }.time
+                }.takeIf { it.get(Calendar.DAY_OF_MONTH) == getDay() }?.time
         } else {
             null
         }
