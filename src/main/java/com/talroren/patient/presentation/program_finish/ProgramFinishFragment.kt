@@ -29,7 +29,7 @@ class ProgramFinishFragment : BaseFragment<RootOnlyBinding, ProgramFinishViewMod
     override fun bindViewModel(viewModel: ProgramFinishViewModel) {}
 
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
-        // Each call launches its own timer in viewModelScope, which outlives the view, so the
+        // The timer runs once in viewModelScope, which outlives the view, so the
         // pause continues across view recreation.
         viewModel.autoNext()
     }

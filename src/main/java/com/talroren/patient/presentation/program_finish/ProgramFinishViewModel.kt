@@ -5,6 +5,7 @@ import app.repository.UserPreferences
 import app.base.ViewStateBase
 import app.base.feedback.NavigationEvent
 import com.raldavo.core.CoreViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -12,9 +13,13 @@ class ProgramFinishViewModel(
     val prefs: UserPreferences
 ) : CoreViewModel<ViewStateBase>() {
 
-    // Marks the finished program as shown and leaves the screen after a short pause
+    private var autoNextJob: Job? = null
+
+    // Marks the finished program as shown and leaves the screen after a short pause, started once
+    // per view model, so a recreated view does not start a second pause
     fun autoNext() {
-        viewModelScope.launch {
+        if (autoNextJob != null) return
+        autoNextJob = viewModelScope.launch {
             // Five seconds. If the view model is cleared before then, the job is cancelled and the
             // flag is never written.
             delay(5000)
