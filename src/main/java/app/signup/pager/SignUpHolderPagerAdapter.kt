@@ -27,7 +27,8 @@ internal class SignUpHolderPagerAdapter(
     }
 
     fun getFragmentAt(position: Int): Fragment {
-        return fragments[position]
+        return fragment.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
+            ?: fragments[position]
     }
 
     /**
