@@ -16,8 +16,8 @@ class UserWeightFragmentTextWatcher(
             val fixedWeight = weightEntered.replace(".", "")
             // setText triggers this watcher again with the cleaned text.
             fragment.binding.entryField.setText(fixedWeight)
-            // One less than the old length, i.e. the end of the text once a single dot is gone.
-            fragment.binding.entryField.setSelection(weightEntered.length - 1)
+            // The end of the text once the dots are gone.
+            fragment.binding.entryField.setSelection(fixedWeight.length)
         }
         fragment.viewModel.clearError()
         fragment.updateNextButtonState()
