@@ -261,6 +261,12 @@ class PatientCardViewModel(
         return currentWeekIndex < weeks.size - 1
     }
 
+    private fun weekStartEpochDay(calendar: Calendar): Int {
+        calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7))
+        val localMillis = calendar.timeInMillis + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)
+        return (localMillis / 86_400_000L).toInt()
+    }
+
     /**
      * Get a week for selected index(currentWeekIndex) from [analytics].
      */
@@ -273,13 +279,13 @@ class PatientCardViewModel(
                     // A program that starts in the future selects the first week.
                     0
                 } else {
-                    // The week offset is the difference of WEEK_OF_YEAR values, for example
-                    // current week 20 and start week 17 give index 3. A start in an earlier year
-                    // makes the difference negative, and that case falls back to index 0.
-                    val currentWeek = Calendar.getInstance()[Calendar.WEEK_OF_YEAR]
+                    // The week offset counts calendar weeks between the week starts, compared by
+                    // day, for example current week 20 and start week 17 give index 3; the count
+                    // continues across a year boundary.
+                    val currentWeek = weekStartEpochDay(Calendar.getInstance())
                     val selectedPeriodWeek =
-                        Calendar.getInstance().apply { time = date }[Calendar.WEEK_OF_YEAR]
-                    val selectedWeek = currentWeek - selectedPeriodWeek
+                        weekStartEpochDay(Calendar.getInstance().apply { time = date })
+                    val selectedWeek = (currentWeek - selectedPeriodWeek) / 7
                     if (selectedWeek < 0) {
                         0
                     } else {
