@@ -10,6 +10,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 class BleIoConnectedStateReference(sdk: CBMDeviceSDK) :
     FunctionReferenceImpl(1, sdk, CBMDeviceSDK::class.java, "changeDeviceConnectedState", "changeDeviceConnectedState(Lcom/talroren/devicesdk/state/DeviceConnectionState;)V", 0), (DeviceConnectionState) -> Unit {
     override fun invoke(p1: DeviceConnectionState) {
-        (receiver as CBMDeviceSDK).changeDeviceConnectedState(p1)
+        CBMDeviceSDK::class.java.getDeclaredMethod("changeDeviceConnectedState", DeviceConnectionState::class.java)
+            .apply { isAccessible = true }
+            .invoke(receiver, p1)
     }
 }

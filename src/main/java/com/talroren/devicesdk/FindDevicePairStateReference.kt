@@ -10,6 +10,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 class FindDevicePairStateReference(sdk: CBMDeviceSDK) :
     FunctionReferenceImpl(1, sdk, CBMDeviceSDK::class.java, "changePairState", "changePairState(Lcom/talroren/devicesdk/state/PairState;)V", 0), (PairState) -> Unit {
     override fun invoke(p1: PairState) {
-        (receiver as CBMDeviceSDK).changePairState(p1)
+        CBMDeviceSDK::class.java.getDeclaredMethod("changePairState", PairState::class.java)
+            .apply { isAccessible = true }
+            .invoke(receiver, p1)
     }
 }
