@@ -15,7 +15,7 @@ import app.signup.state.AcquaintanceEvent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CreateSelfProgramFragment(pageIndex: Int, val isEditMode: Boolean) :
+class CreateSelfProgramFragment(pageIndex: Int, val isSignUpFlow: Boolean) :
     BasePageFragment<CardRecyclerBinding, CreateSelfProgramViewModel>(R.layout.fragment_create_self_program, pageIndex) {
 
     override val viewModel: CreateSelfProgramViewModel by viewModel()
@@ -45,9 +45,8 @@ class CreateSelfProgramFragment(pageIndex: Int, val isEditMode: Boolean) :
     override fun createBinding(view: View): CardRecyclerBinding = CardRecyclerBinding.bind(view)
 
     override fun setupViews(view: View, bundle: Bundle?) {
-        // signUpFlow takes the edit-mode flag, so the view model sees true when the page is opened
-        // for editing.
-        viewModel.signUpFlow = isEditMode
+        // True on the sign-up holder's page, false when a program is created from the home screen.
+        viewModel.signUpFlow = isSignUpFlow
 
         adapter.onStageClicked = {
             val model = hostRef?.get()
