@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Sharing the program with a doctor, creating a new program and the program invite (issue 11b). */
+/** Sharing the program with a doctor, creating a new program and the program invite. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramScreensTest {
     @get:Rule
