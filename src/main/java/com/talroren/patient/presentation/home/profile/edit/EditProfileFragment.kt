@@ -97,7 +97,7 @@ class EditProfileFragment :
                 requireActivity().onBackPressed()
             }
             etLastName.addTextChangedListener(NameErrorWatcher(this@EditProfileFragment))
-            etFirstName.addTextChangedListener(NameErrorWatcherCopy(this@EditProfileFragment))
+            etFirstName.addTextChangedListener(NameErrorWatcher(this@EditProfileFragment))
             inputBirthDate.click {
                 viewModel.openPickerDate()
             }
