@@ -71,16 +71,16 @@ public final class AcquaintanceObserver implements Observer<Object> {
             ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput.setSelected(acquaintanceViewState.isShowLastNameError);
             ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput.setSelected(acquaintanceViewState.isShowFirstNameError);
             ((InputFormBinding) acquaintanceFragment.getBinding()).thirdInput.setSelected(acquaintanceViewState.isShowUserWeightError);
-            // Visibility 0 is VISIBLE and 8 is GONE, so hidden labels take no space.
+            // Hidden labels are GONE, so they take no space.
             View view = ((InputFormBinding) acquaintanceFragment.getBinding()).labelThree;
             Intrinsics.checkNotNullExpressionValue(view, "binding.tvLastNameError");
-            view.setVisibility(acquaintanceViewState.isShowLastNameError ? 0 : 8);
+            view.setVisibility(acquaintanceViewState.isShowLastNameError ? View.VISIBLE : View.GONE);
             View view2 = ((InputFormBinding) acquaintanceFragment.getBinding()).labelTwo;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.tvFirstNameError");
-            view2.setVisibility(acquaintanceViewState.isShowFirstNameError ? 0 : 8);
+            view2.setVisibility(acquaintanceViewState.isShowFirstNameError ? View.VISIBLE : View.GONE);
             View view3 = ((InputFormBinding) acquaintanceFragment.getBinding()).labelFour;
             Intrinsics.checkNotNullExpressionValue(view3, "binding.tvWeightError");
-            // Same rule as above: the weight label stays VISIBLE (0) only while its error flag is
+            // Same rule as above: the weight label stays VISIBLE only while its error flag is
             // set.
             if (!acquaintanceViewState.isShowUserWeightError) {
                 i2 = 8;

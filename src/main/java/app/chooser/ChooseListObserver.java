@@ -53,10 +53,10 @@ public final class ChooseListObserver implements Observer {
             ItemChooserCell itemsAdapter = new ItemChooserCell(context, dataType, items);
             itemsAdapter.setItemSelectedListener(new ChooseItemSelectionHandler(fragment, state));
             View inputSearch = ((RefreshListBinding) fragment.getBinding()).inputLayout;
-            inputSearch.setVisibility(state.getHasSearchField() ? 0 : 8);
+            inputSearch.setVisibility(state.getHasSearchField() ? View.VISIBLE : View.GONE);
             View btnDone = ((RefreshListBinding) fragment.getBinding()).actionButton;
             // The done button is shown only together with the other item.
-            btnDone.setVisibility(state.getHasInputField() ? 0 : 8);
+            btnDone.setVisibility(state.getHasInputField() ? View.VISIBLE : View.GONE);
             ((RefreshListBinding) fragment.getBinding()).refreshLayout
                     .setPadding(fragment.getResources().getDimensionPixelSize(R.dimen.size_16dp), 0,
                     fragment.getResources().getDimensionPixelSize(R.dimen.size_16dp),

@@ -100,17 +100,17 @@ public final class ProfileStateObserver implements Observer {
             }
             ((ControlScrollBinding) profileFragment.getBinding()).tvVersion.setText(profileFragment.getResources().getString(R.string.label_version_format, state.getAppVersion()));
             View viewTopOrder = ((ControlScrollBinding) profileFragment.getBinding()).viewTopOrder;
-            // 0 is VISIBLE and 8 is GONE; the top order view appears only in full mode.
-            viewTopOrder.setVisibility(state.isVisibleManageDevice() ? 0 : 8);
+            // The top order view appears only in full mode.
+            viewTopOrder.setVisibility(state.isVisibleManageDevice() ? View.VISIBLE : View.GONE);
             ((ControlScrollBinding) profileFragment.getBinding()).batteryLevel.setupLevel(state.getBatteries());
             View batteryLevel = ((ControlScrollBinding) profileFragment.getBinding()).batteryLevel;
-            batteryLevel.setVisibility(state.isVisibleBatteries() ? 0 : 8);
+            batteryLevel.setVisibility(state.isVisibleBatteries() ? View.VISIBLE : View.GONE);
             View viewHolderWhite = ((ControlScrollBinding) profileFragment.getBinding()).viewHolderWhite;
             // viewHolderWhite is toggled the opposite way to full mode.
             CoreExtensionsKt.animateVisibility(viewHolderWhite, !state.isVisibleManageDevice());
             View demoTitle = ((ControlScrollBinding) profileFragment.getBinding()).llDemoTitleContainer;
             // The demo title is shown only when not in full mode.
-            demoTitle.setVisibility(!state.isVisibleManageDevice() ? 0 : 8);
+            demoTitle.setVisibility(!state.isVisibleManageDevice() ? View.VISIBLE : View.GONE);
             ((ControlScrollBinding) profileFragment.getBinding()).rvMenu
                     .setPadding(0, profileFragment.getResources().getDimensionPixelSize(state.isVisibleManageDevice() ? R.dimen.size_16dp : R.dimen.size_8dp),
                     0, 0);

@@ -32,8 +32,8 @@ public final class UploadStateObserver implements Observer {
         boolean isLoading = Intrinsics.areEqual(state, ProgressState.Loading.INSTANCE);
         ((ControlScrollBinding) coreFragment.getBinding()).btnEditAvatar.setEnabled(!isLoading);
         View view = ((ControlScrollBinding) coreFragment.getBinding()).pbUpload;
-        // 0 is VISIBLE and 8 is GONE, so the bar takes no space when idle.
-        view.setVisibility(isLoading ? 0 : 8);
+        // Hidden as GONE, so the bar takes no space when idle.
+        view.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         if (isLoading) {
             ProgressBar progressBar = ((ControlScrollBinding) coreFragment.getBinding()).pbUpload;
             CoreExtensionsKt.tintProgress(progressBar);

@@ -33,7 +33,7 @@ public final class SignUpHolderStateObserver implements Observer {
         if (signUpHolderViewState != null) {
             View view = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).ivBack;
             Intrinsics.checkNotNullExpressionValue(view, "binding.ivBack");
-            view.setVisibility(signUpHolderViewState.isBackButtonVisible ? 0 : 8);
+            view.setVisibility(signUpHolderViewState.isBackButtonVisible ? View.VISIBLE : View.GONE);
             PDImageView pDImageView = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).ivBack;
             Intrinsics.checkNotNullExpressionValue(pDImageView, "binding.ivBack");
             // The back button can be visible yet disabled; visibility and enabled state come from
@@ -44,21 +44,21 @@ public final class SignUpHolderStateObserver implements Observer {
             View view2 = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).btnNext;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.btnNext");
             // Exactly one of btnNext and btnRent is shown, switched by isVisibleRentPrice.
-            view2.setVisibility(signUpHolderViewState.isVisibleRentPrice ^ true ? 0 : 8);
+            view2.setVisibility(signUpHolderViewState.isVisibleRentPrice ^ true ? View.VISIBLE : View.GONE);
             ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).contentView.setAlpha(signUpHolderViewState.isVisibleRentPrice ? 1.0f : 0.0f);
             View view3 = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).btnRent;
             Intrinsics.checkNotNullExpressionValue(view3, "binding.btnRent");
-            view3.setVisibility(signUpHolderViewState.isVisibleRentPrice ? 0 : 8);
+            view3.setVisibility(signUpHolderViewState.isVisibleRentPrice ? View.VISIBLE : View.GONE);
             View view4 = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).llRentInfoContainer;
             Intrinsics.checkNotNullExpressionValue(view4, "binding.llRentInfoContainer");
-            view4.setVisibility(signUpHolderViewState.isVisibleRentPrice ? 0 : 8);
+            view4.setVisibility(signUpHolderViewState.isVisibleRentPrice ? View.VISIBLE : View.GONE);
             ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).tvTotalCost.setText(signUpHolderViewState.totalCost);
             View view5 = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).tvTotalDuringTitle;
             Intrinsics.checkNotNullExpressionValue(view5, "binding.tvTotalDuringTitle");
-            view5.setVisibility(signUpHolderViewState.isVisibleWeeksLength ? 0 : 8);
+            view5.setVisibility(signUpHolderViewState.isVisibleWeeksLength ? View.VISIBLE : View.GONE);
             View view6 = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).tvTotalDurationValue;
             Intrinsics.checkNotNullExpressionValue(view6, "binding.tvTotalDurationValue");
-            view6.setVisibility(signUpHolderViewState.isVisibleWeeksLength ? 0 : 8);
+            view6.setVisibility(signUpHolderViewState.isVisibleWeeksLength ? View.VISIBLE : View.GONE);
             ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).tvTotalDurationValue.setText(signUpHolderFragment.getResources().getQuantityString(R.plurals.duration_weeks_format, signUpHolderViewState.totalWeeksCount, Integer.valueOf(signUpHolderViewState.totalWeeksCount)));
         }
     }

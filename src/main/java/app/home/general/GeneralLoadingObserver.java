@@ -28,8 +28,7 @@ public final class GeneralLoadingObserver implements Observer<Object> {
         ProgressState progressState = (ProgressState) obj;
         boolean isLoading = Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE);
         View linearLayout = ((ChartDashboardBinding) coreFragment.getBinding()).linearContainer;
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        linearLayout.setVisibility(isLoading ? 0 : 8);
+        linearLayout.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         ((ChartDashboardBinding) coreFragment.getBinding()).statsPanel.connectButton.setEnabled(!isLoading);
         if (isLoading) {
             ProgressBar progressBar = ((ChartDashboardBinding) coreFragment.getBinding()).progressBar;

@@ -29,9 +29,9 @@ public final class GeneralStateObserver implements Observer<Object> {
             ((ChartDashboardBinding) generalFragment.getBinding()).scrollView.setEnabledScroll(statsViewState.isDeviceConnected);
             ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.getRoot().setEnabled(statsViewState.isDeviceConnected);
             View linearLayout = ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.containerNeedConnectDevice;
-            linearLayout.setVisibility(!statsViewState.isDeviceConnected ? 0 : 8);
+            linearLayout.setVisibility(!statsViewState.isDeviceConnected ? View.VISIBLE : View.GONE);
             View view = ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.containerStepsCount;
-            view.setVisibility(statsViewState.isDeviceConnected ? 0 : 8);
+            view.setVisibility(statsViewState.isDeviceConnected ? View.VISIBLE : View.GONE);
             // When full progress is forced, max and progress are both 10, so the bar is full
             // whatever the step counts are. Otherwise it shows today's count against the goal.
             if (statsViewState.isDisplayFullProgressSteps) {
@@ -67,8 +67,8 @@ public final class GeneralStateObserver implements Observer<Object> {
             objArr2[0] = format2;
             textView2.setText(resources2.getString(R.string.label_last_connection_date_format, objArr2));
             TextView textView3 = ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.lastConnectedText;
-            // 4 = View.INVISIBLE, so the layout keeps its place
-            textView3.setVisibility(!statsViewState.isShowInfoDate ? 4 : 0);
+            // Hidden as INVISIBLE, so the layout keeps its place
+            textView3.setVisibility(!statsViewState.isShowInfoDate ? View.INVISIBLE : View.VISIBLE);
             ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.stepsCountText.setText(String.valueOf(statsViewState.goalTodayStepCount));
             ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.normalStepView.setValue(statsViewState.normalStepCount);
             ((ChartDashboardBinding) generalFragment.getBinding()).statsPanel.highStepView.setValue(statsViewState.highStepCount);

@@ -58,16 +58,16 @@ public final class GeneralStatsObserver implements Observer<Object> {
             generalChartView2.binding.viewChart.post(new NormalRangeUpdater(maxLoad, minLoad, generalChartView2));
             ((ChartDashboardBinding) coreFragment.getBinding()).chartView.updateMeasure(generalViewState.maxStepWeight, generalViewState.displayMeasureType, generalViewState.measure);
             View view = ((ChartDashboardBinding) coreFragment.getBinding()).batteryView;
-            view.setVisibility(generalViewState.isVisibleBatteries ? 0 : 8);
+            view.setVisibility(generalViewState.isVisibleBatteries ? View.VISIBLE : View.GONE);
             ((ChartDashboardBinding) coreFragment.getBinding()).batteryView.setupLevel(generalViewState.getBatteries());
             View button = ((ChartDashboardBinding) coreFragment.getBinding()).actionButton;
             // the support button is shown only while neither the demo info nor the batteries are shown
             int showSupport = 1;
             // This shows the support button only when both flags are false. If either flag is
             // true, the button is GONE.
-            button.setVisibility(((generalViewState.isVisibleInfoDemo || generalViewState.isVisibleBatteries) ? 0 : showSupport) != 0 ? 0 : 8);
+            button.setVisibility(((generalViewState.isVisibleInfoDemo || generalViewState.isVisibleBatteries) ? 0 : showSupport) != 0 ? View.VISIBLE : View.GONE);
             View imageView = ((ChartDashboardBinding) coreFragment.getBinding()).squareImage;
-            imageView.setVisibility(!generalViewState.isVisibleInfoDemo ? 8 : 0);
+            imageView.setVisibility(!generalViewState.isVisibleInfoDemo ? View.GONE : View.VISIBLE);
             ((ChartDashboardBinding) coreFragment.getBinding()).firstIconButton.setEnabled(generalViewState.isEnabledNotificationButton);
         }
     }

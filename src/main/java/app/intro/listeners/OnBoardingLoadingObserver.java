@@ -1,5 +1,6 @@
 package app.intro.listeners;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
@@ -40,8 +41,8 @@ public final class OnBoardingLoadingObserver implements Observer {
         materialButton.setEnabled(!Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE));
         ProgressBar progressBar = ((OnboardingBinding) this$0.getBinding()).progressBar;
         Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbLoad");
-        // 0 is VISIBLE and 8 is GONE, so the bar takes no space when not loading.
-        progressBar.setVisibility(Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE) ? 0 : 8);
+        // Hidden as GONE, so the bar takes no space when not loading.
+        progressBar.setVisibility(Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE) ? View.VISIBLE : View.GONE);
         // The extra call on the bar only runs for Loading, not when it is hidden.
         if (Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE)) {
             ProgressBar loadingBar = ((OnboardingBinding) this$0.getBinding()).progressBar;

@@ -1,5 +1,6 @@
 package app.invite.listeners;
 
+import android.view.View;
 import android.content.Context;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
@@ -66,9 +67,9 @@ public final class InviteProgramDataObserver implements Observer {
 
             TextView textView = ((ProgressScreenBinding) this$0.getBinding()).labelText;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvDemoInfo");
-            // The demo label is GONE (8) rather than INVISIBLE outside demo mode, so it takes no
+            // The demo label is GONE rather than INVISIBLE outside demo mode, so it takes no
             // space.
-            textView.setVisibility(it.isDemoUserMode ? 0 : 8);
+            textView.setVisibility(it.isDemoUserMode ? View.VISIBLE : View.GONE);
 
             TextView textView2 = ((ProgressScreenBinding) this$0.getBinding()).valueText;
 

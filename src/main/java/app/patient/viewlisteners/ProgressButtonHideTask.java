@@ -1,5 +1,6 @@
 package app.patient.viewlisteners;
 
+import android.view.View;
 import com.talroren.patient.presentation.util.view.ProgressButton;
 
 /**
@@ -16,8 +17,8 @@ public final class ProgressButtonHideTask implements Runnable {
   public final void run() {
     ProgressButton progressButton = this.button;
     ProgressButton.Companion companion = ProgressButton.Companion;
-    // 8 is View.GONE, so the hidden bar also frees its layout space.
-    progressButton.progressBar.setVisibility(8);
+    // Hidden as GONE, so the hidden bar also frees its layout space.
+    progressButton.progressBar.setVisibility(View.GONE);
     // Stops any animation still running, so it cannot make the bar visible again.
     progressButton.progressBar.clearAnimation();
   }

@@ -39,7 +39,7 @@ public final class LoginStateObserver implements Observer<Object> {
             CoreExtensionsKt.showInputError(pDTextInputEditText, loginViewState.isShowEmailError);
             View pDTextView = loginFragment.getBinding().titleText;
             Intrinsics.checkNotNullExpressionValue(pDTextView, "binding.tvEmailError");
-            pDTextView.setVisibility(loginViewState.isShowEmailError ? 0 : 8);
+            pDTextView.setVisibility(loginViewState.isShowEmailError ? View.VISIBLE : View.GONE);
             loginFragment.getBinding().firstInput.setSelected(loginViewState.isShowEmailError);
             loginFragment.getBinding().captionText.setSelected(loginViewState.isCorrectLength);
             if (loginViewState.isCorrectLength) {

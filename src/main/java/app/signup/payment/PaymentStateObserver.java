@@ -47,11 +47,10 @@ public final class PaymentStateObserver implements Observer<Object> {
             textView.setText(resources.getQuantityString(R.plurals.duration_weeks_format, weeksCount, Integer.valueOf(weeksCount)));
             ((WebPaymentBinding) paymentProgramFragment.getBinding()).firstText.setText(paymentProgramViewState.cost);
             View cardView = ((WebPaymentBinding) paymentProgramFragment.getBinding()).cardView;
-            // The web payment card and the input container are mutually exclusive; 0 is VISIBLE
-            // and 8 is GONE.
-            cardView.setVisibility(paymentProgramViewState.isShowWebViewPayment ? 0 : 8);
+            // The web payment card and the input container are mutually exclusive.
+            cardView.setVisibility(paymentProgramViewState.isShowWebViewPayment ? View.VISIBLE : View.GONE);
             View inputContainer = ((WebPaymentBinding) paymentProgramFragment.getBinding()).footerCardView;
-            inputContainer.setVisibility(!paymentProgramViewState.isShowWebViewPayment ? 0 : 8);
+            inputContainer.setVisibility(!paymentProgramViewState.isShowWebViewPayment ? View.VISIBLE : View.GONE);
             ((WebPaymentBinding) paymentProgramFragment.getBinding()).secondText.setText(paymentProgramViewState.descriptionTextId);
             PaymentHost paymentInputViewManager = paymentProgramFragment.getPaymentInputViewManager();
             // Ordinal 0 sets up the Fondy inputs and ordinal 1 the card view; any other merchant
@@ -96,7 +95,7 @@ public final class PaymentStateObserver implements Observer<Object> {
             PaymentView paymentView3 = paymentInputViewManager.paymentView;
             View cardNumberErrorView = paymentView3 == null ? null : paymentView3.getCardNumberErrorView();
             if (cardNumberErrorView != null) {
-                cardNumberErrorView.setVisibility(paymentProgramViewState.isShowCardNumberError ? 0 : 8);
+                cardNumberErrorView.setVisibility(paymentProgramViewState.isShowCardNumberError ? View.VISIBLE : View.GONE);
             }
             PaymentView paymentView4 = paymentInputViewManager.paymentView;
             if (paymentView4 != null) {
@@ -108,7 +107,7 @@ public final class PaymentStateObserver implements Observer<Object> {
             PaymentView paymentView5 = paymentInputViewManager.paymentView;
             View expErrorView = paymentView5 == null ? null : paymentView5.getExpErrorView();
             if (expErrorView != null) {
-                expErrorView.setVisibility(paymentProgramViewState.isShowCardExpError ? 0 : 8);
+                expErrorView.setVisibility(paymentProgramViewState.isShowCardExpError ? View.VISIBLE : View.GONE);
             }
             PaymentView paymentView6 = paymentInputViewManager.paymentView;
             if (paymentView6 != null) {

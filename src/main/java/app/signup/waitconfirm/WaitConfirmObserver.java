@@ -25,11 +25,10 @@ public final class WaitConfirmObserver implements Observer<Object> {
         WaitConfirmViewState waitConfirmViewState = (WaitConfirmViewState) value;
         if (waitConfirmViewState != null) {
             View timerView = waitConfirmFragment.getBinding().footerText;
-            // The timer and the send-again text are shown in turn, never together: 0 is VISIBLE
-            // and 8 is GONE.
-            timerView.setVisibility(waitConfirmViewState.isDisplayTimer ? 0 : 8);
+            // The timer and the send-again text are shown in turn, never together.
+            timerView.setVisibility(waitConfirmViewState.isDisplayTimer ? View.VISIBLE : View.GONE);
             View sendAgainView = waitConfirmFragment.getBinding().subtitleText;
-            sendAgainView.setVisibility(!waitConfirmViewState.isDisplayTimer ? 0 : 8);
+            sendAgainView.setVisibility(!waitConfirmViewState.isDisplayTimer ? View.VISIBLE : View.GONE);
             waitConfirmFragment.getBinding().footerText.setText(waitConfirmFragment.getResources().getString(R.string.wait_confirm_timer_format, String.format("%02d", waitConfirmViewState.timerTick)));
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.delivery;
 
+import android.view.View;
 import android.content.Context;
 import android.net.Uri;
 import android.text.Editable;
@@ -39,15 +40,15 @@ public final class DeliveryStateObserver implements Observer<Object> {
         if (state == null) {
             return;
         }
-        ((ScrollableFormBinding) this$0.getBinding()).contentList.setVisibility(state.tabType != DeliveryType.TAKE_SELF ? 0 : 8);
-        ((ScrollableFormBinding) this$0.getBinding()).fourthSection.root.setVisibility(state.tabType != DeliveryType.TAKE_SELF ? 0 : 8);
-        ((ScrollableFormBinding) this$0.getBinding()).fifthSection.root.setVisibility(state.tabType != DeliveryType.TAKE_SELF ? 0 : 8);
-        ((ScrollableFormBinding) this$0.getBinding()).firstSection.root.setVisibility(state.tabType != DeliveryType.TAKE_SELF ? 0 : 8);
-        ((ScrollableFormBinding) this$0.getBinding()).cityContainer.setVisibility(state.tabType != DeliveryType.TAKE_SELF ? 0 : 8);
-        ((ScrollableFormBinding) this$0.getBinding()).thirdSection.root.setVisibility(state.tabType == DeliveryType.DEPARTMENT ? 0 : 8);
-        ((ScrollableFormBinding) this$0.getBinding()).secondSection.root.setVisibility(state.tabType == DeliveryType.COURIER ? 0 : 8);
-        ((ScrollableFormBinding) this$0.getBinding()).sixthSection.root.setVisibility(state.tabType == DeliveryType.POST_BOX ? 0 : 8);
-        ((ScrollableFormBinding) this$0.getBinding()).seventhSection.root.setVisibility(state.tabType == DeliveryType.TAKE_SELF ? 0 : 8);
+        ((ScrollableFormBinding) this$0.getBinding()).contentList.setVisibility(state.tabType != DeliveryType.TAKE_SELF ? View.VISIBLE : View.GONE);
+        ((ScrollableFormBinding) this$0.getBinding()).fourthSection.root.setVisibility(state.tabType != DeliveryType.TAKE_SELF ? View.VISIBLE : View.GONE);
+        ((ScrollableFormBinding) this$0.getBinding()).fifthSection.root.setVisibility(state.tabType != DeliveryType.TAKE_SELF ? View.VISIBLE : View.GONE);
+        ((ScrollableFormBinding) this$0.getBinding()).firstSection.root.setVisibility(state.tabType != DeliveryType.TAKE_SELF ? View.VISIBLE : View.GONE);
+        ((ScrollableFormBinding) this$0.getBinding()).cityContainer.setVisibility(state.tabType != DeliveryType.TAKE_SELF ? View.VISIBLE : View.GONE);
+        ((ScrollableFormBinding) this$0.getBinding()).thirdSection.root.setVisibility(state.tabType == DeliveryType.DEPARTMENT ? View.VISIBLE : View.GONE);
+        ((ScrollableFormBinding) this$0.getBinding()).secondSection.root.setVisibility(state.tabType == DeliveryType.COURIER ? View.VISIBLE : View.GONE);
+        ((ScrollableFormBinding) this$0.getBinding()).sixthSection.root.setVisibility(state.tabType == DeliveryType.POST_BOX ? View.VISIBLE : View.GONE);
+        ((ScrollableFormBinding) this$0.getBinding()).seventhSection.root.setVisibility(state.tabType == DeliveryType.TAKE_SELF ? View.VISIBLE : View.GONE);
         ((ScrollableFormBinding) this$0.getBinding()).frameContainer.requestLayout();
         ((ScrollableFormBinding) this$0.getBinding()).detailText.setText(state.deliveryTypeInfoId);
         // The delivery-type label carries the state's icon resource as a drawable next to its
@@ -57,8 +58,8 @@ public final class DeliveryStateObserver implements Observer<Object> {
         ((ScrollableFormBinding) this$0.getBinding()).secondaryButton.setSelected(state.tabType == DeliveryType.DEPARTMENT);
         ((ScrollableFormBinding) this$0.getBinding()).primaryButton.setSelected(state.tabType == DeliveryType.COURIER);
         ((ScrollableFormBinding) this$0.getBinding()).tertiaryButton.setSelected(state.tabType == DeliveryType.POST_BOX);
-        ((ScrollableFormBinding) this$0.getBinding()).thirdSection.tvCargoInfo.setVisibility(state.isVisibleCargoTitle ? 0 : 8);
-        ((ScrollableFormBinding) this$0.getBinding()).tertiaryButton.setVisibility(state.crutchType == CrutchType.NONE ? 0 : 8);
+        ((ScrollableFormBinding) this$0.getBinding()).thirdSection.tvCargoInfo.setVisibility(state.isVisibleCargoTitle ? View.VISIBLE : View.GONE);
+        ((ScrollableFormBinding) this$0.getBinding()).tertiaryButton.setVisibility(state.crutchType == CrutchType.NONE ? View.VISIBLE : View.GONE);
         // Department, street, building, apartment and post-box inputs and their labels are enabled
         // only once a city is chosen; labels take 0.2 as their second value.
         CoreExtensionsKt.setEnabledWithAlpha(((ScrollableFormBinding) this$0.getBinding()).thirdSection.inputDepartment, state.city != null);
@@ -89,8 +90,8 @@ public final class DeliveryStateObserver implements Observer<Object> {
         CoreExtensionsKt.showInputError(pDTextInputEditText2, state.isShowFirstNameError);
         ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etLastName.setSelected(state.isShowLastNameError);
         ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etFirstName.setSelected(state.isShowFirstNameError);
-        ((ScrollableFormBinding) this$0.getBinding()).fourthSection.tvLastNameError.setVisibility(state.isShowLastNameError ? 0 : 8);
-        ((ScrollableFormBinding) this$0.getBinding()).fourthSection.tvFirstNameError.setVisibility(state.isShowFirstNameError ? 0 : 8);
+        ((ScrollableFormBinding) this$0.getBinding()).fourthSection.tvLastNameError.setVisibility(state.isShowLastNameError ? View.VISIBLE : View.GONE);
+        ((ScrollableFormBinding) this$0.getBinding()).fourthSection.tvFirstNameError.setVisibility(state.isShowFirstNameError ? View.VISIBLE : View.GONE);
         // The full state is logged on every emission.
         AppLogger.INSTANCE.log("State: " + state);
         // The text is only written when the field is empty or differs from the state; writing the
@@ -115,7 +116,7 @@ public final class DeliveryStateObserver implements Observer<Object> {
         } else {
             ((ScrollableFormBinding) this$0.getBinding()).fourthSection.etFirstName.setText(state.firstNameReceiver);
         }
-        ((ScrollableFormBinding) this$0.getBinding()).fifthSection.tvPhoneError.setVisibility(state.isShowPhoneError ? 0 : 8);
+        ((ScrollableFormBinding) this$0.getBinding()).fifthSection.tvPhoneError.setVisibility(state.isShowPhoneError ? View.VISIBLE : View.GONE);
         ((ScrollableFormBinding) this$0.getBinding()).fifthSection.inputPhoneNumber.setDividerDrawable(state.isShowPhoneError ? ContextCompat.getDrawable(this$0.requireContext(), R.drawable.divider_decimal_block_error) : ContextCompat.getDrawable(this$0.requireContext(), R.drawable.divider_decimal_block));
         ((ScrollableFormBinding) this$0.getBinding()).fifthSection.etPhoneNumber.setSelected(state.isShowPhoneError);
         // The phone block's divider, selection and style all follow isShowPhoneError.

@@ -36,11 +36,11 @@ public final class ReturnTTNStateObserver implements Observer {
             returnTTNFragment.binding.thirdTextView.setText(returnTTNViewState.getReceiverPhone());
             returnTTNFragment.binding.fourthTextView.setText(returnTTNViewState.getTimer());
             returnTTNFragment.binding.fourthTextView.setTextColor(returnTTNViewState.isCompleteTimer() ? ContextCompat.getColor(returnTTNFragment.requireContext(), R.color.appRed) : ContextCompat.getColor(returnTTNFragment.requireContext(), R.color.white));
-            // INVISIBLE (4) rather than GONE keeps the error line's space, so the layout does not
+            // INVISIBLE rather than GONE keeps the error line's space, so the layout does not
             // jump when the error toggles.
             View view = returnTTNFragment.binding.fifthTextView;
             Intrinsics.checkNotNullExpressionValue(view, "binding.tvTTNError");
-            view.setVisibility(returnTTNViewState.isShowTTNError() ? 0 : 4);
+            view.setVisibility(returnTTNViewState.isShowTTNError() ? View.VISIBLE : View.INVISIBLE);
             AppCompatEditText appCompatEditText = returnTTNFragment.binding.editText;
             Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.etEnterTTN");
             boolean z = returnTTNViewState.isShowTTNError();

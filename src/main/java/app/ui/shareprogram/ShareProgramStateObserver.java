@@ -85,8 +85,8 @@ public final class ShareProgramStateObserver implements Observer {
             }
             View view2 = ((ProgressFormWideBinding) shareProgramFragment.getBinding()).valueText;
             Intrinsics.checkNotNullExpressionValue(view2, "binding.tvPhoneError");
-            // GONE (8) removes the error line from layout when there is no error.
-            view2.setVisibility(shareProgramViewState.isShowPhoneError ? 0 : 8);
+            // GONE removes the error line from layout when there is no error.
+            view2.setVisibility(shareProgramViewState.isShowPhoneError ? View.VISIBLE : View.GONE);
             ((ProgressFormWideBinding) shareProgramFragment.getBinding()).linearLayout.setDividerDrawable(shareProgramViewState.isShowPhoneError ? ContextCompat.getDrawable(shareProgramFragment.requireContext(), R.drawable.divider_decimal_block_error) : ContextCompat.getDrawable(shareProgramFragment.requireContext(), R.drawable.divider_decimal_block));
             ((ProgressFormWideBinding) shareProgramFragment.getBinding()).inputEditText.setSelected(shareProgramViewState.isShowPhoneError);
             PDLinearLayout pDLinearLayout = ((ProgressFormWideBinding) shareProgramFragment.getBinding()).linearLayout;

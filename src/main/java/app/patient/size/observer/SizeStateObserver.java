@@ -40,9 +40,9 @@ public final class SizeStateObserver implements Observer {
         if (state != null) {
             View tvHeightError = ((DateInputFormBinding) fragment.getBinding()).tvHeightError;
             Intrinsics.checkNotNullExpressionValue(tvHeightError, "binding.tvHeightError");
-            // 0 and 8 are View.VISIBLE and View.GONE; GONE also frees the error text's layout
+            // GONE also frees the error text's layout
             // space.
-            tvHeightError.setVisibility(state.isShowHeightError() ? 0 : 8);
+            tvHeightError.setVisibility(state.isShowHeightError() ? View.VISIBLE : View.GONE);
             PDLinearLayout llHeight = ((DateInputFormBinding) fragment.getBinding()).llHeight;
             Intrinsics.checkNotNullExpressionValue(llHeight, "binding.llHeight");
             CoreExtensionsKt.showInputError(llHeight, state.isShowHeightError());
@@ -52,7 +52,7 @@ public final class SizeStateObserver implements Observer {
             ((DateInputFormBinding) fragment.getBinding()).etHeight.setSelected(state.isShowHeightError());
             View tvWeightError = ((DateInputFormBinding) fragment.getBinding()).tvWeightError;
             Intrinsics.checkNotNullExpressionValue(tvWeightError, "binding.tvWeightError");
-            tvWeightError.setVisibility(state.isShowWeightError() ? 0 : 8);
+            tvWeightError.setVisibility(state.isShowWeightError() ? View.VISIBLE : View.GONE);
             PDLinearLayout llWeight = ((DateInputFormBinding) fragment.getBinding()).llWeight;
             Intrinsics.checkNotNullExpressionValue(llWeight, "binding.llWeight");
             CoreExtensionsKt.showInputError(llWeight, state.isShowWeightError());
@@ -70,10 +70,10 @@ public final class SizeStateObserver implements Observer {
             // later setting takes effect.
             View inputDateView = ((DateInputFormBinding) fragment.getBinding()).inputDateOperational;
             Intrinsics.checkNotNullExpressionValue(inputDateView, "binding.inputDateOperational");
-            inputDateView.setVisibility(state.isShowOperationDateError() ? 0 : 8);
+            inputDateView.setVisibility(state.isShowOperationDateError() ? View.VISIBLE : View.GONE);
             View tvOperationDateError = ((DateInputFormBinding) fragment.getBinding()).tvOperationDateError;
             Intrinsics.checkNotNullExpressionValue(tvOperationDateError, "binding.tvOperationDateError");
-            tvOperationDateError.setVisibility(state.isShowOperationDateError() ? 0 : 8);
+            tvOperationDateError.setVisibility(state.isShowOperationDateError() ? View.VISIBLE : View.GONE);
             // A null value leaves whatever text the field already holds, so a null state does not
             // clear user input.
             if (state.getHeight() != null) {
@@ -94,10 +94,10 @@ public final class SizeStateObserver implements Observer {
 
             inputDateView = ((DateInputFormBinding) fragment.getBinding()).inputDateOperational;
             Intrinsics.checkNotNullExpressionValue(inputDateView, "binding.inputDateOperational");
-            inputDateView.setVisibility(state.isShowOperationDateInput() ? 0 : 8);
+            inputDateView.setVisibility(state.isShowOperationDateInput() ? View.VISIBLE : View.GONE);
             View tvLabelDateOperational = ((DateInputFormBinding) fragment.getBinding()).tvLabelDateOperational;
             Intrinsics.checkNotNullExpressionValue(tvLabelDateOperational, "binding.tvLabelDateOperational");
-            tvLabelDateOperational.setVisibility(state.isShowOperationDateInput() ? 0 : 8);
+            tvLabelDateOperational.setVisibility(state.isShowOperationDateInput() ? View.VISIBLE : View.GONE);
             if (state.getOperationalDate() != null) {
                 InputDateView dateView = ((DateInputFormBinding) fragment.getBinding()).inputDateOperational;
                 Intrinsics.checkNotNullExpressionValue(dateView, "binding.inputDateOperational");

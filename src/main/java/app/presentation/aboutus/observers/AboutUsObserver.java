@@ -30,9 +30,9 @@ public final class AboutUsObserver implements Observer {
       ((HomeHeaderBinding) aboutUsFragment.getBinding()).titleText.setText(aboutUsViewState.getVersionApp());
       ((HomeHeaderBinding) aboutUsFragment.getBinding()).subtitleText.setText(aboutUsViewState.getVersionFirmware());
       View view = ((HomeHeaderBinding) aboutUsFragment.getBinding()).frameLayout;
-      // The firmware row is GONE (8) unless showFirmwareVersion is set. Its text is still set
+      // The firmware row is GONE unless showFirmwareVersion is set. Its text is still set
       // either way.
-      view.setVisibility(aboutUsViewState.isVisibleFirmwareVersion() ? 0 : 8);
+      view.setVisibility(aboutUsViewState.isVisibleFirmwareVersion() ? View.VISIBLE : View.GONE);
     }
   }
 }

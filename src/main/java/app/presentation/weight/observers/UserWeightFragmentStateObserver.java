@@ -32,9 +32,8 @@ public final class UserWeightFragmentStateObserver implements Observer {
     // A null state is ignored and the views keep their current values.
     if (userWeightViewState != null) {
       View view = ((TextEntryBinding) userWeightFragment.getBinding()).hintText;
-      // The error label shows (0, VISIBLE) only while a weight error exists, and otherwise is GONE
-      // (8).
-      view.setVisibility(userWeightViewState.isShowWeightError ? 0 : 8);
+      // The error label shows only while a weight error exists, and otherwise is GONE.
+      view.setVisibility(userWeightViewState.isShowWeightError ? View.VISIBLE : View.GONE);
       PDLinearLayout pDLinearLayout = ((TextEntryBinding) userWeightFragment.getBinding()).contentBox;
       CoreExtensionsKt.showInputError(pDLinearLayout, userWeightViewState.isShowWeightError);
       PDLinearLayout pDLinearLayout2 = ((TextEntryBinding) userWeightFragment.getBinding()).contentBox;

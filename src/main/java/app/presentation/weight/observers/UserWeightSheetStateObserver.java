@@ -32,8 +32,7 @@ public final class UserWeightSheetStateObserver implements Observer {
     // A null state leaves the views as they are.
     if (userWeightViewState != null) {
       View view = ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).secondTextView;
-      // 0 is VISIBLE and 8 is GONE.
-      view.setVisibility(userWeightViewState.isShowWeightError ? 0 : 8);
+      view.setVisibility(userWeightViewState.isShowWeightError ? View.VISIBLE : View.GONE);
       PDLinearLayout pDLinearLayout = ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).linearLayout;
       CoreExtensionsKt.showInputError(pDLinearLayout, userWeightViewState.isShowWeightError);
       PDLinearLayout pDLinearLayout2 = ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).linearLayout;

@@ -36,9 +36,9 @@ public final class RecoveryEmailStateObserver implements Observer<Object> {
             recoveryEmailFragment.getBinding().editText.setSelected(recoveryEmailViewState.isShowEmailError);
             View view = recoveryEmailFragment.getBinding().textView;
             Intrinsics.checkNotNullExpressionValue(view, "binding.tvEmailError");
-            // 0 is VISIBLE, 8 is GONE; the message text is set regardless of visibility, so the
+            // The message text is set regardless of visibility, so the
             // resource id must always be valid.
-            view.setVisibility(recoveryEmailViewState.isShowEmailError ? 0 : 8);
+            view.setVisibility(recoveryEmailViewState.isShowEmailError ? View.VISIBLE : View.GONE);
             recoveryEmailFragment.getBinding().textView.setText(recoveryEmailViewState.errorEmailMessageResId);
             recoveryEmailFragment.getBinding().progressButton.setEnabled(recoveryEmailViewState.isDoneButtonEnabled);
         }

@@ -1,5 +1,6 @@
 package app.signup.login.otp;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.lifecycle.Observer;
@@ -33,7 +34,7 @@ public final class OtpProcessingObserver implements Observer {
         // The fields are dimmed to half opacity while loading and restored to full opacity
         // otherwise.
         float alpha = isLoading ? 0.5f : 1.0f;
-        ((EditFormBinding) enterOtpFragment.getBinding()).progressBar.setVisibility(isLoading ? 0 : 8);
+        ((EditFormBinding) enterOtpFragment.getBinding()).progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
         ProgressBar progressBar = ((EditFormBinding) enterOtpFragment.getBinding()).progressBar;
         CoreExtensionsKt.tintProgress(progressBar);
         ((EditFormBinding) enterOtpFragment.getBinding()).firstEdit.setAlpha(alpha);

@@ -44,11 +44,11 @@ public final class OtpSendStateObserver implements Observer {
             textView.setText(new SpannedString(spannableStringBuilder));
             ((EditFormBinding) enterOtpFragment.getBinding()).textThree.setText(enterOtpFragment.getResources().getString(R.string.label_available_after_format, enterOtpViewState.timer));
             TextView textView2 = ((EditFormBinding) enterOtpFragment.getBinding()).textThree;
-            // 4 is View.INVISIBLE, so hidden labels still keep their space and the layout does not
+            // Hidden as INVISIBLE, so hidden labels still keep their space and the layout does not
             // jump.
-            textView2.setVisibility(enterOtpViewState.isVisibleTimer ? 0 : 4);
+            textView2.setVisibility(enterOtpViewState.isVisibleTimer ? View.VISIBLE : View.INVISIBLE);
             View textView3 = ((EditFormBinding) enterOtpFragment.getBinding()).textTwo;
-            textView3.setVisibility(enterOtpViewState.isVisibleResend ? 0 : 4);
+            textView3.setVisibility(enterOtpViewState.isVisibleResend ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }

@@ -73,8 +73,8 @@ public final class PhoneCountryObserver implements Observer {
                 imageLoader.enqueue(requestBuilder.build());
             }
             View textView2 = ((FormEditBinding) phoneLoginFragment.getBinding()).textTwo;
-            // 0 is View.VISIBLE and 8 is View.GONE, so the error text takes no space when hidden.
-            textView2.setVisibility(phoneLoginViewState.isShowPhoneError ? 0 : 8);
+            // Hidden as GONE, so the error text takes no space when hidden.
+            textView2.setVisibility(phoneLoginViewState.isShowPhoneError ? View.VISIBLE : View.GONE);
             ((FormEditBinding) phoneLoginFragment.getBinding()).linearLayout.setDividerDrawable(phoneLoginViewState.isShowPhoneError ? ContextCompat.getDrawable(phoneLoginFragment.requireContext(), R.drawable.divider_decimal_block_error) : ContextCompat.getDrawable(phoneLoginFragment.requireContext(), R.drawable.divider_decimal_block));
             ((FormEditBinding) phoneLoginFragment.getBinding()).editText.setSelected(phoneLoginViewState.isShowPhoneError);
             PDLinearLayout pDLinearLayout = ((FormEditBinding) phoneLoginFragment.getBinding()).linearLayout;

@@ -41,7 +41,7 @@ public final class StageConfigObserver implements Observer<Object> {
             textView2.setText(format2);
             View minPercentView = ((SliderBinding) stageConfigBottomSheet.getBinding()).labelC;
             // The minimum label is only visible for range configs.
-            minPercentView.setVisibility(stageConfig.isDisplayMinValue ? 0 : 8);
+            minPercentView.setVisibility(stageConfig.isDisplayMinValue ? View.VISIBLE : View.GONE);
             ((SliderBinding) stageConfigBottomSheet.getBinding()).button.setEnabled(stageConfig.isSaveButtonEnabled);
             try {
                 // The slider's selected flag works as a one-time setup guard. It is cleared after

@@ -38,13 +38,13 @@ public final class DevicePairStateObserver implements Observer {
             // Sets the compound drawable of the label from the state.
             tvCurrentDevice.setCompoundDrawablesRelativeWithIntrinsicBounds(state.getIconCurrentDeviceResId(), 0, 0, 0);
             View btnDisconnectDevice = ((ProgressActionBinding) fragment.getBinding()).button;
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden disconnect button takes no space.
-            btnDisconnectDevice.setVisibility(state.isShowDisconnectButton() ? 0 : 8);
+            // Hidden as GONE, so a hidden disconnect button takes no space.
+            btnDisconnectDevice.setVisibility(state.isShowDisconnectButton() ? View.VISIBLE : View.GONE);
             ((ProgressActionBinding) fragment.getBinding()).textView23.setText(state.getCurrentDeviceName());
             ((ProgressActionBinding) fragment.getBinding()).actionButton.setText(state.getConnectButtonLabelResId());
             View btnConnect = ((ProgressActionBinding) fragment.getBinding()).actionButton;
-            // Hidden connect button is GONE (8), not INVISIBLE, so it frees its space.
-            btnConnect.setVisibility(!state.isShowReconnectButton() ? 8 : 0);
+            // Hidden connect button is GONE, not INVISIBLE, so it frees its space.
+            btnConnect.setVisibility(!state.isShowReconnectButton() ? View.GONE : View.VISIBLE);
             // Items are pushed to the devices adapter before the branch, so it holds the latest
             // list even while the empty adapter is shown.
             fragment.getDevicesAdapter().setItems(state.getAvailableDevices());

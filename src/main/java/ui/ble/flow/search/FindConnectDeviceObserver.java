@@ -33,9 +33,9 @@ public final class FindConnectDeviceObserver implements Observer {
         if (state != null) {
             ((RecyclerListBinding) fragment.getBinding()).captionText.setText(state.getTitleResId());
             View btnConnect = ((RecyclerListBinding) fragment.getBinding()).actionButton;
-            // 4 is View.INVISIBLE, so the hidden connect button still keeps its space in the
+            // Hidden as INVISIBLE, so the hidden connect button still keeps its space in the
             // layout.
-            btnConnect.setVisibility(!state.isShowConnectButton() ? 4 : 0);
+            btnConnect.setVisibility(!state.isShowConnectButton() ? View.INVISIBLE : View.VISIBLE);
             if (state.isShowEmpty()) {
                 RecyclerView rvDevices = ((RecyclerListBinding) fragment.getBinding()).recyclerView;
                 Context context = fragment.requireContext();

@@ -38,9 +38,9 @@ public final class RecoveryPasswordStateObserver implements Observer<Object> {
             recoveryPasswordFragment.getBinding().editText.setSelected(recoveryPasswordViewState.isShowPasswordError);
             View view = recoveryPasswordFragment.getBinding().textView;
             Intrinsics.checkNotNullExpressionValue(view, "binding.tvPasswordError");
-            // 0 is VISIBLE and 8 is GONE, so the error label takes no space when there is no
+            // Hidden as GONE, so the error label takes no space when there is no
             // error.
-            view.setVisibility(recoveryPasswordViewState.isShowPasswordError ? 0 : 8);
+            view.setVisibility(recoveryPasswordViewState.isShowPasswordError ? View.VISIBLE : View.GONE);
             recoveryPasswordFragment.getBinding().progressButton.setEnabled(recoveryPasswordViewState.isDoneButtonEnabled);
         }
     }
