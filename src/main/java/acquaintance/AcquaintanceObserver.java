@@ -33,14 +33,11 @@ public final class AcquaintanceObserver implements Observer<Object> {
         AcquaintanceViewState acquaintanceViewState = (AcquaintanceViewState) obj;
         AcquaintanceFragment acquaintanceFragment = this.fragment;
         int i = AcquaintanceFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(acquaintanceFragment, "this$0");
         // A null state leaves every view as it was, so nothing is reset on an empty emission.
         if (acquaintanceViewState != null) {
             PDTextInputEditText pDTextInputEditText = ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput;
-            Intrinsics.checkNotNullExpressionValue(pDTextInputEditText, "binding.etLastName");
             CoreExtensionsKt.setTextIfEmpty(pDTextInputEditText, acquaintanceViewState.lastName);
             PDTextInputEditText pDTextInputEditText2 = ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput;
-            Intrinsics.checkNotNullExpressionValue(pDTextInputEditText2, "binding.etFirstName");
             CoreExtensionsKt.setTextIfEmpty(pDTextInputEditText2, acquaintanceViewState.firstName);
             Integer num = acquaintanceViewState.userWeight;
             int i2 = 0;
@@ -56,13 +53,10 @@ public final class AcquaintanceObserver implements Observer<Object> {
             // Error flags drive three things per field (text error style, selected state, error
             // label), and all three must be kept in step.
             PDTextInputEditText pDTextInputEditText3 = ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput;
-            Intrinsics.checkNotNullExpressionValue(pDTextInputEditText3, "binding.etLastName");
             CoreExtensionsKt.showInputError(pDTextInputEditText3, acquaintanceViewState.isShowLastNameError);
             PDTextInputEditText pDTextInputEditText4 = ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput;
-            Intrinsics.checkNotNullExpressionValue(pDTextInputEditText4, "binding.etFirstName");
             CoreExtensionsKt.showInputError(pDTextInputEditText4, acquaintanceViewState.isShowFirstNameError);
             LinearLayout linearLayout = ((InputFormBinding) acquaintanceFragment.getBinding()).firstLayout;
-            Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.inputUserWeight");
             boolean z = acquaintanceViewState.isShowUserWeightError;
             Intrinsics.checkNotNullParameter(linearLayout, "<this>");
             // The weight row shows its error through the container background instead of the edit
@@ -73,13 +67,10 @@ public final class AcquaintanceObserver implements Observer<Object> {
             ((InputFormBinding) acquaintanceFragment.getBinding()).thirdInput.setSelected(acquaintanceViewState.isShowUserWeightError);
             // Hidden labels are GONE, so they take no space.
             View view = ((InputFormBinding) acquaintanceFragment.getBinding()).labelThree;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.tvLastNameError");
             view.setVisibility(acquaintanceViewState.isShowLastNameError ? View.VISIBLE : View.GONE);
             View view2 = ((InputFormBinding) acquaintanceFragment.getBinding()).labelTwo;
-            Intrinsics.checkNotNullExpressionValue(view2, "binding.tvFirstNameError");
             view2.setVisibility(acquaintanceViewState.isShowFirstNameError ? View.VISIBLE : View.GONE);
             View view3 = ((InputFormBinding) acquaintanceFragment.getBinding()).labelFour;
-            Intrinsics.checkNotNullExpressionValue(view3, "binding.tvWeightError");
             // Same rule as above: the weight label stays VISIBLE only while its error flag is
             // set.
             if (!acquaintanceViewState.isShowUserWeightError) {

@@ -12,7 +12,6 @@ import com.raldavo.app.view.PDImageView;
 import app.signup.state.AcquaintanceEvent;
 import app.ui.binding.ProfileFillPagerBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the sign-up holder state to the back button, next/rent buttons and price summary.
@@ -29,35 +28,27 @@ public final class SignUpHolderStateObserver implements Observer {
         SignUpHolderFragment signUpHolderFragment = this.fragment;
         SignUpHolderViewState signUpHolderViewState = (SignUpHolderViewState) obj;
         int i = SignUpHolderFragment.defaultPage;
-        Intrinsics.checkNotNullParameter(signUpHolderFragment, "this$0");
         if (signUpHolderViewState != null) {
             View view = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).ivBack;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.ivBack");
             view.setVisibility(signUpHolderViewState.isBackButtonVisible ? View.VISIBLE : View.GONE);
             PDImageView pDImageView = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).ivBack;
-            Intrinsics.checkNotNullExpressionValue(pDImageView, "binding.ivBack");
             // The back button can be visible yet disabled; visibility and enabled state come from
             // separate flags.
             CoreExtensionsKt.setEnabledWithAlpha(pDImageView, signUpHolderViewState.isBackButtonEnabled);
             ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).btnNext.setEnabled(signUpHolderViewState.nextButtonState == AcquaintanceEvent.AcquaintanceEventRefresh.INSTANCE);
             ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).btnRent.setEnabled(signUpHolderViewState.nextButtonState == AcquaintanceEvent.AcquaintanceEventRefresh.INSTANCE);
             View view2 = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).btnNext;
-            Intrinsics.checkNotNullExpressionValue(view2, "binding.btnNext");
             // Exactly one of btnNext and btnRent is shown, switched by isVisibleRentPrice.
             view2.setVisibility(signUpHolderViewState.isVisibleRentPrice ^ true ? View.VISIBLE : View.GONE);
             ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).contentView.setAlpha(signUpHolderViewState.isVisibleRentPrice ? 1.0f : 0.0f);
             View view3 = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).btnRent;
-            Intrinsics.checkNotNullExpressionValue(view3, "binding.btnRent");
             view3.setVisibility(signUpHolderViewState.isVisibleRentPrice ? View.VISIBLE : View.GONE);
             View view4 = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).llRentInfoContainer;
-            Intrinsics.checkNotNullExpressionValue(view4, "binding.llRentInfoContainer");
             view4.setVisibility(signUpHolderViewState.isVisibleRentPrice ? View.VISIBLE : View.GONE);
             ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).tvTotalCost.setText(signUpHolderViewState.totalCost);
             View view5 = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).tvTotalDuringTitle;
-            Intrinsics.checkNotNullExpressionValue(view5, "binding.tvTotalDuringTitle");
             view5.setVisibility(signUpHolderViewState.isVisibleWeeksLength ? View.VISIBLE : View.GONE);
             View view6 = ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).tvTotalDurationValue;
-            Intrinsics.checkNotNullExpressionValue(view6, "binding.tvTotalDurationValue");
             view6.setVisibility(signUpHolderViewState.isVisibleWeeksLength ? View.VISIBLE : View.GONE);
             ((ProfileFillPagerBinding) signUpHolderFragment.getBinding()).tvTotalDurationValue.setText(signUpHolderFragment.getResources().getQuantityString(R.plurals.duration_weeks_format, signUpHolderViewState.totalWeeksCount, Integer.valueOf(signUpHolderViewState.totalWeeksCount)));
         }

@@ -17,7 +17,6 @@ import app.analytics.AnalyticsEvents;
 import app.signup.pager.SignUpHolderForcedPagerAdapter;
 import app.ui.binding.ProfileFillPagerBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -36,7 +35,6 @@ public final class SignUpNextClickListener implements View.OnClickListener {
         Fragment fragment;
         SignUpHolderFragment signUpHolderFragment = this.fragment;
         int i = SignUpHolderFragment.defaultPage;
-        Intrinsics.checkNotNullParameter(signUpHolderFragment, "this$0");
         // Navigation is queued before the page check, so it happens for every page, including
         // unmatched ones.
         signUpHolderFragment.getViewModel().actionEvents.emit(CoreExtensionsKt.toEvent(new ActionOnlyNavDirections(R.id.action_signUpHolderFragment_to_supportFragment)));

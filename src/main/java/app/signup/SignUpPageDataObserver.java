@@ -7,7 +7,6 @@ import com.talroren.patient.presentation.sign_up.BasePageFragment;
 import app.signup.state.AcquaintanceAction;
 import app.signup.state.AcquaintanceView;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -25,12 +24,10 @@ public final class SignUpPageDataObserver implements Observer {
     public final void onChanged(Object obj) {
         BasePageFragment basePageFragment = this.fragment;
         AcquaintanceAction acquaintanceAction = (AcquaintanceAction) obj;
-        Intrinsics.checkNotNullParameter(basePageFragment, "this$0");
         WeakReference<AcquaintanceView> weakReference = basePageFragment.hostRef;
         if (weakReference != null) {
             AcquaintanceView acquaintanceView = weakReference.get();
             if (acquaintanceView != null) {
-                Intrinsics.checkNotNullExpressionValue(acquaintanceAction, "state");
                 acquaintanceView.handleAction(acquaintanceAction);
             }
         }

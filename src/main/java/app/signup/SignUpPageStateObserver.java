@@ -7,7 +7,6 @@ import com.talroren.patient.presentation.sign_up.BasePageFragment;
 import app.base.progress.ProgressState;
 import app.signup.state.AcquaintanceView;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -25,18 +24,15 @@ public final class SignUpPageStateObserver implements Observer {
     public final void onChanged(Object obj) {
         BasePageFragment basePageFragment = this.fragment;
         ProgressState progressState = (ProgressState) obj;
-        Intrinsics.checkNotNullParameter(basePageFragment, "this$0");
         // The host is held weakly; if it is null or collected, only the page is notified.
         WeakReference<AcquaintanceView> weakReference = basePageFragment.hostRef;
         if (weakReference != null) {
             AcquaintanceView acquaintanceView = weakReference.get();
             if (acquaintanceView != null) {
-                Intrinsics.checkNotNullExpressionValue(progressState, "state");
                 acquaintanceView.bindItem(progressState, basePageFragment.pageIndex);
             }
         }
         // The page always gets the state, even with no host.
-        Intrinsics.checkNotNullExpressionValue(progressState, "state");
         basePageFragment.onStateChanged(progressState);
     }
 }

@@ -40,13 +40,11 @@ public final class OnBoardingLoadingObserver implements Observer {
         // The button stays disabled during Loading so a second tap can't start another request.
         materialButton.setEnabled(!Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE));
         ProgressBar progressBar = ((OnboardingBinding) this$0.getBinding()).progressBar;
-        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.pbLoad");
         // Hidden as GONE, so the bar takes no space when not loading.
         progressBar.setVisibility(Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE) ? View.VISIBLE : View.GONE);
         // The extra call on the bar only runs for Loading, not when it is hidden.
         if (Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE)) {
             ProgressBar loadingBar = ((OnboardingBinding) this$0.getBinding()).progressBar;
-            Intrinsics.checkNotNullExpressionValue(loadingBar, "binding.pbLoad");
             CoreExtensionsKt.tintProgress(loadingBar);
         }
     }

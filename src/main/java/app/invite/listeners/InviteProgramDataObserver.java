@@ -48,7 +48,6 @@ public final class InviteProgramDataObserver implements Observer {
             // Without an avatar the placeholder drawable is set directly, with no image request.
             if (it.hasDoctorAvatar) {
                 ImageView imageView = ((ProgressScreenBinding) this$0.getBinding()).image;
-                Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivAvatar");
                 Uri avatarUri = Uri.parse(it.doctorAvatarUrl);
 
                 // The same drawable serves as placeholder and error image, so a slow or failing
@@ -66,7 +65,6 @@ public final class InviteProgramDataObserver implements Observer {
             }
 
             TextView textView = ((ProgressScreenBinding) this$0.getBinding()).labelText;
-            Intrinsics.checkNotNullExpressionValue(textView, "binding.tvDemoInfo");
             // The demo label is GONE rather than INVISIBLE outside demo mode, so it takes no
             // space.
             textView.setVisibility(it.isDemoUserMode ? View.VISIBLE : View.GONE);
@@ -74,18 +72,15 @@ public final class InviteProgramDataObserver implements Observer {
             TextView textView2 = ((ProgressScreenBinding) this$0.getBinding()).valueText;
 
             String string = this$0.getResources().getString(R.string.description_invite_doctor_rehabilitation_program_format, it.doctorName);
-            Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.description_invite_doctor_rehabilitation_program_format, doctorName)");
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
 
             // Highlight the doctor's name inside the description
             int indexOf$default = string.indexOf(it.doctorName);
             Context context = this$0.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             // Font and colour cover the same range, so both must use the same start and end.
             CoreExtensionsKt.applyFontSpan(spannableStringBuilder, context, R.font.manrope_bold, indexOf$default, it.doctorName.length() + indexOf$default);
 
             Context context2 = this$0.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
             CoreExtensionsKt.setColor(spannableStringBuilder, context2, R.color.darkGreen, indexOf$default, it.doctorName.length() + indexOf$default);
 
             textView2.setText(spannableStringBuilder);

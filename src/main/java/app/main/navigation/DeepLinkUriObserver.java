@@ -27,7 +27,6 @@ public final class DeepLinkUriObserver implements Observer {
         MainActivity activity = this.activity;
         Uri uri = (Uri) obj;
         MainActivity.Companion companion = MainActivity.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Throws if binding is not yet initialised, so URIs must only arrive after setup.
         FragmentHostBinding fragmentHostBinding = activity.binding;
         if (fragmentHostBinding == null) {

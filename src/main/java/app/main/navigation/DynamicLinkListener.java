@@ -5,7 +5,6 @@ import com.talroren.patient.presentation.MainActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -25,8 +24,7 @@ public final class DynamicLinkListener implements OnSuccessListener {
         MainActivity activity = this.activity;
         PendingDynamicLinkData linkData = (PendingDynamicLinkData) obj;
         MainActivity.Companion companion = MainActivity.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Timber.d(Intrinsics.stringPlus("Success handle dynamic link: ", linkData == null ? null : linkData.getLink()));
+        Timber.d("Success handle dynamic link: " + (linkData == null ? null : linkData.getLink()));
         // Unlike the new-intent listener, a null result is still passed on and the intent is
         // cleared either way.
         activity.getViewModel().handleDynamicLink(linkData);

@@ -36,7 +36,6 @@ public final class NavigationEventObserver implements Observer {
         MainActivity activity = this.activity;
         NavigationEvent navigationEvent = (NavigationEvent) obj;
         MainActivity.Companion companion = MainActivity.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (navigationEvent != null) {
             NavDirections actionNavigation = null;
             if (navigationEvent instanceof NavigationEvent.XDir) {

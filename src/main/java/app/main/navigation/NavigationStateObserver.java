@@ -34,7 +34,6 @@ public final class NavigationStateObserver implements Observer {
         MainActivity activity = this.activity;
         NavigationState navigationState = (NavigationState) obj;
         MainActivity.Companion companion = MainActivity.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         NavController containerNavController = Navigation.findNavController(activity, activity.findViewById(R.id.fragmentContainer).getId());
         EmptyDestinationListener emptyDestinationListener = EmptyDestinationListener.INSTANCE;
         // The listener is told the current destination as it is registered. It is added on every
@@ -54,7 +53,6 @@ public final class NavigationStateObserver implements Observer {
             // Every root target pops the whole patient app graph, leaving that screen as the only
             // entry.
             NavOptions navOptions = new NavOptions.Builder().setPopUpTo(R.id.navigation_patient_app, true).build();
-            Intrinsics.checkNotNullExpressionValue(navOptions, "Builder().setPopUpTo(R.id.navigation_patient_app, true).build()");
             // -1 is opaque white as an ARGB int.
             activity.getWindow().setNavigationBarColor(-1);
             if (navigationTarget instanceof NavigationTarget.HomeTarget) {

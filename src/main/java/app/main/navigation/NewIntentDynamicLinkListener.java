@@ -5,7 +5,6 @@ import com.talroren.patient.presentation.MainActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
@@ -25,8 +24,7 @@ public final class NewIntentDynamicLinkListener implements OnSuccessListener {
         MainActivity activity = this.activity;
         PendingDynamicLinkData linkData = (PendingDynamicLinkData) obj;
         MainActivity.Companion companion = MainActivity.Companion;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Timber.d(Intrinsics.stringPlus("Success handle NewIntent dynamic link: ", linkData == null ? null : linkData.getLink()));
+        Timber.d("Success handle NewIntent dynamic link: " + (linkData == null ? null : linkData.getLink()));
         // A null result means the intent carried no link, so the intent is kept.
         if (linkData != null) {
             activity.getViewModel().handleDynamicLink(linkData);

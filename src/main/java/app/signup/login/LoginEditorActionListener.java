@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.talroren.patient.presentation.sign_up.login.LoginFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submits the login form from the keyboard action of the field it is attached to.
@@ -21,7 +20,6 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         LoginFragment loginFragment = this.fragment;
         LoginFragment.Companion companion = LoginFragment.Companion;
-        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         // Action id 6 is IME_ACTION_DONE and key code 66 is ENTER, so both the soft keyboard and a
         // hardware enter key sign in.
         if (i == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {

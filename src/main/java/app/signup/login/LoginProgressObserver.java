@@ -26,7 +26,6 @@ public final class LoginProgressObserver implements Observer<Object> {
         LoginFragment.Companion companion = LoginFragment.Companion;
         // areEqual accepts null, so a null progress state counts as not loading and re-enables
         // everything.
-        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         loginFragment.getBinding().firstInput.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
         loginFragment.getBinding().secondInput.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
         loginFragment.getBinding().button.setProgress(Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));

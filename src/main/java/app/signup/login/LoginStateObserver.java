@@ -13,7 +13,6 @@ import com.raldavo.app.view.PDTextView;
 
 import com.raldavo.core.CoreExtensionsKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the login view state: email error, the two password rule checks, and field enablement.
@@ -32,36 +31,29 @@ public final class LoginStateObserver implements Observer<Object> {
         LoginViewState loginViewState = (LoginViewState) obj;
         LoginFragment loginFragment = this.fragment;
         LoginFragment.Companion companion = LoginFragment.Companion;
-        Intrinsics.checkNotNullParameter(loginFragment, "this$0");
         if (loginViewState != null) {
             PDTextInputEditText pDTextInputEditText = loginFragment.getBinding().firstInput;
-            Intrinsics.checkNotNullExpressionValue(pDTextInputEditText, "binding.etEmail");
             CoreExtensionsKt.showInputError(pDTextInputEditText, loginViewState.isShowEmailError);
             View pDTextView = loginFragment.getBinding().titleText;
-            Intrinsics.checkNotNullExpressionValue(pDTextView, "binding.tvEmailError");
             pDTextView.setVisibility(loginViewState.isShowEmailError ? View.VISIBLE : View.GONE);
             loginFragment.getBinding().firstInput.setSelected(loginViewState.isShowEmailError);
             loginFragment.getBinding().captionText.setSelected(loginViewState.isCorrectLength);
             if (loginViewState.isCorrectLength) {
                 PDTextView pDTextView2 = loginFragment.getBinding().captionText;
-                Intrinsics.checkNotNullExpressionValue(pDTextView2, "binding.tvLengthCheck");
                 // The checkmark goes only at the start position; the trailing 14 and 15 are flag
                 // arguments passed to the helper along with the drawables.
                 CoreExtensionsKt.setDrawables(pDTextView2, R.drawable.ic_checkmark_accent, 0, 0, 0);
             } else {
                 PDTextView pDTextView3 = loginFragment.getBinding().captionText;
-                Intrinsics.checkNotNullExpressionValue(pDTextView3, "binding.tvLengthCheck");
                 // Passing 0 for every drawable removes the checkmark when the rule fails.
                 CoreExtensionsKt.setDrawables(pDTextView3, 0, 0, 0, 0);
             }
             loginFragment.getBinding().priceText.setSelected(loginViewState.isCorrectSymbols);
             if (loginViewState.isCorrectSymbols) {
                 PDTextView pDTextView4 = loginFragment.getBinding().priceText;
-                Intrinsics.checkNotNullExpressionValue(pDTextView4, "binding.tvSymbolsCheck");
                 CoreExtensionsKt.setDrawables(pDTextView4, R.drawable.ic_checkmark_accent, 0, 0, 0);
             } else {
                 PDTextView pDTextView5 = loginFragment.getBinding().priceText;
-                Intrinsics.checkNotNullExpressionValue(pDTextView5, "binding.tvSymbolsCheck");
                 CoreExtensionsKt.setDrawables(pDTextView5, 0, 0, 0, 0);
             }
             loginFragment.getBinding().firstInput.setEnabled(true);

@@ -29,7 +29,6 @@ public final class BarcodeScannerResultListener implements ZXingScannerView.Resu
     public final void handleResult(Result result) {
         String str;
         BarcodeScannerFragment barcodeScannerFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(barcodeScannerFragment, "this$0");
         BarcodeFormat barcodeFormat = result.getBarcodeFormat();
         // z is true for every format except CODE_128, EAN_8, CODE_39 and CODE_93; only those four
         // get extra zeros removed.

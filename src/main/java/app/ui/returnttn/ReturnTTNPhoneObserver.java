@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import com.talroren.patient.presentation.return_ttn.ReturnTTNFragment;
 
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each emitted phone string into the TTN edit field.
@@ -24,7 +23,6 @@ public final class ReturnTTNPhoneObserver implements Observer {
         int i = ReturnTTNFragment.defaultFlag;
         // setText replaces the whole field and moves the cursor, so emitting while the user types
         // overwrites their input.
-        Intrinsics.checkNotNullParameter(returnTTNFragment, "this$0");
         returnTTNFragment.binding.editText.setText(str);
     }
 }

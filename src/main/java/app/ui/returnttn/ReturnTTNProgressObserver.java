@@ -23,7 +23,6 @@ public final class ReturnTTNProgressObserver implements Observer {
         ReturnTTNFragment returnTTNFragment = this.fragment;
         ProgressState progressState = (ProgressState) obj;
         int i = ReturnTTNFragment.defaultFlag;
-        Intrinsics.checkNotNullParameter(returnTTNFragment, "this$0");
         // Only Loading counts as busy; any other state, including null, re-enables the field.
         boolean areEqual = Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE);
         returnTTNFragment.binding.progressButton.setProgress(areEqual);

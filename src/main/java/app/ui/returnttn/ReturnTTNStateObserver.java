@@ -27,7 +27,6 @@ public final class ReturnTTNStateObserver implements Observer {
         ReturnTTNFragment returnTTNFragment = this.fragment;
         ReturnTTNViewState returnTTNViewState = (ReturnTTNViewState) obj;
         int i = ReturnTTNFragment.defaultFlag;
-        Intrinsics.checkNotNullParameter(returnTTNFragment, "this$0");
         // All view writes are skipped for a null state, so a null emission never clears the
         // fields.
         if (returnTTNViewState != null) {
@@ -39,10 +38,8 @@ public final class ReturnTTNStateObserver implements Observer {
             // INVISIBLE rather than GONE keeps the error line's space, so the layout does not
             // jump when the error toggles.
             View view = returnTTNFragment.binding.fifthTextView;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.tvTTNError");
             view.setVisibility(returnTTNViewState.isShowTTNError() ? View.VISIBLE : View.INVISIBLE);
             AppCompatEditText appCompatEditText = returnTTNFragment.binding.editText;
-            Intrinsics.checkNotNullExpressionValue(appCompatEditText, "binding.etEnterTTN");
             boolean z = returnTTNViewState.isShowTTNError();
             Intrinsics.checkNotNullParameter(appCompatEditText, "<this>");
             // The same isShowTTNError flag drives both the caption and the field background, so

@@ -11,7 +11,6 @@ import com.raldavo.core.CoreExtensionsKt;
 
 import app.analytics.AnalyticsEvents;
 
-import kotlin.jvm.internal.Intrinsics;
 
 
 /**
@@ -28,7 +27,6 @@ public final class ReturnTTNSupportClickListener implements View.OnClickListener
     public final void onClick(View view) {
         ReturnTTNFragment returnTTNFragment = this.fragment;
         int i = ReturnTTNFragment.defaultFlag;
-        Intrinsics.checkNotNullParameter(returnTTNFragment, "this$0");
         MainViewModel sharedViewModel = returnTTNFragment.getSharedViewModel();
         // The event is logged before navigation is queued, so it is recorded even if navigation
         // never happens.

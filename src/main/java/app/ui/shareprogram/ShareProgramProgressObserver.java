@@ -25,7 +25,6 @@ public final class ShareProgramProgressObserver implements Observer {
         CoreFragment shareProgramFragment = this.fragment;
         ProgressState progressState = (ProgressState) obj;
         int i = ShareProgramFragment.defaultIndex;
-        Intrinsics.checkNotNullParameter(shareProgramFragment, "this$0");
         // Anything other than Loading, null included, re-enables input.
         boolean areEqual = Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE);
         ((ProgressFormWideBinding) shareProgramFragment.getBinding()).progressButton.setProgress(areEqual);

@@ -21,7 +21,6 @@ import com.raldavo.app.view.PDLinearLayout;
 
 import app.ui.binding.ProgressFormWideBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -40,7 +39,6 @@ public final class ShareProgramStateObserver implements Observer {
         ShareProgramFragment shareProgramFragment = this.fragment;
         ShareProgramViewState shareProgramViewState = (ShareProgramViewState) obj;
         int i = ShareProgramFragment.defaultIndex;
-        Intrinsics.checkNotNullParameter(shareProgramFragment, "this$0");
         if (shareProgramViewState != null) {
             TextView textView = ((ProgressFormWideBinding) shareProgramFragment.getBinding()).labelText;
             Country country = shareProgramViewState.country;
@@ -51,7 +49,6 @@ public final class ShareProgramStateObserver implements Observer {
                 phoneCode = "";
             }
             String format = String.format("+%s", Arrays.copyOf(new Object[]{phoneCode}, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             textView.setText(format);
             Country country2 = shareProgramViewState.country;
             String flagUrl = country2 == null ? null : country2.getFlagUrl();
@@ -60,7 +57,6 @@ public final class ShareProgramStateObserver implements Observer {
                 ((ProgressFormWideBinding) shareProgramFragment.getBinding()).squareImage.setImageResource(R.drawable.ic_icon_ukraine);
             } else {
                 ImageView imageView = ((ProgressFormWideBinding) shareProgramFragment.getBinding()).squareImage;
-                Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivFlag");
                 Country country3 = shareProgramViewState.country;
                 if (country3 != null) {
                     str = country3.getFlagUrl();
@@ -72,25 +68,21 @@ public final class ShareProgramStateObserver implements Observer {
                 }
                 Uri uri = Uri.parse(str);
                 Context context = imageView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // Uses Coil's shared loader for the view's context; the request targets imageView
                 // so the result lands there.
                 ImageLoader imageLoader = Coil.imageLoader(context);
                 Context context2 = imageView.getContext();
-                Intrinsics.checkNotNullExpressionValue(context2, "context");
                 ImageRequest.Builder builder = new ImageRequest.Builder(context2);
                 builder.data(uri);
                 builder.target(imageView);
                 imageLoader.enqueue(builder.build());
             }
             View view2 = ((ProgressFormWideBinding) shareProgramFragment.getBinding()).valueText;
-            Intrinsics.checkNotNullExpressionValue(view2, "binding.tvPhoneError");
             // GONE removes the error line from layout when there is no error.
             view2.setVisibility(shareProgramViewState.isShowPhoneError ? View.VISIBLE : View.GONE);
             ((ProgressFormWideBinding) shareProgramFragment.getBinding()).linearLayout.setDividerDrawable(shareProgramViewState.isShowPhoneError ? ContextCompat.getDrawable(shareProgramFragment.requireContext(), R.drawable.divider_decimal_block_error) : ContextCompat.getDrawable(shareProgramFragment.requireContext(), R.drawable.divider_decimal_block));
             ((ProgressFormWideBinding) shareProgramFragment.getBinding()).inputEditText.setSelected(shareProgramViewState.isShowPhoneError);
             PDLinearLayout pDLinearLayout = ((ProgressFormWideBinding) shareProgramFragment.getBinding()).linearLayout;
-            Intrinsics.checkNotNullExpressionValue(pDLinearLayout, "binding.inputPhoneNumber");
             // The error flag is applied four ways (text, divider, selection, layout), so all four
             // must change together.
             CoreExtensionsKt.showInputError(pDLinearLayout, shareProgramViewState.isShowPhoneError);

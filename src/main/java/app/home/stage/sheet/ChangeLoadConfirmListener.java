@@ -5,7 +5,6 @@ import android.view.View;
 import com.talroren.patient.presentation.MainViewModel;
 import com.talroren.patient.presentation.home.card.change_load.ChangePatientLoadBottomSheet;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -27,7 +26,7 @@ public final class ChangeLoadConfirmListener implements View.OnClickListener {
         // 70. It is not read from the slider widget.
         int load = changePatientLoadBottomSheet.getViewModel().lastLoad;
         Objects.requireNonNull(mainViewModel);
-        AppLogger.INSTANCE.log(Intrinsics.stringPlus("Try to update current load for user ", Integer.valueOf(load)));
+        AppLogger.INSTANCE.log("Try to update current load for user " + load);
         // The load is posted as an event, so consumers get it after this returns. Closing the
         // sheet next does not cancel it.
         mainViewModel.getIntegerEvent().emit(Integer.valueOf(load));

@@ -24,7 +24,6 @@ public final class SizeEnabledObserver implements Observer {
     public final void onChanged(Object value) {
         PatientSizeFragment fragment = this.fragment;
         ProgressState progressState = (ProgressState) value;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         boolean isBusy;
         // Any state other than Idle counts as busy, so the fields are locked for every non-idle
         // state, not only while loading.

@@ -15,7 +15,6 @@ import com.raldavo.app.view.PDLinearLayout;
 
 import app.ui.binding.DateInputFormBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -35,33 +34,25 @@ public final class SizeStateObserver implements Observer {
     public final void onChanged(Object value) {
         PatientSizeFragment fragment = this.fragment;
         PatientSizeViewState state = (PatientSizeViewState) value;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // A null state leaves the form untouched and skips onPageVisible.
         if (state != null) {
             View tvHeightError = ((DateInputFormBinding) fragment.getBinding()).tvHeightError;
-            Intrinsics.checkNotNullExpressionValue(tvHeightError, "binding.tvHeightError");
             // GONE also frees the error text's layout
             // space.
             tvHeightError.setVisibility(state.isShowHeightError() ? View.VISIBLE : View.GONE);
             PDLinearLayout llHeight = ((DateInputFormBinding) fragment.getBinding()).llHeight;
-            Intrinsics.checkNotNullExpressionValue(llHeight, "binding.llHeight");
             CoreExtensionsKt.showInputError(llHeight, state.isShowHeightError());
             llHeight = ((DateInputFormBinding) fragment.getBinding()).llHeight;
-            Intrinsics.checkNotNullExpressionValue(llHeight, "binding.llHeight");
             CoreExtensionsKt.showInputError(llHeight, state.isShowHeightError());
             ((DateInputFormBinding) fragment.getBinding()).etHeight.setSelected(state.isShowHeightError());
             View tvWeightError = ((DateInputFormBinding) fragment.getBinding()).tvWeightError;
-            Intrinsics.checkNotNullExpressionValue(tvWeightError, "binding.tvWeightError");
             tvWeightError.setVisibility(state.isShowWeightError() ? View.VISIBLE : View.GONE);
             PDLinearLayout llWeight = ((DateInputFormBinding) fragment.getBinding()).llWeight;
-            Intrinsics.checkNotNullExpressionValue(llWeight, "binding.llWeight");
             CoreExtensionsKt.showInputError(llWeight, state.isShowWeightError());
             llWeight = ((DateInputFormBinding) fragment.getBinding()).llWeight;
-            Intrinsics.checkNotNullExpressionValue(llWeight, "binding.llWeight");
             CoreExtensionsKt.showInputError(llWeight, state.isShowWeightError());
             ((DateInputFormBinding) fragment.getBinding()).etWeight.setSelected(state.isShowWeightError());
             AppCompatEditText inputDate = ((DateInputFormBinding) fragment.getBinding()).inputDateOperational;
-            Intrinsics.checkNotNullExpressionValue(inputDate, "binding.inputDateOperational");
             inputDate.setBackgroundResource(state.isShowOperationDateError()
                     ? R.drawable.background_input_field_error
                     : R.drawable.background_input_field);
@@ -69,10 +60,8 @@ public final class SizeStateObserver implements Observer {
             // This visibility is overwritten further down by isOperationDateVisible, so only the
             // later setting takes effect.
             View inputDateView = ((DateInputFormBinding) fragment.getBinding()).inputDateOperational;
-            Intrinsics.checkNotNullExpressionValue(inputDateView, "binding.inputDateOperational");
             inputDateView.setVisibility(state.isShowOperationDateError() ? View.VISIBLE : View.GONE);
             View tvOperationDateError = ((DateInputFormBinding) fragment.getBinding()).tvOperationDateError;
-            Intrinsics.checkNotNullExpressionValue(tvOperationDateError, "binding.tvOperationDateError");
             tvOperationDateError.setVisibility(state.isShowOperationDateError() ? View.VISIBLE : View.GONE);
             // A null value leaves whatever text the field already holds, so a null state does not
             // clear user input.
@@ -81,26 +70,21 @@ public final class SizeStateObserver implements Observer {
                 // Locale.US keeps the decimal point a dot whatever the device locale; a height of
                 // 1.756 shows as "1.76".
                 String heightText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{state.getHeight()}, 1));
-                Intrinsics.checkNotNullExpressionValue(heightText, "java.lang.String.format(locale, format, *args)");
                 etHeight.setText(heightText);
             }
 
             if (state.getWeight() != null) {
                 EditText etWeight = ((DateInputFormBinding) fragment.getBinding()).etWeight;
                 String weightText = String.format(Locale.US, "%.2f", Arrays.copyOf(new Object[]{state.getWeight()}, 1));
-                Intrinsics.checkNotNullExpressionValue(weightText, "java.lang.String.format(locale, format, *args)");
                 etWeight.setText(weightText);
             }
 
             inputDateView = ((DateInputFormBinding) fragment.getBinding()).inputDateOperational;
-            Intrinsics.checkNotNullExpressionValue(inputDateView, "binding.inputDateOperational");
             inputDateView.setVisibility(state.isShowOperationDateInput() ? View.VISIBLE : View.GONE);
             View tvLabelDateOperational = ((DateInputFormBinding) fragment.getBinding()).tvLabelDateOperational;
-            Intrinsics.checkNotNullExpressionValue(tvLabelDateOperational, "binding.tvLabelDateOperational");
             tvLabelDateOperational.setVisibility(state.isShowOperationDateInput() ? View.VISIBLE : View.GONE);
             if (state.getOperationalDate() != null) {
                 InputDateView dateView = ((DateInputFormBinding) fragment.getBinding()).inputDateOperational;
-                Intrinsics.checkNotNullExpressionValue(dateView, "binding.inputDateOperational");
                 dateView.setDate(state.getOperationalDate());
             }
 

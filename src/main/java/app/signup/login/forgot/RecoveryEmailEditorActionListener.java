@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.talroren.patient.presentation.sign_up.login.forgot.RecoveryEmailFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Triggers password recovery from the email field's keyboard action.
@@ -20,7 +19,6 @@ public final class RecoveryEmailEditorActionListener implements TextView.OnEdito
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         RecoveryEmailFragment recoveryEmailFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(recoveryEmailFragment, "this$0");
         // Action 6 is IME_ACTION_DONE; key code 66 covers a hardware ENTER, whose event may be
         // null for soft keyboard actions.
         if (i == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {

@@ -23,7 +23,6 @@ public final class RecoveryEmailProgressObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         ProgressState progressState = (ProgressState) obj;
         RecoveryEmailFragment recoveryEmailFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(recoveryEmailFragment, "this$0");
         recoveryEmailFragment.getBinding().progressButton.setProgress(Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
         recoveryEmailFragment.getBinding().editText.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
     }

@@ -10,7 +10,6 @@ import com.raldavo.app.view.PDTextInputEditText;
 
 import com.raldavo.core.CoreExtensionsKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the recovery email state: error styling, error message text and whether submit is
@@ -27,15 +26,12 @@ public final class RecoveryEmailStateObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         RecoveryEmailViewState recoveryEmailViewState = (RecoveryEmailViewState) obj;
         RecoveryEmailFragment recoveryEmailFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(recoveryEmailFragment, "this$0");
         // A null state changes nothing, so the last rendered error stays on screen.
         if (recoveryEmailViewState != null) {
             PDTextInputEditText pDTextInputEditText = recoveryEmailFragment.getBinding().editText;
-            Intrinsics.checkNotNullExpressionValue(pDTextInputEditText, "binding.etEmail");
             CoreExtensionsKt.showInputError(pDTextInputEditText, recoveryEmailViewState.isShowEmailError);
             recoveryEmailFragment.getBinding().editText.setSelected(recoveryEmailViewState.isShowEmailError);
             View view = recoveryEmailFragment.getBinding().textView;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.tvEmailError");
             // The message text is set regardless of visibility, so the
             // resource id must always be valid.
             view.setVisibility(recoveryEmailViewState.isShowEmailError ? View.VISIBLE : View.GONE);

@@ -25,7 +25,6 @@ public final class RecoveryPasswordProgressObserver implements Observer<Object> 
         ProgressState progressState = (ProgressState) obj;
         RecoveryPasswordFragment recoveryPasswordFragment = this.fragment;
         int i = RecoveryPasswordFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(recoveryPasswordFragment, "this$0");
         recoveryPasswordFragment.getBinding().progressButton.setProgress(Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
         recoveryPasswordFragment.getBinding().editText.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
     }

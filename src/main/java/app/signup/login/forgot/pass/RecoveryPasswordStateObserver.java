@@ -11,7 +11,6 @@ import com.raldavo.app.view.PDTextInputEditText;
 
 import com.raldavo.core.CoreExtensionsKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders the new password state: error styling, error label visibility and submit button
@@ -29,15 +28,12 @@ public final class RecoveryPasswordStateObserver implements Observer<Object> {
         RecoveryPasswordViewState recoveryPasswordViewState = (RecoveryPasswordViewState) obj;
         RecoveryPasswordFragment recoveryPasswordFragment = this.fragment;
         int i = RecoveryPasswordFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(recoveryPasswordFragment, "this$0");
         // Null emissions are ignored and leave the previous rendering in place.
         if (recoveryPasswordViewState != null) {
             PDTextInputEditText pDTextInputEditText = recoveryPasswordFragment.getBinding().editText;
-            Intrinsics.checkNotNullExpressionValue(pDTextInputEditText, "binding.etPassword");
             CoreExtensionsKt.showInputError(pDTextInputEditText, recoveryPasswordViewState.isShowPasswordError);
             recoveryPasswordFragment.getBinding().editText.setSelected(recoveryPasswordViewState.isShowPasswordError);
             View view = recoveryPasswordFragment.getBinding().textView;
-            Intrinsics.checkNotNullExpressionValue(view, "binding.tvPasswordError");
             // Hidden as GONE, so the error label takes no space when there is no
             // error.
             view.setVisibility(recoveryPasswordViewState.isShowPasswordError ? View.VISIBLE : View.GONE);
