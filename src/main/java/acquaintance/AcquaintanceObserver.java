@@ -13,7 +13,6 @@ import com.talroren.patient.R;
 import com.talroren.patient.presentation.sign_up.general.AcquaintanceFragment;
 import com.raldavo.app.view.PDTextInputEditText;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders an acquaintance view state into the input form; the fragment passed in owns the binding
@@ -32,7 +31,6 @@ public final class AcquaintanceObserver implements Observer<Object> {
         // AcquaintanceViewState.
         AcquaintanceViewState acquaintanceViewState = (AcquaintanceViewState) obj;
         AcquaintanceFragment acquaintanceFragment = this.fragment;
-        int i = AcquaintanceFragment.DEFAULT_VALUE;
         // A null state leaves every view as it was, so nothing is reset on an empty emission.
         if (acquaintanceViewState != null) {
             PDTextInputEditText pDTextInputEditText = ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput;
@@ -40,12 +38,11 @@ public final class AcquaintanceObserver implements Observer<Object> {
             PDTextInputEditText pDTextInputEditText2 = ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput;
             CoreExtensionsKt.setTextIfEmpty(pDTextInputEditText2, acquaintanceViewState.firstName);
             Integer num = acquaintanceViewState.userWeight;
-            int i2 = 0;
             // Weight is written only while the field is empty, so a value the user is typing is
             // never overwritten by a later emission; a null weight leaves the field alone.
             if (num != null) {
                 CharSequence text = ((InputFormBinding) acquaintanceFragment.getBinding()).thirdInput.getText();
-                if ((text == null || text.length() == 0 ? 1 : 0) != 0) {
+                if (text == null || text.length() == 0) {
                     ((InputFormBinding) acquaintanceFragment.getBinding()).thirdInput.setText(String.valueOf(acquaintanceViewState.userWeight));
                 }
             }
@@ -57,11 +54,9 @@ public final class AcquaintanceObserver implements Observer<Object> {
             PDTextInputEditText pDTextInputEditText4 = ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput;
             CoreExtensionsKt.showInputError(pDTextInputEditText4, acquaintanceViewState.isShowFirstNameError);
             LinearLayout linearLayout = ((InputFormBinding) acquaintanceFragment.getBinding()).firstLayout;
-            boolean z = acquaintanceViewState.isShowUserWeightError;
-            Intrinsics.checkNotNullParameter(linearLayout, "<this>");
             // The weight row shows its error through the container background instead of the edit
             // text, since the flag is applied to the layout.
-            linearLayout.setBackgroundResource(z ? R.drawable.background_input_field_error : R.drawable.background_input_field);
+            linearLayout.setBackgroundResource(acquaintanceViewState.isShowUserWeightError ? R.drawable.background_input_field_error : R.drawable.background_input_field);
             ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput.setSelected(acquaintanceViewState.isShowLastNameError);
             ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput.setSelected(acquaintanceViewState.isShowFirstNameError);
             ((InputFormBinding) acquaintanceFragment.getBinding()).thirdInput.setSelected(acquaintanceViewState.isShowUserWeightError);
@@ -73,10 +68,7 @@ public final class AcquaintanceObserver implements Observer<Object> {
             View view3 = ((InputFormBinding) acquaintanceFragment.getBinding()).labelFour;
             // Same rule as above: the weight label stays VISIBLE only while its error flag is
             // set.
-            if (!acquaintanceViewState.isShowUserWeightError) {
-                i2 = 8;
-            }
-            view3.setVisibility(i2);
+            view3.setVisibility(acquaintanceViewState.isShowUserWeightError ? View.VISIBLE : View.GONE);
             ((InputFormBinding) acquaintanceFragment.getBinding()).secondInput.setEnabled(acquaintanceViewState.isFieldEnabled);
             ((InputFormBinding) acquaintanceFragment.getBinding()).firstInput.setEnabled(acquaintanceViewState.isFieldEnabled);
             ((InputFormBinding) acquaintanceFragment.getBinding()).fourthInput.setText(acquaintanceViewState.measureType == User.Measure.KG ? R.string.label_measure_weight_kg : R.string.label_measure_weight_lb);

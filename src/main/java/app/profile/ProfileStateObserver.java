@@ -116,7 +116,6 @@ public final class ProfileStateObserver implements Observer {
                     0, 0);
             ((ControlScrollBinding) profileFragment.getBinding()).rvMenu.setBackgroundResource(state.isVisibleManageDevice() ? R.drawable.background_card_white : R.color.white);
             ControlScrollView scrollView = ((ControlScrollBinding) profileFragment.getBinding()).scrollView;
-            // Both calls pass 0.5F, unlike the 0.0F used for viewHolderWhite above.
             CoreExtensionsKt.animateVisibility(scrollView, true);
             LinearLayoutCompat demoTitleContainer = ((ControlScrollBinding) profileFragment.getBinding()).llDemoTitleContainer;
             CoreExtensionsKt.animateVisibility(demoTitleContainer, !state.isVisibleManageDevice());

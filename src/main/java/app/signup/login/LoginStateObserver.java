@@ -30,7 +30,6 @@ public final class LoginStateObserver implements Observer<Object> {
         // ignored below.
         LoginViewState loginViewState = (LoginViewState) obj;
         LoginFragment loginFragment = this.fragment;
-        LoginFragment.Companion companion = LoginFragment.Companion;
         if (loginViewState != null) {
             PDTextInputEditText pDTextInputEditText = loginFragment.getBinding().firstInput;
             CoreExtensionsKt.showInputError(pDTextInputEditText, loginViewState.isShowEmailError);
@@ -40,8 +39,7 @@ public final class LoginStateObserver implements Observer<Object> {
             loginFragment.getBinding().captionText.setSelected(loginViewState.isCorrectLength);
             if (loginViewState.isCorrectLength) {
                 PDTextView pDTextView2 = loginFragment.getBinding().captionText;
-                // The checkmark goes only at the start position; the trailing 14 and 15 are flag
-                // arguments passed to the helper along with the drawables.
+                // The checkmark goes only at the start position.
                 CoreExtensionsKt.setDrawables(pDTextView2, R.drawable.ic_checkmark_accent, 0, 0, 0);
             } else {
                 PDTextView pDTextView3 = loginFragment.getBinding().captionText;

@@ -59,16 +59,8 @@ public final class SosStateObserver implements Observer {
             fragment.getBinding().firstAccent.setCurrentCheckedViewId(checkedViewId);
             fragment.getBinding().textViewZero.setText(fragment.getResources().getString(R.string.label_default_temperature_format, Float.valueOf(state.getTemperature())));
             View etTempValue = fragment.getBinding().textViewZero;
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE; INVISIBLE keeps the field's space so the
-            // layout does not shift when toggled.
-            short visibility;
-            if (state.getHasTemperature()) {
-                visibility = 0;
-            } else {
-                visibility = 4;
-            }
-
-            etTempValue.setVisibility(visibility);
+            // INVISIBLE keeps the field's space so the layout does not shift when toggled.
+            etTempValue.setVisibility(state.getHasTemperature() ? View.VISIBLE : View.INVISIBLE);
             ProgressButton progressButton = fragment.getBinding().progressButton;
             String sendText = fragment.getResources().getString(R.string.label_send_to_doc, state.getDoctorName());
             progressButton.setText(sendText);

@@ -40,10 +40,10 @@ public final class UserWeightSheetStateObserver implements Observer {
       CharSequence text = ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.getText();
       // Prefills only when three things hold: the field is empty, the weight is nonzero, and the
       // field has no tag. A weight of 0 never prefills the field.
-      boolean z = (text != null && text.length() != 0 ? 0 : 1) != 0 && (userWeightViewState.userWeight == 0.0f ? 1 : 0) == 0 && ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.getTag() == null;
+      boolean prefill = (text == null || text.length() == 0) && userWeightViewState.userWeight != 0.0f && ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.getTag() == null;
       // The "edit" tag marks the field as filled once, so later states never overwrite what the
       // user typed.
-      if (z) {
+      if (prefill) {
         ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.setText(String.valueOf(Math.round(userWeightViewState.userWeight)));
         ((ProgressFormBinding2) userWeightBottomSheet.getBinding()).editText.setTag("edit");
       }
