@@ -26,7 +26,6 @@ public final class DeviceStateObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         DeviceNotifyViewState state = (DeviceNotifyViewState) obj;
-        int i = DeviceNotifyBottomSheet.defaultIndex;
         if (state != null) {
             DeviceNotifyBottomSheet deviceNotifyBottomSheet = this.sheet;
             Iterator iterator = ((ArrayList) deviceNotifyBottomSheet.notifierViews.getValue()).iterator();

@@ -19,7 +19,6 @@ public final class NozzleSwitchListener implements CompoundButton.OnCheckedChang
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         DeviceNotifyBottomSheet deviceNotifyBottomSheet = this.sheet;
-        int i = DeviceNotifyBottomSheet.defaultIndex;
         // Skipped while the observer is applying state, so only user toggles reach the view model.
         if (!deviceNotifyBottomSheet.claimed.get()) {
             deviceNotifyBottomSheet.getViewModel().setIndicators(((PlateStatusBinding) deviceNotifyBottomSheet.getBinding()).plateNozzleIndicatorLight.getChecked(), z);

@@ -26,7 +26,6 @@ public final class DeepLinkUriObserver implements Observer {
     public final void onChanged(Object obj) {
         MainActivity activity = this.activity;
         Uri uri = (Uri) obj;
-        MainActivity.Companion companion = MainActivity.Companion;
         // Throws if binding is not yet initialised, so URIs must only arrive after setup.
         FragmentHostBinding fragmentHostBinding = activity.binding;
         if (fragmentHostBinding == null) {

@@ -22,7 +22,6 @@ public final class EmptyDestinationListener implements NavController.OnDestinati
      */
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(navController, "$noName_0");
         Intrinsics.checkNotNullParameter(destination, "destination");
     }

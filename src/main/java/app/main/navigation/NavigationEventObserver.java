@@ -35,7 +35,6 @@ public final class NavigationEventObserver implements Observer {
     public final void onChanged(Object obj) {
         MainActivity activity = this.activity;
         NavigationEvent navigationEvent = (NavigationEvent) obj;
-        MainActivity.Companion companion = MainActivity.Companion;
         if (navigationEvent != null) {
             NavDirections actionNavigation = null;
             if (navigationEvent instanceof NavigationEvent.XDir) {

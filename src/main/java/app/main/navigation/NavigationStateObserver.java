@@ -33,7 +33,6 @@ public final class NavigationStateObserver implements Observer {
     public final void onChanged(Object obj) {
         MainActivity activity = this.activity;
         NavigationState navigationState = (NavigationState) obj;
-        MainActivity.Companion companion = MainActivity.Companion;
         NavController containerNavController = Navigation.findNavController(activity, activity.findViewById(R.id.fragmentContainer).getId());
         EmptyDestinationListener emptyDestinationListener = EmptyDestinationListener.INSTANCE;
         // The listener is told the current destination as it is registered. It is added on every

@@ -23,7 +23,6 @@ public final class NewIntentDynamicLinkListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         MainActivity activity = this.activity;
         PendingDynamicLinkData linkData = (PendingDynamicLinkData) obj;
-        MainActivity.Companion companion = MainActivity.Companion;
         Timber.d("Success handle NewIntent dynamic link: " + (linkData == null ? null : linkData.getLink()));
         // A null result means the intent carried no link, so the intent is kept.
         if (linkData != null) {

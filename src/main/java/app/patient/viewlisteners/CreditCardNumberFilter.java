@@ -16,7 +16,6 @@ public final class CreditCardNumberFilter implements InputFilter {
 
   @Override
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-    CreditCardView.Companion companion = CreditCardView.Companion;
     // An empty insertion (start == end) skips the check and is accepted. Any disallowed character
     // rejects the whole insertion, not just that character.
     if (start < end) {

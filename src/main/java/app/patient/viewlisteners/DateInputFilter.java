@@ -16,7 +16,6 @@ public final class DateInputFilter implements InputFilter {
 
   @Override
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-    InputDateView.Companion companion = InputDateView.Companion;
     // An empty insertion (start == end) is accepted without matching. A rejected edit returns "",
     // and null keeps it.
     if (start < end) {

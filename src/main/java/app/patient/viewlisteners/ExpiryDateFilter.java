@@ -16,7 +16,6 @@ public final class ExpiryDateFilter implements InputFilter {
 
   @Override
   public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-    ExpCardView.Companion companion = ExpCardView.Companion;
     // An empty insertion skips the check and is accepted. One disallowed character rejects the
     // whole insertion, such as "12-25".
     if (start < end) {

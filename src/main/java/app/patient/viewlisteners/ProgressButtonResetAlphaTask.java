@@ -15,7 +15,6 @@ public final class ProgressButtonResetAlphaTask implements Runnable {
   @Override // java.lang.Runnable
   public final void run() {
     ProgressButton progressButton = this.button;
-    ProgressButton.Companion companion = ProgressButton.Companion;
     // 1.0f is fully opaque. This undoes any partial alpha left by the fade.
     progressButton.progressBar.setAlpha(1.0f);
   }

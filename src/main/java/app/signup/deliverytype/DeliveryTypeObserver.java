@@ -14,6 +14,5 @@ public final class DeliveryTypeObserver implements Observer<DeliveryTypeState> {
     @Override
     public final void onChanged(DeliveryTypeState deliveryTypeState) {
         // Nothing to render for this state.
-        int i = DeliveryTypeBottomSheet.DEFAULT_VALUE;
     }
 }

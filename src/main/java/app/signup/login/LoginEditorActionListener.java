@@ -19,7 +19,6 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         LoginFragment loginFragment = this.fragment;
-        LoginFragment.Companion companion = LoginFragment.Companion;
         // Action id 6 is IME_ACTION_DONE and key code 66 is ENTER, so both the soft keyboard and a
         // hardware enter key sign in.
         if (i == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66)) {

@@ -23,7 +23,6 @@ public final class LoginProgressObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         ProgressState progressState = (ProgressState) obj;
         LoginFragment loginFragment = this.fragment;
-        LoginFragment.Companion companion = LoginFragment.Companion;
         // areEqual accepts null, so a null progress state counts as not loading and re-enables
         // everything.
         loginFragment.getBinding().firstInput.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));

@@ -28,7 +28,6 @@ public final class AgreementTextRunnable implements Runnable {
     @Override
     public final void run() {
         DeliveryFragment this$0 = this.fragment;
-        DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
         final String string = this$0.getResources().getString(R.string.description_agreement_return_nozzles_value);
         CharSequence text = ((ScrollableFormBinding) this$0.getBinding()).firstSection.cbAgreementReturn.getText();
         // resolveText is the checkbox text combined with the agreement value; the bold span below

@@ -14,7 +14,6 @@ public final class DeliveryCheckedListener implements CompoundButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         DeliveryFragment this$0 = this.fragment;
-        DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
         this$0.onPageVisible();
     }
 

@@ -18,7 +18,6 @@ public final class DeliveryLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         DeliveryFragment this$0 = this.fragment;
-        DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
         // Every second long click opens the delete-account dialog
         this$0.tabPosition++;
         // The counter is reset before the dialog is shown, so the next dialog again needs two long

@@ -35,7 +35,6 @@ public final class DeliveryStateObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         DeliveryFragment this$0 = this.fragment;
         DeliveryViewState state = (DeliveryViewState) obj;
-        DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
         // A null state is ignored and leaves the form as it was.
         if (state == null) {
             return;

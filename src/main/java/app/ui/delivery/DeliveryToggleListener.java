@@ -13,7 +13,6 @@ public final class DeliveryToggleListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         DeliveryFragment this$0 = this.fragment;
-        DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
         this$0.onPageVisible();
     }
 

@@ -17,7 +17,6 @@ public final class ScrollRunnable implements Runnable {
     public final void run() {
         boolean z = this.useFullScroll;
         CoreFragment this$0 = this.fragment;
-        DeliveryFragment.DeliveryCompanion companion = DeliveryFragment.Companion;
         if (z) {
             // 33 = View.FOCUS_UP
             ((ScrollableFormBinding) this$0.getBinding()).scrollView.fullScroll(33);

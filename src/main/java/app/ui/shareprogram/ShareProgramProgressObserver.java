@@ -24,7 +24,6 @@ public final class ShareProgramProgressObserver implements Observer {
     public final void onChanged(Object obj) {
         CoreFragment shareProgramFragment = this.fragment;
         ProgressState progressState = (ProgressState) obj;
-        int i = ShareProgramFragment.defaultIndex;
         // Anything other than Loading, null included, re-enables input.
         boolean areEqual = Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE);
         ((ProgressFormWideBinding) shareProgramFragment.getBinding()).progressButton.setProgress(areEqual);

@@ -38,7 +38,6 @@ public final class ShareProgramStateObserver implements Observer {
     public final void onChanged(Object obj) {
         ShareProgramFragment shareProgramFragment = this.fragment;
         ShareProgramViewState shareProgramViewState = (ShareProgramViewState) obj;
-        int i = ShareProgramFragment.defaultIndex;
         if (shareProgramViewState != null) {
             TextView textView = ((ProgressFormWideBinding) shareProgramFragment.getBinding()).labelText;
             Country country = shareProgramViewState.country;

@@ -50,6 +50,4 @@ class MainActivity : CoreMainActivity<MainViewModel>() {
         FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
             .addOnSuccessListener(NewIntentDynamicLinkListener(this))
     }
-
-    companion object
 }

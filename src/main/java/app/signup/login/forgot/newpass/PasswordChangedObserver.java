@@ -14,6 +14,5 @@ public final class PasswordChangedObserver implements Observer<PasswordChangedVi
     @Override
     public final void onChanged(PasswordChangedViewState passwordChangedViewState) {
         // Nothing to render for this state.
-        int i = PasswordChangedFragment.DEFAULT_VALUE;
     }
 }

@@ -24,7 +24,6 @@ public final class RecoveryPasswordProgressObserver implements Observer<Object> 
     public final void onChanged(Object obj) {
         ProgressState progressState = (ProgressState) obj;
         RecoveryPasswordFragment recoveryPasswordFragment = this.fragment;
-        int i = RecoveryPasswordFragment.DEFAULT_VALUE;
         recoveryPasswordFragment.getBinding().progressButton.setProgress(Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
         recoveryPasswordFragment.getBinding().editText.setEnabled(!Intrinsics.areEqual(progressState, ProgressState.Loading.INSTANCE));
     }

@@ -27,7 +27,6 @@ public final class RecoveryPasswordStateObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         RecoveryPasswordViewState recoveryPasswordViewState = (RecoveryPasswordViewState) obj;
         RecoveryPasswordFragment recoveryPasswordFragment = this.fragment;
-        int i = RecoveryPasswordFragment.DEFAULT_VALUE;
         // Null emissions are ignored and leave the previous rendering in place.
         if (recoveryPasswordViewState != null) {
             PDTextInputEditText pDTextInputEditText = recoveryPasswordFragment.getBinding().editText;

@@ -223,11 +223,6 @@ class DeliveryFragment(pageIndex: Int) :
         binding.scrollView.post(ScrollRunnable(oldValue, this))
     }
 
-    companion object : DeliveryCompanion
-
-    /** What the Java listeners of this page name the companion. */
-    interface DeliveryCompanion
-
     /**
      * Base observers are set up first, then the view state, the shared point selection and the
      * delivery type flow.

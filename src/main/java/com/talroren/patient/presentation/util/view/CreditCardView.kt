@@ -45,6 +45,4 @@ class CreditCardView @JvmOverloads constructor(
         }
     }
 
-
-    companion object
 }

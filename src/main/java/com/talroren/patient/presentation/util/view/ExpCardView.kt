@@ -30,6 +30,4 @@ class ExpCardView @JvmOverloads constructor(
      */
     fun getYears() = text.toString().split("/").last().toIntOrNull() ?: -1
 
-
-    companion object
 }

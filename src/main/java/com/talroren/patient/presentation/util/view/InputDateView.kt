@@ -57,9 +57,6 @@ class InputDateView @JvmOverloads constructor(
         }
     }
 
-    /** Java callers (DateInputFilter) reach the view's companion. */
-    companion object
-
     /** Shows the date as DD/MM/YYYY. */
     fun setDate(date: Date) {
         setText(SimpleDateFormat("dd/MM/yyyy", Locale.US).format(date))
