@@ -14,7 +14,6 @@ public final class GeneralChartRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        GeneralChartView this$0 = this.chartView;
-        this$0.binding.rvSteps.scrollToPosition(GeneralChartView.adapterOf(this$0).getItemCount() - 1);
+        chartView.binding.rvSteps.scrollToPosition(GeneralChartView.adapterOf(chartView).getItemCount() - 1);
     }
 }

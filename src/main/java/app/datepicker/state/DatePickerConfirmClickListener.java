@@ -25,12 +25,11 @@ public final class DatePickerConfirmClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        DatePickerBottomSheet this$0 = this.bottomSheet;
         int i = DatePickerBottomSheet.INITIAL_ZERO;
-        DatePickerViewModel viewModel = this$0.getViewModel();
-        int value = ((NumberPickerBinding2) this$0.getBinding()).secondPicker.getValue();
-        int value2 = ((NumberPickerBinding2) this$0.getBinding()).firstPicker.getValue();
-        int value3 = ((NumberPickerBinding2) this$0.getBinding()).thirdPicker.getValue();
+        DatePickerViewModel viewModel = bottomSheet.getViewModel();
+        int value = ((NumberPickerBinding2) bottomSheet.getBinding()).secondPicker.getValue();
+        int value2 = ((NumberPickerBinding2) bottomSheet.getBinding()).firstPicker.getValue();
+        int value3 = ((NumberPickerBinding2) bottomSheet.getBinding()).thirdPicker.getValue();
         Objects.requireNonNull(viewModel);
         Calendar calendar = Calendar.getInstance();
         calendar.set(1, value3);
@@ -45,9 +44,9 @@ public final class DatePickerConfirmClickListener implements View.OnClickListene
         calendar.set(13, 0);
         calendar.set(14, 0);
         Date date = calendar.getTime();
-        MainViewModel mainViewModel = this$0.getSharedViewModel();
+        MainViewModel mainViewModel = bottomSheet.getSharedViewModel();
         Objects.requireNonNull(mainViewModel);
         mainViewModel.getDateEvent().setValue(date);
-        this$0.dismiss();
+        bottomSheet.dismiss();
     }
 }

@@ -18,17 +18,16 @@ public final class DatePickerRangeObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        DatePickerBottomSheet this$0 = this.bottomSheet;
         DatePickerViewState viewState = (DatePickerViewState) obj;
         int i = DatePickerBottomSheet.INITIAL_ZERO;
         if (viewState == null) {
             return;
         }
-        ((NumberPickerBinding2) this$0.getBinding()).firstPicker.setMaxValue(viewState.maxDays);
-        ((NumberPickerBinding2) this$0.getBinding()).secondPicker.setMaxValue(viewState.maxMonth);
-        ((NumberPickerBinding2) this$0.getBinding()).thirdPicker.setMaxValue(viewState.maxYears);
-        ((NumberPickerBinding2) this$0.getBinding()).firstPicker.setMinValue(viewState.minDays);
-        ((NumberPickerBinding2) this$0.getBinding()).secondPicker.setMinValue(viewState.minMonth);
-        ((NumberPickerBinding2) this$0.getBinding()).thirdPicker.setMinValue(viewState.minYears);
+        ((NumberPickerBinding2) bottomSheet.getBinding()).firstPicker.setMaxValue(viewState.maxDays);
+        ((NumberPickerBinding2) bottomSheet.getBinding()).secondPicker.setMaxValue(viewState.maxMonth);
+        ((NumberPickerBinding2) bottomSheet.getBinding()).thirdPicker.setMaxValue(viewState.maxYears);
+        ((NumberPickerBinding2) bottomSheet.getBinding()).firstPicker.setMinValue(viewState.minDays);
+        ((NumberPickerBinding2) bottomSheet.getBinding()).secondPicker.setMinValue(viewState.minMonth);
+        ((NumberPickerBinding2) bottomSheet.getBinding()).thirdPicker.setMinValue(viewState.minYears);
     }
 }

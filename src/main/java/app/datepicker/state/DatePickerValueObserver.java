@@ -19,14 +19,13 @@ public final class DatePickerValueObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        DatePickerBottomSheet this$0 = this.bottomSheet;
         DatePickerDefaultState viewState = (DatePickerDefaultState) obj;
         int i = DatePickerBottomSheet.INITIAL_ZERO;
         if (viewState == null) {
             return;
         }
-        ((NumberPickerBinding2) this$0.getBinding()).secondPicker.setValue(viewState.month);
-        ((NumberPickerBinding2) this$0.getBinding()).firstPicker.setValue(viewState.day);
-        ((NumberPickerBinding2) this$0.getBinding()).thirdPicker.setValue(viewState.years);
+        ((NumberPickerBinding2) bottomSheet.getBinding()).secondPicker.setValue(viewState.month);
+        ((NumberPickerBinding2) bottomSheet.getBinding()).firstPicker.setValue(viewState.day);
+        ((NumberPickerBinding2) bottomSheet.getBinding()).thirdPicker.setValue(viewState.years);
     }
 }

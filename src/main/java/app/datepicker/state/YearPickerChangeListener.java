@@ -19,10 +19,9 @@ public final class YearPickerChangeListener implements NumberPicker.OnValueChang
 
     @Override
     public final void onValueChange(NumberPicker picker, int oldValue, int newValue) {
-        DatePickerBottomSheet this$0 = this.bottomSheet;
         int i = DatePickerBottomSheet.INITIAL_ZERO;
-        DatePickerViewModel viewModel = this$0.getViewModel();
-        int value = ((NumberPickerBinding2) this$0.getBinding()).secondPicker.getValue();
+        DatePickerViewModel viewModel = bottomSheet.getViewModel();
+        int value = ((NumberPickerBinding2) bottomSheet.getBinding()).secondPicker.getValue();
         viewModel.changeYears(newValue, value);
     }
 }

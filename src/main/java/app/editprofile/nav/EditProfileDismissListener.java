@@ -6,7 +6,6 @@ import app.base.progress.ProgressState;
 
 import com.talroren.patient.presentation.home.profile.edit.EditProfileFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Negative button of the edit-profile dialog: resets the message state to Idle before the dialog
@@ -22,13 +21,9 @@ public final class EditProfileDismissListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        EditProfileFragment this$0 = fragment;
-
         int defaultValue = EditProfileFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-
         // Posting Idle clears the pending message so observers stop treating it as active.
-        this$0.getViewModel().messageEvents.setValue(ProgressState.Idle.INSTANCE);
+        fragment.getViewModel().messageEvents.setValue(ProgressState.Idle.INSTANCE);
         dialog.dismiss();
     }
 }

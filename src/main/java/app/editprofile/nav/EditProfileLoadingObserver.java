@@ -22,14 +22,11 @@ public final class EditProfileLoadingObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        EditProfileFragment this$0 = fragment;
         ProgressState it = (ProgressState) obj;
 
         int defaultValue = EditProfileFragment.defaultValue;
         // Only Loading turns the button's progress on; Idle, null and every other state turn it
         // off.
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-
-        ((GenderSignUpFormBinding) (this$0).getBinding()).progressButton.setProgress(Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE));
+        ((GenderSignUpFormBinding) fragment.getBinding()).progressButton.setProgress(Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE));
     }
 }

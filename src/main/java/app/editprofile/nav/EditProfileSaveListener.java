@@ -6,7 +6,6 @@ import app.ui.binding.GenderSignUpFormBinding;
 
 import com.talroren.patient.presentation.home.profile.edit.EditProfileFragment;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Positive button of the edit-profile dialog: saves the address field through the fragment's view
@@ -22,14 +21,10 @@ public final class EditProfileSaveListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        EditProfileFragment this$0 = fragment;
-
         int defaultValue = EditProfileFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-
         // The address text is read at click time, so whatever the field holds when the button is
         // pressed is what gets saved.
-        this$0.getViewModel().saveProfile(((GenderSignUpFormBinding) this$0.getBinding()).addressEdit.getText());
+        fragment.getViewModel().saveProfile(((GenderSignUpFormBinding) fragment.getBinding()).addressEdit.getText());
         dialog.dismiss();
     }
 }

@@ -30,21 +30,18 @@ public final class OnBoardingLoadingObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        OnBoardingFragment this$0 = fragment;
         ProgressState it = (ProgressState) obj;
 
         int defaultValue = OnBoardingFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-
-        Button materialButton = ((OnboardingBinding) this$0.getBinding()).button;
+        Button materialButton = ((OnboardingBinding) fragment.getBinding()).button;
         // The button stays disabled during Loading so a second tap can't start another request.
         materialButton.setEnabled(!Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE));
-        ProgressBar progressBar = ((OnboardingBinding) this$0.getBinding()).progressBar;
+        ProgressBar progressBar = ((OnboardingBinding) fragment.getBinding()).progressBar;
         // Hidden as GONE, so the bar takes no space when not loading.
         progressBar.setVisibility(Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE) ? View.VISIBLE : View.GONE);
         // The extra call on the bar only runs for Loading, not when it is hidden.
         if (Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE)) {
-            ProgressBar loadingBar = ((OnboardingBinding) this$0.getBinding()).progressBar;
+            ProgressBar loadingBar = ((OnboardingBinding) fragment.getBinding()).progressBar;
             CoreExtensionsKt.tintProgress(loadingBar);
         }
     }

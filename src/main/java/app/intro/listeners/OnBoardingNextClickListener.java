@@ -12,7 +12,6 @@ import com.raldavo.core.NullablesKt;
 
 import app.ui.binding.OnboardingBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -29,26 +28,23 @@ public final class OnBoardingNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OnBoardingFragment this$0 = fragment;
-
         int defaultValue = OnBoardingFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // currentItem is the next page index; on the last of 3 pages it is 2 + 1 = 3, not below
         // count, so login opens.
-        int currentItem = ((OnboardingBinding) this$0.getBinding()).pager.getCurrentItem() + 1;
-        int count = this$0.getAdapter().getCount();
+        int currentItem = ((OnboardingBinding) fragment.getBinding()).pager.getCurrentItem() + 1;
+        int count = fragment.getAdapter().getCount();
         // Show the next page; after the last one, or once the pages were scrolled to the end, open phone login
         if (currentItem < count) {
-            OnBoardingViewState value = this$0.getViewModel().viewState.getValue();
+            OnBoardingViewState value = fragment.getViewModel().viewState.getValue();
             // A null view state counts the same as not scrolled to the end here, so paging
             // continues.
             if (!NullablesKt.orFalse(value == null ? null : Boolean.valueOf(value.isScrolledToEnd))) {
-                ((OnboardingBinding) this$0.getBinding()).pager.setCurrentItem(currentItem, true);
+                ((OnboardingBinding) fragment.getBinding()).pager.setCurrentItem(currentItem, true);
                 return;
             }
         }
         // Navigation goes out as an event through actionEvents, not as a direct navigate call.
-        MutableLiveData mutableLiveData = this$0.getViewModel().actionEvents;
+        MutableLiveData mutableLiveData = fragment.getViewModel().actionEvents;
 
         Objects.requireNonNull(OnBoardingFragmentCompanionHolder.Companion);
         ActionOnlyNavDirections phoneLoginAction =

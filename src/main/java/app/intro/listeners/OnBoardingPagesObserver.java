@@ -29,15 +29,12 @@ public final class OnBoardingPagesObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        OnBoardingFragment this$0 = fragment;
         OnBoardingViewState it = (OnBoardingViewState) obj;
 
         int defaultValue = OnBoardingFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-
         // A null state is ignored, leaving the current pages and label as they are.
         if (it != null) {
-            IntroPagerAdapter adapter = this$0.getAdapter();
+            IntroPagerAdapter adapter = fragment.getAdapter();
             String doctorName = it.doctorName;
             List titles = it.pagesTitle;
             List descriptions = it.pagesDescription;
@@ -82,7 +79,7 @@ public final class OnBoardingPagesObserver implements Observer {
             // new count.
             adapter.notifyDataSetChanged();
 
-            ((OnboardingBinding) this$0.getBinding()).button.setText(it.actionButtonLabel);
+            ((OnboardingBinding) fragment.getBinding()).button.setText(it.actionButtonLabel);
         }
     }
 }

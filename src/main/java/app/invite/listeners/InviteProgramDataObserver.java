@@ -20,7 +20,6 @@ import com.talroren.patient.presentation.invite.InviteProgramFragment;
 
 import app.ui.binding.ProgressScreenBinding;
 
-import kotlin.jvm.internal.Intrinsics;
 
 
 
@@ -37,17 +36,14 @@ public final class InviteProgramDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        InviteProgramFragment this$0 = fragment;
         InviteProgramViewState it = (InviteProgramViewState) obj;
 
         int defaultValue = InviteProgramFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-
         // A null state leaves the screen unchanged.
         if (it != null) {
             // Without an avatar the placeholder drawable is set directly, with no image request.
             if (it.hasDoctorAvatar) {
-                ImageView imageView = ((ProgressScreenBinding) this$0.getBinding()).image;
+                ImageView imageView = ((ProgressScreenBinding) fragment.getBinding()).image;
                 Uri avatarUri = Uri.parse(it.doctorAvatarUrl);
 
                 // The same drawable serves as placeholder and error image, so a slow or failing
@@ -61,30 +57,30 @@ public final class InviteProgramDataObserver implements Observer {
                 builder.error(R.drawable.ic_personage_intro_1);
                 imageLoader.enqueue(builder.build());
             } else {
-                ((ProgressScreenBinding) this$0.getBinding()).image.setImageResource(R.drawable.ic_personage_intro_1);
+                ((ProgressScreenBinding) fragment.getBinding()).image.setImageResource(R.drawable.ic_personage_intro_1);
             }
 
-            TextView textView = ((ProgressScreenBinding) this$0.getBinding()).labelText;
+            TextView textView = ((ProgressScreenBinding) fragment.getBinding()).labelText;
             // The demo label is GONE rather than INVISIBLE outside demo mode, so it takes no
             // space.
             textView.setVisibility(it.isDemoUserMode ? View.VISIBLE : View.GONE);
 
-            TextView textView2 = ((ProgressScreenBinding) this$0.getBinding()).valueText;
+            TextView textView2 = ((ProgressScreenBinding) fragment.getBinding()).valueText;
 
-            String string = this$0.getResources().getString(R.string.description_invite_doctor_rehabilitation_program_format, it.doctorName);
+            String string = fragment.getResources().getString(R.string.description_invite_doctor_rehabilitation_program_format, it.doctorName);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
 
             // Highlight the doctor's name inside the description
             int indexOf$default = string.indexOf(it.doctorName);
-            Context context = this$0.requireContext();
+            Context context = fragment.requireContext();
             // Font and colour cover the same range, so both must use the same start and end.
             CoreExtensionsKt.applyFontSpan(spannableStringBuilder, context, R.font.manrope_bold, indexOf$default, it.doctorName.length() + indexOf$default);
 
-            Context context2 = this$0.requireContext();
+            Context context2 = fragment.requireContext();
             CoreExtensionsKt.setColor(spannableStringBuilder, context2, R.color.darkGreen, indexOf$default, it.doctorName.length() + indexOf$default);
 
             textView2.setText(spannableStringBuilder);
-            ((ProgressScreenBinding) this$0.getBinding()).footerText.setText(this$0.getResources().getString(R.string.label_years_format, Integer.valueOf(it.programDurationWeekCount)));
+            ((ProgressScreenBinding) fragment.getBinding()).footerText.setText(fragment.getResources().getString(R.string.label_years_format, Integer.valueOf(it.programDurationWeekCount)));
         }
     }
 }

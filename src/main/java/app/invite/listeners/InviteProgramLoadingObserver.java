@@ -23,13 +23,10 @@ public final class InviteProgramLoadingObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        InviteProgramFragment this$0 = fragment;
         ProgressState it = (ProgressState) obj;
 
         int defaultValue = InviteProgramFragment.defaultValue;
         // Only Loading shows progress; any other state, null included, clears it.
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-
-        ((ProgressScreenBinding) this$0.getBinding()).button.setProgress(Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE));
+        ((ProgressScreenBinding) fragment.getBinding()).button.setProgress(Intrinsics.areEqual(it, ProgressState.Loading.INSTANCE));
     }
 }

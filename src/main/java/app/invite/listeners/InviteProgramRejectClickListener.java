@@ -9,7 +9,6 @@ import com.talroren.patient.presentation.invite.InviteProgramViewModel;
 import com.talroren.patient.presentation.invite.InviteProgramViewModel$rejectProgram$1;
 import com.tbuonomo.viewpagerdotsindicator.R$id;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -29,12 +28,8 @@ public final class InviteProgramRejectClickListener implements DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        InviteProgramFragment this$0 = fragment;
-
         int defaultValue = InviteProgramFragment.defaultValue;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-
-        InviteProgramViewModel viewModel = this$0.getViewModel();
+        InviteProgramViewModel viewModel = fragment.getViewModel();
         Objects.requireNonNull(viewModel);
         // The request runs in the view model's scope, so it can outlive the dialog and fragment
         // view but ends with the view model.

@@ -22,16 +22,15 @@ public final class StartNavBarColorTask implements Runnable {
 
     @Override
     public final void run() {
-        StartFragment this$0 = this.fragment;
         int i = StartFragment.initialValue;
-        Activity activity = this$0.getActivity();
+        Activity activity = fragment.getActivity();
         Window window = activity == null ? null : activity.getWindow();
         // Bail out when the fragment has no activity or window, so a late run after detach does
         // nothing.
         if (window == null) {
             return;
         }
-        Context requireContext = this$0.requireContext();
+        Context requireContext = fragment.requireContext();
         window.setNavigationBarColor(ContextCompat.getColor(requireContext, R.color.colorAccent));
     }
 }

@@ -25,14 +25,13 @@ public final class SupportStateObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        SupportFragment this$0 = this.fragment;
         SupportViewState viewState = (SupportViewState) obj;
         int i = SupportFragment.initialFlag;
         if (viewState == null) {
             return;
         }
 
-        ButtonGridBinding binding = this$0.binding;
+        ButtonGridBinding binding = fragment.binding;
         binding.linearLayout.setText(viewState.getTitleTextResId());
         binding.progressText.setText(viewState.getSupportTeamPhone());
         // Work details and each messenger button are shown or fully removed (GONE) from their own
@@ -59,7 +58,7 @@ public final class SupportStateObserver implements Observer<Object> {
         // The phone text opens the dialer with the number of the current state.
         PDTextView tvSupportPhone1 = binding.progressText;
         CoreExtensionsKt.onClick(tvSupportPhone1, v -> {
-            new SetupUnderlineAction(this$0).invoke();
+            new SetupUnderlineAction(fragment).invoke();
             return Unit.INSTANCE;
         });
     }

@@ -20,8 +20,7 @@ public final class TelegramClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SupportFragment this$0 = this.fragment;
         int i = SupportFragment.initialFlag;
-        this$0.getViewModel().openMessenger(new WeakReference<>(this$0.requireActivity()), Messenger.TELEGRAM);
+        fragment.getViewModel().openMessenger(new WeakReference<>(fragment.requireActivity()), Messenger.TELEGRAM);
     }
 }

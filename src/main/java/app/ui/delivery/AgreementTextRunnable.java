@@ -27,23 +27,22 @@ public final class AgreementTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        DeliveryFragment this$0 = this.fragment;
-        final String string = this$0.getResources().getString(R.string.description_agreement_return_nozzles_value);
-        CharSequence text = ((ScrollableFormBinding) this$0.getBinding()).firstSection.cbAgreementReturn.getText();
+        final String string = fragment.getResources().getString(R.string.description_agreement_return_nozzles_value);
+        CharSequence text = ((ScrollableFormBinding) fragment.getBinding()).firstSection.cbAgreementReturn.getText();
         // resolveText is the checkbox text combined with the agreement value; the bold span below
         // is located by searching for that value inside it.
         final String resolveText = CoreExtensionsKt.formatWith(text, string);
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(resolveText);
         // If the value is not found, the index is -1 and the span range below is invalid.
         int agreementStart = resolveText.indexOf(string);
-        Context requireContext = this$0.requireContext();
+        Context requireContext = fragment.requireContext();
         // Bold font over the agreement value inside the checkbox text
         CoreExtensionsKt.applyFontSpan(spannableStringBuilder, requireContext, R.font.manrope_bold, agreementStart, string.length() + agreementStart);
-        ((ScrollableFormBinding) this$0.getBinding()).firstSection.cbAgreementReturn.setText(spannableStringBuilder);
-        ((ScrollableFormBinding) this$0.getBinding()).seventhSection.cbAgreementReturn.setText(spannableStringBuilder);
+        ((ScrollableFormBinding) fragment.getBinding()).firstSection.cbAgreementReturn.setText(spannableStringBuilder);
+        ((ScrollableFormBinding) fragment.getBinding()).seventhSection.cbAgreementReturn.setText(spannableStringBuilder);
         // The whole status text is underlined.
-        final CharSequence text2 = ((ScrollableFormBinding) this$0.getBinding()).statusText.getText();
-        TextView textView = ((ScrollableFormBinding) this$0.getBinding()).statusText;
+        final CharSequence text2 = ((ScrollableFormBinding) fragment.getBinding()).statusText.getText();
+        TextView textView = ((ScrollableFormBinding) fragment.getBinding()).statusText;
         final SpannableStringBuilder spannableFactory = new SpannableStringBuilder();
         spannableFactory.append(text2);
         final int length = spannableFactory.length();
@@ -55,7 +54,7 @@ public final class AgreementTextRunnable implements Runnable {
             AppLogger.INSTANCE.error("Text is empty, can't setup spannable");
         }
         textView.setText(new SpannedString(spannableFactory));
-        DeliveryViewModel viewModel = this$0.getViewModel();
+        DeliveryViewModel viewModel = fragment.getViewModel();
         Bundle bundle = viewModel.getSavedState();
         // The delivery type is only set when a saved value exists; valueOf throws if the stored
         // name matches no DeliveryType constant.

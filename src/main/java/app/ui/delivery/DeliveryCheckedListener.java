@@ -13,8 +13,7 @@ public final class DeliveryCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        DeliveryFragment this$0 = this.fragment;
-        this$0.onPageVisible();
+        fragment.onPageVisible();
     }
 
     public DeliveryCheckedListener(DeliveryFragment fragment) {

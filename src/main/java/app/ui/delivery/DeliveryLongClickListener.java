@@ -17,16 +17,15 @@ public final class DeliveryLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View view) {
-        DeliveryFragment this$0 = this.fragment;
         // Every second long click opens the delete-account dialog
-        this$0.tabPosition++;
+        fragment.tabPosition++;
         // The counter is reset before the dialog is shown, so the next dialog again needs two long
         // clicks.
-        if (this$0.tabPosition == 2) {
-            this$0.tabPosition = 0;
+        if (fragment.tabPosition == 2) {
+            fragment.tabPosition = 0;
             PatientDialog patientDialog = new PatientDialog(DialogType.DIALOG_DELETE_ALL);
-            patientDialog.setOnPositiveClick(new DeleteAccountAction(this$0));
-            Context requireContext = this$0.requireContext();
+            patientDialog.setOnPositiveClick(new DeleteAccountAction(fragment));
+            Context requireContext = fragment.requireContext();
             patientDialog.show(requireContext);
         }
         // Returns false so the long click is not consumed and other handlers still run.

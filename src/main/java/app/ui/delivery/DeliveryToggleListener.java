@@ -12,8 +12,7 @@ public final class DeliveryToggleListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        DeliveryFragment this$0 = this.fragment;
-        this$0.onPageVisible();
+        fragment.onPageVisible();
     }
 
     public DeliveryToggleListener(DeliveryFragment fragment) {

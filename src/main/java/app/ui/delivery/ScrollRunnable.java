@@ -16,13 +16,12 @@ public final class ScrollRunnable implements Runnable {
     @Override
     public final void run() {
         boolean z = this.useFullScroll;
-        CoreFragment this$0 = this.fragment;
         if (z) {
             // 33 = View.FOCUS_UP
-            ((ScrollableFormBinding) this$0.getBinding()).scrollView.fullScroll(33);
+            ((ScrollableFormBinding) fragment.getBinding()).scrollView.fullScroll(33);
             return;
         }
-        ((ScrollableFormBinding) this$0.getBinding()).scrollView.scrollTo(0, 0);
+        ((ScrollableFormBinding) fragment.getBinding()).scrollView.scrollTo(0, 0);
     }
 
     public ScrollRunnable(boolean useFullScroll, DeliveryFragment fragment) {

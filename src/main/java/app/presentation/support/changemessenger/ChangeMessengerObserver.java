@@ -23,14 +23,13 @@ public final class ChangeMessengerObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        ChangeMessengerBottomSheet this$0 = this.bottomSheet;
         ChangeMessengerViewState viewState = (ChangeMessengerViewState) obj;
         int i = ChangeMessengerBottomSheet.DEFAULT_INDEX;
         if (viewState == null) {
             return;
         }
         // Clear the current items before adding the new list
-        MessengerAdapter adapter = this$0.getAdapter();
+        MessengerAdapter adapter = bottomSheet.getAdapter();
         List<Messenger> items = adapter.getItems();
         // A null item list is only logged; the new messengers are still added afterwards, and the
         // adapter is notified of the clear before they arrive.
@@ -40,6 +39,6 @@ public final class ChangeMessengerObserver implements Observer<Object> {
         } else {
             Log.e("CellAdapter", "clear() items is null");
         }
-        this$0.getAdapter().addItems(viewState.getMessengers());
+        bottomSheet.getAdapter().addItems(viewState.getMessengers());
     }
 }
