@@ -16,7 +16,7 @@ public final class ProgressButtonHideTask implements Runnable {
   @Override // java.lang.Runnable
   public final void run() {
     ProgressButton progressButton = this.button;
-    // Hidden as GONE, so the hidden bar also frees its layout space.
+    // Hidden as GONE, so the bar also frees its layout space.
     progressButton.progressBar.setVisibility(View.GONE);
     // Stops any animation still running, so it cannot make the bar visible again.
     progressButton.progressBar.clearAnimation();

@@ -37,8 +37,7 @@ public final class SizeStateObserver implements Observer {
         // A null state leaves the form untouched and skips onPageVisible.
         if (state != null) {
             View tvHeightError = ((DateInputFormBinding) fragment.getBinding()).tvHeightError;
-            // GONE also frees the error text's layout
-            // space.
+            // GONE also frees the error text's layout space.
             tvHeightError.setVisibility(state.isShowHeightError() ? View.VISIBLE : View.GONE);
             PDLinearLayout llHeight = ((DateInputFormBinding) fragment.getBinding()).llHeight;
             CoreExtensionsKt.showInputError(llHeight, state.isShowHeightError());

@@ -44,7 +44,7 @@ public final class OtpSendStateObserver implements Observer {
             textView.setText(new SpannedString(spannableStringBuilder));
             ((EditFormBinding) enterOtpFragment.getBinding()).textThree.setText(enterOtpFragment.getResources().getString(R.string.label_available_after_format, enterOtpViewState.timer));
             TextView textView2 = ((EditFormBinding) enterOtpFragment.getBinding()).textThree;
-            // Hidden as INVISIBLE, so hidden labels still keep their space and the layout does not
+            // Hidden as INVISIBLE, so the labels still keep their space and the layout does not
             // jump.
             textView2.setVisibility(enterOtpViewState.isVisibleTimer ? View.VISIBLE : View.INVISIBLE);
             View textView3 = ((EditFormBinding) enterOtpFragment.getBinding()).textTwo;

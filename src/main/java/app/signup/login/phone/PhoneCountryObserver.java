@@ -73,7 +73,7 @@ public final class PhoneCountryObserver implements Observer {
                 imageLoader.enqueue(requestBuilder.build());
             }
             View textView2 = ((FormEditBinding) phoneLoginFragment.getBinding()).textTwo;
-            // Hidden as GONE, so the error text takes no space when hidden.
+            // Hidden as GONE, so the error text then takes no space.
             textView2.setVisibility(phoneLoginViewState.isShowPhoneError ? View.VISIBLE : View.GONE);
             ((FormEditBinding) phoneLoginFragment.getBinding()).linearLayout.setDividerDrawable(phoneLoginViewState.isShowPhoneError ? ContextCompat.getDrawable(phoneLoginFragment.requireContext(), R.drawable.divider_decimal_block_error) : ContextCompat.getDrawable(phoneLoginFragment.requireContext(), R.drawable.divider_decimal_block));
             ((FormEditBinding) phoneLoginFragment.getBinding()).editText.setSelected(phoneLoginViewState.isShowPhoneError);

@@ -38,7 +38,7 @@ public final class DevicePairStateObserver implements Observer {
             // Sets the compound drawable of the label from the state.
             tvCurrentDevice.setCompoundDrawablesRelativeWithIntrinsicBounds(state.getIconCurrentDeviceResId(), 0, 0, 0);
             View btnDisconnectDevice = ((ProgressActionBinding) fragment.getBinding()).button;
-            // Hidden as GONE, so a hidden disconnect button takes no space.
+            // Hidden as GONE, so the disconnect button then takes no space.
             btnDisconnectDevice.setVisibility(state.isShowDisconnectButton() ? View.VISIBLE : View.GONE);
             ((ProgressActionBinding) fragment.getBinding()).textView23.setText(state.getCurrentDeviceName());
             ((ProgressActionBinding) fragment.getBinding()).actionButton.setText(state.getConnectButtonLabelResId());

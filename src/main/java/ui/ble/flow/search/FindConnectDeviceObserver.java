@@ -33,7 +33,7 @@ public final class FindConnectDeviceObserver implements Observer {
         if (state != null) {
             ((RecyclerListBinding) fragment.getBinding()).captionText.setText(state.getTitleResId());
             View btnConnect = ((RecyclerListBinding) fragment.getBinding()).actionButton;
-            // Hidden as INVISIBLE, so the hidden connect button still keeps its space in the
+            // Hidden as INVISIBLE, so the connect button still keeps its space in the
             // layout.
             btnConnect.setVisibility(!state.isShowConnectButton() ? View.INVISIBLE : View.VISIBLE);
             if (state.isShowEmpty()) {
