@@ -24,7 +24,6 @@ public final class AnalyticsDataObserver implements w {
 
     @Override
     public final void a(Object value) {
-        AnalyticsFragment fragment = this.fragment;
         AnalyticsViewState state = (AnalyticsViewState) value;
         // A null state leaves the dashboard as it was.
         if (state != null) {

@@ -19,7 +19,6 @@ public final class AnalyticsLoadingObserver implements w {
 
     @Override
     public final void a(Object value) {
-        CoreFragment fragment = this.fragment;
         ProgressState state = (ProgressState) value;
         // Only the Loading instance shows the spinner; null or any other state hides it.
         boolean isLoading = Objects.equals(state, ProgressState.Loading.INSTANCE);

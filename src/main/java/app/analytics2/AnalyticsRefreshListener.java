@@ -15,7 +15,6 @@ public final class AnalyticsRefreshListener implements SwipeRefreshLayout.h_2 {
 
     @Override
     public final void a() {
-        AnalyticsFragment fragment = this.fragment;
         // The block is tied to the fragment's lifecycle, so it does not outlive the fragment.
         i_2.b(fragment).h(new AnalyticsFragment$setupListeners$3$1(fragment, null));
     }

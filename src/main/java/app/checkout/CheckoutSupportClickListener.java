@@ -24,7 +24,6 @@ public final class CheckoutSupportClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        CheckoutFragment fragment = this.fragment;
         MainViewModel mainViewModel = fragment.getSharedViewModel();
         mainViewModel.logEvent(AnalyticsEvents.CHECKOUT_SUPPORT);
         Emitter<NavigationEvent> navigation = fragment.getViewModel().actionEvents;

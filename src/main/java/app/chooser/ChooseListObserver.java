@@ -40,8 +40,6 @@ public final class ChooseListObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        ChooseListFragment fragment = this.fragment;
-        ChooseListViewModel viewModel = this.viewModel;
         ChooseListViewState state = (ChooseListViewState) t;
         // A null state leaves the screen unchanged.
         if (state != null) {

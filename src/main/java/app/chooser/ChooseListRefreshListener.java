@@ -17,7 +17,6 @@ public final class ChooseListRefreshListener implements SwipeRefreshLayout.OnRef
 
     @Override
     public final void onRefresh() {
-        ChooseListFragment fragment = this.fragment;
         fragment.loadData();
     }
 }

@@ -19,7 +19,6 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
 
     @Override
     public final void onBackStackChanged() {
-        HomeHolderFragment fragment = this.fragment;
         timber.log.Timber.d("Fragments Count: " + fragment.getChildFragmentManager().getBackStackEntryCount());
         // With no entries left there is nothing to go back to, so the host activity is closed.
         if (fragment.getChildFragmentManager().getBackStackEntryCount() == 0) {

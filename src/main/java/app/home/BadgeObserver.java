@@ -17,7 +17,6 @@ public final class BadgeObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
-        CoreFragment fragment = this.fragment;
         HomeHolderViewState viewState = (HomeHolderViewState) value;
         // A null state leaves the tab bar unchanged.
         if (viewState != null) {

@@ -13,7 +13,6 @@ public final class ConnectivityObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
-        HomeHolderViewModel viewModel = this.viewModel;
         Boolean isConnected = (Boolean) value;
         timber.log.Timber.d("test 3");
         // Unboxing throws if a null value is delivered; a false value does nothing, so sync only

@@ -11,7 +11,6 @@ public final class HomeHolderPostRunnable implements Runnable {
 
     @Override
     public final void run() {
-        HomeHolderFragment fragment = this.fragment;
         CoreExtensionsKt.hideKeyboard(fragment);
     }
 

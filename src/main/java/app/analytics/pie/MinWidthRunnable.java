@@ -13,8 +13,6 @@ public final class MinWidthRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PieChartBinding binding = this.binding;
-        ViewGroup parent = this.parent;
         // Stretches the item to the full screen width
         binding.root.setMinWidth(parent.getResources().getDisplayMetrics().widthPixels);
     }

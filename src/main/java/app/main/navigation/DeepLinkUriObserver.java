@@ -24,7 +24,6 @@ public final class DeepLinkUriObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MainActivity activity = this.activity;
         Uri uri = (Uri) obj;
         // Throws if binding is not yet initialised, so URIs must only arrive after setup.
         FragmentHostBinding fragmentHostBinding = activity.binding;

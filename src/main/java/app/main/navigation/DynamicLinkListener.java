@@ -21,7 +21,6 @@ public final class DynamicLinkListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        MainActivity activity = this.activity;
         PendingDynamicLinkData linkData = (PendingDynamicLinkData) obj;
         Timber.d("Success handle dynamic link: " + (linkData == null ? null : linkData.getLink()));
         // Unlike the new-intent listener, a null result is still passed on and the intent is

@@ -33,7 +33,6 @@ public final class NavigationEventObserver implements Observer {
      */
     @Override
     public final void onChanged(Object obj) {
-        MainActivity activity = this.activity;
         NavigationEvent navigationEvent = (NavigationEvent) obj;
         if (navigationEvent != null) {
             NavDirections actionNavigation = null;

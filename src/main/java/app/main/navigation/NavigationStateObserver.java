@@ -31,7 +31,6 @@ public final class NavigationStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MainActivity activity = this.activity;
         NavigationState navigationState = (NavigationState) obj;
         NavController containerNavController = Navigation.findNavController(activity, activity.findViewById(R.id.fragmentContainer).getId());
         EmptyDestinationListener emptyDestinationListener = EmptyDestinationListener.INSTANCE;

@@ -21,7 +21,6 @@ public final class NewIntentDynamicLinkListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        MainActivity activity = this.activity;
         PendingDynamicLinkData linkData = (PendingDynamicLinkData) obj;
         Timber.d("Success handle NewIntent dynamic link: " + (linkData == null ? null : linkData.getLink()));
         // A null result means the intent carried no link, so the intent is kept.

@@ -27,7 +27,6 @@ public final class MandatorySymbolTask implements Runnable {
 
   @Override // java.lang.Runnable
   public final void run() {
-    TextView textView = this.textView;
     boolean useHint = this.useHint;
     boolean styleAsterisk = this.styleAsterisk;
     int color = this.color;

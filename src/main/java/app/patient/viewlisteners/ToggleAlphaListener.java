@@ -17,7 +17,6 @@ public final class ToggleAlphaListener implements ValueAnimator.AnimatorUpdateLi
 
   @Override // android.animation.ValueAnimator.AnimatorUpdateListener
   public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-    View view = this.view;
     Intrinsics.checkNotNullParameter(view, "$this_toggleAlphaAnim");
     // The value is parsed from its string form, so it must be numeric. Otherwise parseFloat throws
     // NumberFormatException.

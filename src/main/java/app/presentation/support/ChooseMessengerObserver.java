@@ -18,7 +18,6 @@ public final class ChooseMessengerObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        SupportViewModel viewModel = this.viewModel;
         Messenger it = (Messenger) obj;
         int i = SupportFragment.initialFlag;
         if (it == null) {

@@ -20,7 +20,6 @@ public final class CreateProgramClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PatientCardFragment fragment = this.fragment;
         // Navigation goes through the view model's event emitter rather than straight to a
         // navigation controller.
         Emitter<NavigationEvent> events = fragment.getViewModel().actionEvents;

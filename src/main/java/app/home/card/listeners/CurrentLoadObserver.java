@@ -12,7 +12,6 @@ public final class CurrentLoadObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
-        PatientCardViewModel viewModel = this.viewModel;
         Integer updatedLoad = (Integer) value;
         // Unboxing throws if a null value is delivered, so the source must emit only non-null
         // loads.

@@ -25,8 +25,6 @@ public final class PatientCardLoadingObserver implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
-        CoreFragment fragment = this.fragment;
-        PatientCardViewModel viewModel = this.viewModel;
         ProgressState state = (ProgressState) value;
         // Only the Loading instance counts as refreshing; null or any other state enables the
         // controls.

@@ -12,7 +12,6 @@ public final class PatientCardRefreshListener implements SwipeRefreshLayout.OnRe
 
     @Override
     public final void onRefresh() {
-        PatientCardFragment fragment = this.fragment;
         fragment.getViewModel().refreshData();
     }
 

@@ -21,7 +21,6 @@ public final class StageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PatientCardFragment fragment = this.fragment;
         PatientCardViewModel model = fragment.getViewModel();
         PatientCardViewState viewState = model.viewState.getValue();
         // Without a current view state the click is ignored and no navigation is sent.

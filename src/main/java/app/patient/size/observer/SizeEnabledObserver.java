@@ -22,7 +22,6 @@ public final class SizeEnabledObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PatientSizeFragment fragment = this.fragment;
         ProgressState progressState = (ProgressState) value;
         boolean isBusy;
         // Any state other than Idle counts as busy, so the fields are locked for every non-idle

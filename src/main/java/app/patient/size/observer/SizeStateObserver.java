@@ -32,7 +32,6 @@ public final class SizeStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PatientSizeFragment fragment = this.fragment;
         PatientSizeViewState state = (PatientSizeViewState) value;
         // A null state leaves the form untouched and skips onPageVisible.
         if (state != null) {

@@ -20,7 +20,6 @@ public final class SosInputFilter implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        PatientSosFragment fragment = this.fragment;
         // The check uses the length before this edit is applied, so it runs only once the text
         // already holds exactly 150 characters.
         if (fragment.getBinding().inputText.length() == 150) {

@@ -17,7 +17,6 @@ public final class SosPainLevelListener implements Slider.OnChangeListener {
 
     @Override
     public final void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
-        PatientSosFragment fragment = this.fragment;
         // Only user drags update the state; programmatic slider changes are ignored so rendering
         // the state does not loop back into it.
         if (fromUser) {

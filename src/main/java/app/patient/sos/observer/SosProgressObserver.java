@@ -19,7 +19,6 @@ public final class SosProgressObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PatientSosFragment fragment = this.fragment;
         ProgressState progressState = (ProgressState) value;
         fragment.getBinding().progressButton.setProgress(progressState == ProgressState.Loading.INSTANCE);
     }

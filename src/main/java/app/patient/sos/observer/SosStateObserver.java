@@ -29,7 +29,6 @@ public final class SosStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PatientSosFragment fragment = this.fragment;
         PatientSosViewState state = (PatientSosViewState) value;
         if (state != null) {
             if (state.getHasDoctorAvatar()) {

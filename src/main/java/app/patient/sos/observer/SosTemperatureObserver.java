@@ -20,8 +20,6 @@ public final class SosTemperatureObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PatientSosViewModel viewModel = this.viewModel;
-        PatientSosFragment fragment = this.fragment;
         Float temperature = (Float) value;
         // A null temperature leaves the state unchanged, but the send button is still refreshed
         // below.

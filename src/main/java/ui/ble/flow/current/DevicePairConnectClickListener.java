@@ -18,7 +18,6 @@ public final class DevicePairConnectClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        DevicePairStateFragment fragment = this.fragment;
         DevicePairStateViewModel model = fragment.getViewModel();
         // With no selected device, the tap does nothing.
         if (model.getSelectedDevice() != null) {

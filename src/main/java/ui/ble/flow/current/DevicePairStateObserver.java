@@ -29,7 +29,6 @@ public final class DevicePairStateObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        DevicePairStateFragment fragment = this.fragment;
         DevicePairStateViewState state = (DevicePairStateViewState) t;
         // A null state leaves the screen unchanged.
         if (state != null) {

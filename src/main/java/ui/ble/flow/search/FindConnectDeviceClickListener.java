@@ -22,7 +22,6 @@ public final class FindConnectDeviceClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        FindConnectDeviceFragment fragment = this.fragment;
         FindConnectDeviceViewModel model = fragment.getViewModel();
         SmartDevice selectedDevice = model.getSelectedDevice();
         // With nothing selected, the tap neither selects nor navigates.

@@ -27,7 +27,6 @@ public final class FindConnectDeviceObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        FindConnectDeviceFragment fragment = this.fragment;
         FindConnectDeviceViewState state = (FindConnectDeviceViewState) t;
         // A null state leaves the screen unchanged.
         if (state != null) {

@@ -23,7 +23,6 @@ public final class FindConnectSupportClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        FindConnectDeviceFragment fragment = this.fragment;
         MainViewModel mainViewModel = fragment.getSharedViewModel();
         // The event is logged before navigation is posted, so it is recorded even if navigation
         // does not happen.

@@ -23,7 +23,6 @@ public final class ChangeTemperatureClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ChangeTemperatureBottomSheet bottomSheet = this.bottomSheet;
         MainViewModel viewModel = bottomSheet.getSharedViewModel();
         int mainNumber = bottomSheet.getBinding().firstPicker.getValue();
         int dotNumber = bottomSheet.getBinding().secondPicker.getValue();

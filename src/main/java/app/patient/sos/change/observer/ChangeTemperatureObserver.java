@@ -17,7 +17,6 @@ public final class ChangeTemperatureObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        ChangeTemperatureBottomSheet bottomSheet = this.bottomSheet;
         ChangeTemperatureViewState state = (ChangeTemperatureViewState) value;
         // A null state leaves the pickers at whatever values they already hold.
         if (state != null) {
