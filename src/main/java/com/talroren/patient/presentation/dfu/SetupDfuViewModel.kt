@@ -85,7 +85,7 @@ class SetupDfuViewModel(
         networkJob = launch {
             networkState.collect {
                 AppLogger.d("Network state updated")
-                // Losing the network at any stage ends the whole DFU flow.
+                // Losing the network before both installs have finished ends the whole DFU flow.
                 if (!networkManager.isConnected() && !bothFinished) {
                     failAndFinish()
                 }
