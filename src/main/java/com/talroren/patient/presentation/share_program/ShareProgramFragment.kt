@@ -61,8 +61,4 @@ class ShareProgramFragment : BaseFragment<ProgressFormWideBinding, ShareProgramV
             requireActivity().onBackPressed()
         }
     }
-
-    companion object {
-        const val defaultIndex = 0
-    }
 }
