@@ -80,14 +80,10 @@ class RentNeckViewModel(
                 )
             } else {
                 AppLogger.log("State is ready for rent screen")
-                val current = viewState.value
-                viewState.value = RentNeckViewState(
+                viewState.value = viewState.value?.copy(
                     weeksOfRehabilitation = weeksOfRehabilitation,
                     costRehabilitation = costRehabilitation,
-                    costRentCrutches = costRentCrutches,
-                    neckImages = listOf(R.drawable.image_rent_info_page_1, R.drawable.image_rent_info_page_2),
-                    crutchType = current?.crutchType ?: crutchType,
-                    isNeedRentCrutches = current?.isNeedRentCrutches ?: needRentCrutches
+                    costRentCrutches = costRentCrutches
                 )
             }
             // This is reported after the state is built, so the screen still renders with fallback
