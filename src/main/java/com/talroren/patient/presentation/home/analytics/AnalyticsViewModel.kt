@@ -1,5 +1,6 @@
 package com.talroren.patient.presentation.home.analytics
 
+import android.text.format.DateUtils
 import android.annotation.SuppressLint
 import android.app.Application
 import android.graphics.Color
@@ -150,7 +151,7 @@ class AnalyticsViewModel(
     private fun weekStartEpochDay(calendar: Calendar): Int {
         calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7))
         val localMillis = calendar.timeInMillis + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)
-        return (localMillis / 86_400_000L).toInt()
+        return (localMillis / DateUtils.DAY_IN_MILLIS).toInt()
     }
 
     fun createPieSlices(week: Week?): List<PieStageAdapter.PieStage> {
