@@ -37,7 +37,8 @@ suspend fun EditProfileViewModel.saveProfile(
         )
     )
 
-    // Stored weight matches the entered one: finish through saveWeight
+    // Stored weight matches the shown one (both in kilograms): finish through saveWeight, which
+    // saves the entered weight
     val weight = prefs.userData?.weight?.roundToInt()
     if (weight != null) {
         if (patientWeight == weight) {
