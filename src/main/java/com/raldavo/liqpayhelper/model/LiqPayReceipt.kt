@@ -79,13 +79,13 @@ data class LiqPayReceipt(
     @SerializedName("bonus_procent")
     val bonus_procent: Float,
     @SerializedName("authcode_debit")
-    val authcode_debit: Float,
+    val authcode_debit: String,
     @SerializedName("authcode_credit")
-    val authcode_credit: Float,
+    val authcode_credit: String,
     @SerializedName("rrn_debit")
-    val rrn_debit: Float,
+    val rrn_debit: String,
     @SerializedName("rrn_credit")
-    val rrn_credit: Float,
+    val rrn_credit: String,
     @SerializedName("mpi_eci")
     val mpi_eci: Int,
     @SerializedName("is_3ds")
