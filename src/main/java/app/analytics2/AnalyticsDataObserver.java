@@ -48,7 +48,7 @@ public final class AnalyticsDataObserver implements w {
             ((DashboardBinding) fragment.getBinding()).wvWeekGraph.setupData(state.weekDays);
             ViewPager2 vpTotalPie = ((DashboardBinding) fragment.getBinding()).vpTotalPie;
             Context context = fragment.requireContext();
-            List<PieStageAdapter.Item> items = state.weekTotalSteps;
+            List<PieStageAdapter.PieStage> items = state.weekTotalSteps;
             // A new adapter is built on every update, so the pager resets to its first page each
             // time a state arrives.
             vpTotalPie.setAdapter(new PieStageAdapter(context, items));
