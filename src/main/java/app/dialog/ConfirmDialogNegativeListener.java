@@ -17,7 +17,7 @@ public final class ConfirmDialogNegativeListener implements DialogInterface.OnCl
 		PatientDialog patientDialog = this.fragment;
 		// The callback is optional. The dialog is dismissed whether or not one is set, and only
 		// after it runs.
-		Function0<Unit> onNegativeClick = patientDialog.onNegativeClick;
+		Function0<Unit> onNegativeClick = patientDialog.getOnNegativeClick();
 		if (onNegativeClick != null) {
 			onNegativeClick.invoke();
 		}

@@ -17,7 +17,7 @@ public final class ConfirmDialogPositiveListener implements DialogInterface.OnCl
 		PatientDialog patientDialog = this.fragment;
 		// The callback is optional. The dialog is dismissed whether or not one is set, and only
 		// after it runs.
-		Function0<Unit> onPositiveClick = patientDialog.onPositiveClick;
+		Function0<Unit> onPositiveClick = patientDialog.getOnPositiveClick();
 		if (onPositiveClick != null) {
 			onPositiveClick.invoke();
 		}

@@ -12,7 +12,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
  * DialogType, so a new enum value must be added to each when below or it won't compile.
  */
 class PatientDialog(private val type: DialogType) {
-    private var onPositiveClick: (() -> Unit)? = null
+    var onPositiveClick: (() -> Unit)? = null
+        private set
     /**
      * Set by the caller; without it the negative button only dismisses.
      */
