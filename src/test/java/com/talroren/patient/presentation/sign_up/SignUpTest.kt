@@ -27,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -37,9 +38,12 @@ class SignUpTest {
 
     private var userId = 0L
 
+    private lateinit var controller: ActivityController<MainActivity>
+
     /** Starts MainActivity, signs in and opens the sign-up holder with its name and weight page. */
     private fun openSignUp(): MainActivity {
-        val activity = app.launch().get()
+        controller = app.launch()
+        val activity = controller.get()
         val nav = app.navController(activity)
         app.waitFor { nav.currentDestination?.id == R.id.onBoardingFragment }
         userId = runBlocking { app.signIn() }
@@ -141,5 +145,12 @@ class SignUpTest {
         val date = activity.viewModel.dateEvent.value!!
         val calendar = java.util.Calendar.getInstance().apply { time = date }
         assertEquals(listOf(2020, 2, 5, 0), listOf(calendar.get(java.util.Calendar.YEAR), calendar.get(java.util.Calendar.MONTH), calendar.get(java.util.Calendar.DAY_OF_MONTH), calendar.get(java.util.Calendar.HOUR_OF_DAY)))
+    }
+
+    @Test
+    fun turningTheScreenOnTheSignUpPagesRecreatesThemWithoutACrash() {
+        openSignUp()
+        val turned = controller.recreate().get()
+        app.waitFor { app.navController(turned).currentDestination != null }
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class DeliveryFragment(pageIndex: Int) :
+class DeliveryFragment(pageIndex: Int = 0) :
     BasePageFragment<ScrollableFormBinding, DeliveryViewModel>(R.layout.fragment_delivery_page, pageIndex) {
 
     @JvmField

@@ -24,8 +24,8 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AcquaintanceFragment(
-    index: Int,
-    private val hasNextPage: Boolean
+    index: Int = 0,
+    private val hasNextPage: Boolean = true
 ): BasePageFragment<InputFormBinding, AcquaintanceViewModel>(R.layout.fragment_general_fill_profile,index) {
 
     override val viewModel: AcquaintanceViewModel by viewModel()

@@ -15,7 +15,7 @@ import app.signup.state.AcquaintanceEvent
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CreateSelfProgramFragment(pageIndex: Int, val isSignUpFlow: Boolean) :
+class CreateSelfProgramFragment(pageIndex: Int = 0, val isSignUpFlow: Boolean = false) :
     BasePageFragment<CardRecyclerBinding, CreateSelfProgramViewModel>(R.layout.fragment_create_self_program, pageIndex) {
 
     override val viewModel: CreateSelfProgramViewModel by viewModel()

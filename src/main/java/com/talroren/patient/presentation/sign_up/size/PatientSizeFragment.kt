@@ -29,7 +29,7 @@ import app.platform.base.state.isValid
  * then saves them through PatientSizeViewModel.
  */
 class PatientSizeFragment(
-    index: Int,
+    index: Int = 0,
     private val isOperational: Boolean = false,
 ) : BasePageFragment<DateInputFormBinding, PatientSizeViewModel>(R.layout.fragment_size_patient, index) {
 
