@@ -35,8 +35,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 
@@ -261,25 +263,36 @@ class SetupDfuViewModel(
         dfuController = starter.start(app, SmartCrutchDFUService::class.java)
     }
 
+    /**
+     * Null when the right tips have not shown in DFU mode within the 20 s search window.
+     */
     private suspend fun findRightDfuTips(deviceAddress: String): SmartDevice? {
         return suspendCoroutine { continuation ->
             searchJob = launch {
-                CBMDeviceSDK.getInstance()
-                    .startSearchDevices("searchForDFU", true)
-                    .collectLatest { device ->
-                        when {
-                            device != null && deviceAddress == device.address -> {
-                                // The search job is cancelled and the shared search stopped
-                                // before resuming, so a later match can't resume the continuation
-                                // twice and the next search, started on resume, is not stopped.
-                                searchJob?.cancel()
-                                CBMDeviceSDK.getInstance().stopSearchDevices("searchForDFU")
-                                continuation.resume(device)
-                            }
+                withTimeoutOrNull(20_000) {
+                    CBMDeviceSDK.getInstance()
+                        .startSearchDevices("searchForDFU", true)
+                        .collectLatest { device ->
+                            when {
+                                device != null && deviceAddress == device.address -> {
+                                    // The search job is cancelled and the shared search stopped
+                                    // before resuming, so a later match can't resume the
+                                    // continuation twice and the next search, started on resume,
+                                    // is not stopped.
+                                    searchJob?.cancel()
+                                    CBMDeviceSDK.getInstance().stopSearchDevices("searchForDFU")
+                                    continuation.resume(device)
+                                }
 
-                            else -> AppLogger.v("Not found right device, try next $deviceAddress != ${device?.address}")
+                                else -> AppLogger.v("Not found right device, try next $deviceAddress != ${device?.address}")
+                            }
                         }
-                    }
+                }
+                // Only a search that timed out is still active here: a match cancelled it.
+                if (isActive) {
+                    CBMDeviceSDK.getInstance().stopSearchDevices("searchForDFU")
+                    continuation.resume(null)
+                }
             }
         }
     }

@@ -200,6 +200,22 @@ class BleFlowTest {
     }
 
     @Test
+    fun whenTheRightTipNeverShowsInDfuModeTheUpdateFailsAfterTwentySeconds() {
+        app.server.steps.publishFirmware("right", 1700, byteArrayOf(0x50, 0x4B, 3, 4, 17))
+        BluetoothAdapter.getDefaultAdapter().enable()
+        CBMDeviceSDK.instance.run { startHandleData(); connectToDevice(SmartDevice(tips.device)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = open(R.id.onBoardingFragment, signIn = true)
+        app.koin<UserPreferences>().setUserSmartDevice(SmartDevice(tips.device))
+        app.navController(activity).navigate(R.id.setupDfuFragment)
+        waitWithClock { tips.mode() == 0x43 }
+
+        Thread.sleep(20_000)
+        waitWithClock { app.navController(activity).currentDestination?.id == R.id.onBoardingFragment }
+        assertNull(app.koin<UserPreferences>().getUserSmartDevice())
+    }
+
+    @Test
     fun withoutFirmwareOnTheServerTheUpdateFailsForgetsTheTipsAndGoesBack() {
         BluetoothAdapter.getDefaultAdapter().enable()
         CBMDeviceSDK.instance.run { startHandleData(); connectToDevice(SmartDevice(tips.device)) }
